@@ -1,0 +1,19 @@
+package com.b.a.a.behaviour;
+
+import com.statemachine.engine.core.validation.ArgumentValidator;
+
+public abstract class ParameterizedTrigger<TState, TTrigger> {
+    private Class<?>[] argumentTypes;
+
+    /**
+     * Validates provided arguments against specified types for this trigger.
+     *
+     * @param args The argument array to check.
+     */
+    public void validateArguments(Object[] args) {
+        // This check runs only with assertions enabled; otherwise a null args reaches the
+        // validator unchanged.
+        assert args != null : "args is null";
+        ArgumentValidator.validate(args, argumentTypes);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bravero.account;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every dispatchShareSuccess call.
+ */
+final class ListToObservableOne implements Func1 {
+    private static final ListToObservableOne INSTANCE
+            = new ListToObservableOne();
+
+    private ListToObservableOne() {
+    }
+    
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object call(Object value) {
+        // The cast is unchecked; a non-list input throws ClassCastException here.
+        List<AccountManager.AccountListener> listeners = (List<AccountManager.AccountListener>) value;
+        return Observable.a(listeners);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.account;
+
+import com.bravero.account.user.Result;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one instance is shared across all profile updates.
+ */
+final class ProfileResultHandler implements Action1 {
+    private static final ProfileResultHandler INSTANCE
+            = new ProfileResultHandler();
+
+    private ProfileResultHandler() {
+    }
+    
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object value) {
+        // A value that is not a Result throws ClassCastException here.
+        Result result = (Result) value;
+        AccountManager.handleProfileResult(result);
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.bravero.account.user;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.bravero.account.AccountManager;
+import com.bravero.base_utilities.AppContext;
+
+import java.lang.reflect.Type;
+
+public class UserSession {
+
+    private static final com.c.a.f gson = new com.c.a.g()
+            .a("yyyy-MM-dd HH:mm:ss")
+            .a();
+
+    private static User currentUser;
+
+    public static synchronized boolean isLoggedOut() {
+        return null == currentUser;
+    }
+
+    public static synchronized User getCurrentUser() {
+        return currentUser;
+    }
+
+    public static synchronized String getSid() {
+        if (null != currentUser) {
+            return currentUser.getSid();
+        }
+        return "";
+    }
+
+    private static void saveSessionAsync(String json) {
+        new Thread(SaveSessionTask.create(json)).start();
+    }
+
+    static void writeSessionJson(String json) {
+        SharedPreferences settings = AppContext.get().getSharedPreferences("session", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString("usr", json);
+        editor.apply();
+    }
+
+    public static synchronized void setCurrentUser(User user, boolean save) {
+        currentUser = user;
+        if (save) {
+            if (null == currentUser) {
+                clearSessionAsync();
+            } else {
+                saveSessionAsync(gson.a(currentUser));
+            }
+        }
+    }
+
+    public static synchronized User loadSession(Context context) {
+        SharedPreferences session = context.getSharedPreferences("session", 0);
+        final String userJson = session.getString("usr", null);
+        User user = null;
+        if (!TextUtils.isEmpty(userJson)) {
+            Type type = new com.c.a.c.a_2<User>() {
+            }.b();
+            try {
+                user = (User) gson.a(userJson, type);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        currentUser = user;
+        refreshUserInfo();
+        return user;
+    }
+
+    public static void clearSessionAsync() {
+        new Thread(ClearSessionTask.create()).start();
+    }
+
+    static void clearSessionPrefs() {
+        SharedPreferences settings = AppContext.get().getSharedPreferences("session", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.clear();
+        editor.apply();
+    }
+
+    private static synchronized void refreshUserInfo() {
+        if (null != currentUser) {
+            ApiClient.getApi().getUserInfo(currentUser.getSid(), currentUser.getReal_uid())
+                    .a(e.h.a_2.d())
+                    .b(e.h.a_2.d())
+                    .a(LoginResultAction.getInstance(), ErrorLogAction.getInstance());
+        }
+    }
+
+    static void handleResult(Result<User> result) {
+        if (null != result) {
+            if (result.errno == 0) {
+                setCurrentUser(result.getData(), true);
+                AccountManager.dispatchLoginSuccess(99);
+            } else if (result.errno == 50010) {
+                setCurrentUser(null, true);
+                AccountManager.dispatchLogout();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bravero.common.videosdk.player;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import e.c.d_2;
+
+final class ErrorListenerAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private ErrorListenerAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new ErrorListenerAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        // The second argument must be a Long. An Integer there throws ClassCastException, and null
+        // throws when unboxed.
+        this.callback.onError((Integer) o, (Long) o2);
+    }
+}

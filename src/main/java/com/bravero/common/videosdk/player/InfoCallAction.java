@@ -1,0 +1,23 @@
+package com.bravero.common.videosdk.player;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import e.c.d_2;
+
+final class InfoCallAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private InfoCallAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new InfoCallAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        // The first argument must be an Integer and the second a Long, otherwise the cast throws.
+        this.callback.onInfo((Integer) o, (Long) o2);
+    }
+}

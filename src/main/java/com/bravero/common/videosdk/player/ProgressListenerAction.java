@@ -1,0 +1,24 @@
+package com.bravero.common.videosdk.player;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import e.c.d_2;
+
+final class ProgressListenerAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private ProgressListenerAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new ProgressListenerAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        // Both arguments must be Integers. Any other type throws ClassCastException, and null
+        // throws when unboxed.
+        this.callback.onProgressChange((Integer) o, (Integer) o2);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import android.app.Activity;
+
+import com.bravero.base_utilities.ActivityTracker;
+
+/**
+ * ActivityTracker listener that passes each activity state change, with its activity, on to
+ * VideoPlayerView.access$3800 for the bound player view.
+ */
+final class BrightnessChangeListener implements ActivityTracker.ActivityListener {
+  private final VideoPlayerView playerView;
+
+  private BrightnessChangeListener(VideoPlayerView playerView) {
+    this.playerView = playerView;
+  }
+
+  public static ActivityTracker.ActivityListener create(VideoPlayerView playerView) {
+    return new BrightnessChangeListener(playerView);
+  }
+
+  @Override
+  public void onActivityState(Activity activity, int state) {
+    VideoPlayerView.access$3800(this.playerView, activity, state);
+  }
+}

@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.videoplayer;
+
+/**
+ * Calls finishPlayback on the captured manager each time it runs.
+ */
+final class PlayerCloseAction implements e.c.b_2 {
+    private final LivePlayerManager player;
+
+    private PlayerCloseAction(LivePlayerManager player) {
+        this.player = player;
+    }
+
+    public static e.c.b_2 create(LivePlayerManager player) {
+        return new PlayerCloseAction(player);
+    }
+
+    @Override
+    public void call() {
+        this.player.finishPlayback();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import e.c.d_2;
+
+final class PlayerSizeAction implements d_2 {
+  private final VideoPlayerView playerView;
+
+  private PlayerSizeAction(VideoPlayerView playerView) {
+    this.playerView = playerView;
+  }
+
+  public static d_2 create(VideoPlayerView playerView) {
+    return new PlayerSizeAction(playerView);
+  }
+
+  @Override
+  public void call(Object width, Object height) {
+    // Same forwarding as PlayerDimensionAction; both values must be non-null Integers or unboxing
+    // throws.
+    this.playerView.onVideoSizeChanged(((Integer)width).intValue(), ((Integer)height).intValue());
+  }
+}

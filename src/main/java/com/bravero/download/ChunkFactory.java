@@ -1,0 +1,22 @@
+package com.bravero.download;
+
+/**
+ * Maps each slice item from the store to a new DownloadChunk.
+ */
+final class ChunkFactory implements e.c.o {
+
+    private final HttpDownloadTask task;
+
+    private ChunkFactory(HttpDownloadTask task) {
+        this.task = task;
+    }
+
+    public static e.c.o create(HttpDownloadTask task) {
+        return new ChunkFactory(task);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return task.createChunk((DownloadItem) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.download;
+
+/**
+ * Hook on the chunk request chain in run(). It calls restart to tear everything down.
+ */
+final class RestartAction implements e.c.b_2 {
+
+    private final HttpDownloadTask task;
+
+    private RestartAction(HttpDownloadTask task) {
+        this.task = task;
+    }
+
+    public static e.c.b_2 create(HttpDownloadTask task) {
+        return new RestartAction(task);
+    }
+
+    @Override
+    public void call() {
+        task.restart();
+    }
+}

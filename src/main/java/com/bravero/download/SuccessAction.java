@@ -1,0 +1,22 @@
+package com.bravero.download;
+
+/**
+ * Success hook in the request chain. It calls onSuccess to finish the task.
+ */
+final class SuccessAction implements e.c.b_2 {
+
+    private final HttpDownloadTask task;
+
+    private SuccessAction(HttpDownloadTask task) {
+        this.task = task;
+    }
+
+    public static e.c.b_2 create(HttpDownloadTask task) {
+        return new SuccessAction(task);
+    }
+
+    @Override
+    public void call() {
+        task.onSuccess();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.info_stream_architecture.DataSource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+
+import e.e_2;
+
+/**
+ * Supplies stream data as Integer and InfoStreamDataList pairs, plus a validity check and a TTL.
+ */
+public interface InfoStreamDataSource {
+  public e_2<Pair<Integer, InfoStreamDataList>> load();
+
+  public e_2<Pair<Integer, InfoStreamDataList>> loadWith(
+      InfoStreamRequest infoStreamRequest);
+
+  boolean isValid(Object data);
+
+
+  long getTtl();
+}

@@ -1,0 +1,25 @@
+package com.bravero.info_stream_architecture;
+
+import android.support.v4.util.Pair;
+
+/**
+ * Maps each result through InfoStreamPresenter._lambda$load$4 with the held presenter. A result
+ * that is not a Pair throws ClassCastException.
+ */
+final class PairMapper implements e.c.o {
+
+  private final InfoStreamPresenter presenter;
+
+  private PairMapper(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static e.c.o create(InfoStreamPresenter presenter) {
+    return new PairMapper(presenter);
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override public Object call(Object result) {
+    return InfoStreamPresenter._lambda$load$4(presenter, (Pair) result);
+  }
+}

@@ -1,0 +1,23 @@
+package com.bravero.rehu.activity;
+
+import android.view.View;
+
+/**
+ * Needs no activity reference because _lambda$onClick$13 takes only the view, so one instance is
+ * shared.
+ */
+final class AccountManagementRootClickListener implements View.OnClickListener {
+    private static final AccountManagementRootClickListener INSTANCE = new AccountManagementRootClickListener();
+
+    private AccountManagementRootClickListener() {
+    }
+
+    public static View.OnClickListener lambdaFactory$() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AccountManagementActivity._lambda$onClick$13(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravero.rehu.activity;
+
+final class PhoneLoginCallback implements e.c.c_2 {
+    private final PhoneLoginActivity activity;
+
+    private PhoneLoginCallback(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static e.c.c_2 create(PhoneLoginActivity activity) {
+        return new PhoneLoginCallback(activity);
+    }
+
+    @Override
+    public void call(final Object param) {
+        // The result is passed on uncast, so any type reaches handleResult.
+        PhoneLoginActivity.handleResult(activity, param);
+    }
+}

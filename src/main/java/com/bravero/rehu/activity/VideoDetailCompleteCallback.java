@@ -1,0 +1,13 @@
+package com.bravero.rehu.activity;
+
+import rx.functions.Action0;
+
+final class VideoDetailCompleteCallback implements Action0 {
+	private final VideoDetailActivity activity;
+	private VideoDetailCompleteCallback(VideoDetailActivity activity) { this.activity = activity; }
+	public static Action0 create(VideoDetailActivity activity) { return new VideoDetailCompleteCallback(activity); }
+	/**
+	 * Takes no value, so nothing from the stream reaches lambda$createVideoResponse$10.
+	 */
+	@Override public void call() { activity.lambda$createVideoResponse$10(); }
+}

@@ -1,0 +1,13 @@
+package com.bravero.rehu.activity;
+
+import android.view.View;
+
+final class VideoDetailSeventhClickListener implements View.OnClickListener {
+	private final VideoDetailActivity activity;
+	private VideoDetailSeventhClickListener(VideoDetailActivity activity) { this.activity = activity; }
+	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSeventhClickListener(activity); }
+	/**
+	 * Sends clicks to lambda$initView$1; this listener has no state beyond the activity reference.
+	 */
+	@Override public void onClick(View v) { activity.lambda$initView$1(v); }
+}

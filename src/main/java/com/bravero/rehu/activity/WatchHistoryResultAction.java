@@ -1,0 +1,29 @@
+package com.bravero.rehu.activity;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import common.utils.model.ModelBase;
+import e.c.c_2;
+
+/**
+ * Pairs the host with one view object so each result reaches access$3100 together with that same
+ * view object.
+ */
+final class WatchHistoryResultAction implements c_2 {
+    private final WatchHistoryActivity$1 f$0;
+    private final ViewObject f$1;
+
+    private WatchHistoryResultAction(WatchHistoryActivity$1 host, ViewObject viewObject) {
+        this.f$0 = host;
+        this.f$1 = viewObject;
+    }
+
+    public static c_2 lambdaFactory$(WatchHistoryActivity$1 host, ViewObject viewObject) {
+        return new WatchHistoryResultAction(host, viewObject);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // obj must be a ModelBase; any other type throws ClassCastException.
+        WatchHistoryActivity$1.access$3100(this.f$0, this.f$1, (ModelBase) obj);
+    }
+}

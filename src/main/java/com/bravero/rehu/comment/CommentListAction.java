@@ -1,0 +1,23 @@
+package com.bravero.rehu.comment;
+
+import java.util.List;
+
+/**
+ * Delivers each emitted List to the data source's onData. The cast to List is unchecked.
+ */
+final class CommentListAction implements e.c.c_2 {
+    private final CommentDataSource presenter;
+
+    private CommentListAction(final CommentDataSource presenter) {
+        this.presenter = presenter;
+    }
+
+    public static e.c.c_2 create(final CommentDataSource presenter) {
+        return new CommentListAction(presenter);
+    }
+
+    @Override
+    public void call(final Object o) {
+        presenter.onData((List) o);
+    }
+}

@@ -1,0 +1,85 @@
+package com.bravero.rehu.comment;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.rehu.RehuApi;
+
+import java.util.List;
+
+/**
+ * 评论列表请求数据源
+ */
+public class CommentListDataSource implements InfoStreamDataSource {
+
+    /**
+     * Starts at 0, so calling load() before loadWith requests page 1.
+     */
+    private int pageIndex;
+    private String tag;
+    private String url;
+
+    private CommentListDataSource(String url, String tag) {
+        this.url = url;
+        this.tag = tag;
+    }
+
+    static CommentListDataSource create(String url,String tag) {
+        return new CommentListDataSource(url,tag);
+    }
+
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
+        // The request argument is not used; every loadWith restarts from page 1.
+        return loadPage(false);
+    }
+
+    // load the next page
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+        return loadPage(true);
+    }
+
+    private e.e_2<Pair<Integer, InfoStreamDataList>> loadPage(boolean loadMore) {
+        // Example: loadWith, load, load requests pages 1, 2, 3.
+        if (loadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 1;
+        }
+        List<b.l> cookieCacheInfos = common.utils.net.MemoryCookieJar.getInstance().loadCookies(b.t.f("https://app.example/comment/post"));
+        // Joins cookies as name=value pairs separated by ';' with no trailing separator, e.g.
+        // a=1;b=2. No cookies gives an empty string.
+        String cookie = "";
+        for (int i = 0; i < cookieCacheInfos.size(); i++) {
+            if(i < cookieCacheInfos.size() -1) {
+                cookie += cookieCacheInfos.get(i).a() + "=" +
+                        cookieCacheInfos.get(i).b() + ";";
+            } else {
+                cookie += cookieCacheInfos.get(i).a() + "=" +
+                        cookieCacheInfos.get(i).b();
+            }
+        }
+        return common.utils.net.ServiceFactory.createServiceForProtocol(
+                11, RehuApi.class)
+                .fetchComments(url, pageIndex,tag,cookie).g(CommentDataExtractor.getInstance())
+                .c(CommentResultValidator.getInstance()).g(CommentListExtractor.getInstance())
+                .c(CommentListNonEmptyCheck.getInstance())
+
+                .b(e.h.a_2.d())
+                .g(CommentListToPairMapper.getInstance());
+    }
+
+    @Override
+    public long getTtl() {
+        return 0;
+    }
+
+    @Override
+    public boolean isValid(Object o) {
+        return false;
+    }
+
+}

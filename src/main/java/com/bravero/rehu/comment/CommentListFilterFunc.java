@@ -1,0 +1,26 @@
+package com.bravero.rehu.comment;
+
+import java.util.List;
+
+/**
+ * Stateless shared function that passes a List through CommentDataSource.filterResult and returns
+ * the result.
+ */
+final class CommentListFilterFunc implements e.c.o {
+    private static final CommentListFilterFunc INSTANCE = new CommentListFilterFunc();
+
+    private CommentListFilterFunc() {
+    }
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object call(final Object o) {
+        final List cr = (List) o;
+        return CommentDataSource.filterResult(cr);
+    }
+
+}

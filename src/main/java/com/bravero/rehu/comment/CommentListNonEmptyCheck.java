@@ -1,0 +1,26 @@
+package com.bravero.rehu.comment;
+
+import java.util.List;
+
+import common.utils.utils.CommonUtils;
+
+/**
+ * 判断列表是否非空
+ */
+final class CommentListNonEmptyCheck implements e.c.o {
+    private static final CommentListNonEmptyCheck INSTANCE = new CommentListNonEmptyCheck();
+
+    private CommentListNonEmptyCheck() {
+    }
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // True exactly when isListEmpty returns false; a non-List input throws ClassCastException.
+        return !CommonUtils.isListEmpty((List) o);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bravero.rehu.comment;
+
+import common.utils.model.ModelBase;
+
+/**
+ * ModelBase 返回结果映射
+ */
+final class CommentReplyDataMapper implements e.c.o {
+    /**
+     * Stateless, so one shared instance serves every call.
+     */
+    private static final CommentReplyDataMapper INSTANCE = new CommentReplyDataMapper();
+
+    private CommentReplyDataMapper() {}
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Null passes the cast; any non-ModelBase input throws ClassCastException.
+        return CommentReplyActivity.mapData((ModelBase) o);
+    }
+}

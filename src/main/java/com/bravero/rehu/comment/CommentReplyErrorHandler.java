@@ -1,0 +1,23 @@
+package com.bravero.rehu.comment;
+
+/**
+ * 请求失败回调
+ */
+final class CommentReplyErrorHandler implements e.c.c_2 {
+    /**
+     * Stateless, so one shared instance serves every call.
+     */
+    private static final CommentReplyErrorHandler INSTANCE = new CommentReplyErrorHandler();
+
+    private CommentReplyErrorHandler() {}
+
+    public static e.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        // Input must be a Throwable or null; anything else throws ClassCastException.
+        CommentReplyActivity.onError((Throwable) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.rehu.comment;
+
+/**
+ * 请求失败回调
+ */
+final class CommentReplyLoadErrorAction implements e.c.c_2 {
+    /**
+     * Stateless, so one shared instance serves every call.
+     */
+    private static final CommentReplyLoadErrorAction INSTANCE = new CommentReplyLoadErrorAction();
+
+    private CommentReplyLoadErrorAction() {}
+
+    public static e.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        // A non-Throwable input throws ClassCastException before onLoadError runs.
+        CommentReplyActivity.onLoadError((Throwable) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.rehu.comment;
+
+import com.bravero.rehu.model.CommentResult;
+
+/**
+ * Stateless shared function. It casts its input to CommentResult, so any other input type throws
+ * ClassCastException.
+ */
+final class CommentResultMapper implements e.c.o {
+    private static final CommentResultMapper INSTANCE = new CommentResultMapper();
+
+    private CommentResultMapper() {
+    }
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        final CommentResult commentResult = (CommentResult) o;
+        return CommentDataSource.toList(commentResult);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bravero.rehu.comment;
+
+import android.view.View;
+
+import com.bravero.rehu.model.Comment;
+
+/**
+ * ViewObject的事件监听
+ */
+final class CommentViewObjectClickListener implements View.OnClickListener {
+    private final CommentViewObject viewObject;
+    /**
+     * Fixed at creation; every click acts on this same comment.
+     */
+    private final Comment comment;
+
+    private CommentViewObjectClickListener(CommentViewObject viewObject, Comment comment) {
+        this.viewObject = viewObject;
+        this.comment = comment;
+    }
+
+    public static View.OnClickListener create(CommentViewObject viewObject, Comment comment) {
+        return new CommentViewObjectClickListener(viewObject, comment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // All behaviour lives in the static helper; this class only carries its arguments.
+        CommentViewObject._lambda$onBindViewHolder$2(viewObject, comment, view);
+    }
+}

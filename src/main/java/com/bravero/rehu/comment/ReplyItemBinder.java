@@ -1,0 +1,28 @@
+package com.bravero.rehu.comment;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.rehu.model.Comment;
+
+/**
+ * Adapter handler for reply items. The object must be a Comment, or the cast throws. The position
+ * is passed on to confirmDelete.
+ */
+final class ReplyItemBinder implements Handler2 {
+    private final CommentReplyActivity activity;
+
+    private ReplyItemBinder(CommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Handler2 create(CommentReplyActivity activity) {
+        return new ReplyItemBinder(activity);
+    }
+
+    @Override // com.bravero.common_recyclerview_adapter.registry.Handler2
+    public void handle(Context context, int i, Object obj, ViewObject viewObject) {
+        this.activity.confirmDelete(context, i, (Comment) obj, viewObject);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.comment;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Shared stateless action that passes a ModelBase result to CommentReplyActivity.access$4200.
+ */
+final class ReplyResultAction implements e.c.c_2 {
+    private static final ReplyResultAction INSTANCE = new ReplyResultAction();
+
+    private ReplyResultAction() {
+    }
+
+    public static e.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        CommentReplyActivity.access$4200((ModelBase) obj);
+    }
+}

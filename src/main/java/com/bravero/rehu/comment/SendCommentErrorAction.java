@@ -1,0 +1,21 @@
+package com.bravero.rehu.comment;
+
+/**
+ * Passes each error to the activity's onSendCommentError. The input must be a Throwable.
+ */
+final class SendCommentErrorAction implements e.c.c_2 {
+    private final SendCommentActivity activity;
+
+    private SendCommentErrorAction(final SendCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    public static e.c.c_2 create(final SendCommentActivity activity) {
+        return new SendCommentErrorAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        activity.onSendCommentError((Throwable) o);
+    }
+}

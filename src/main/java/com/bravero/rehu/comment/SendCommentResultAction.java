@@ -1,0 +1,25 @@
+package com.bravero.rehu.comment;
+
+import common.utils.model.news.ResultCmt;
+
+/**
+ * Hands each emitted ResultCmt to the activity's onSendCommentResult. A value of any other type
+ * throws ClassCastException.
+ */
+final class SendCommentResultAction implements e.c.c_2 {
+    private final SendCommentActivity activity;
+
+    private SendCommentResultAction(final SendCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    public static e.c.c_2 create(final SendCommentActivity activity) {
+        return new SendCommentResultAction(activity);
+    }
+
+
+    @Override
+    public void call(final Object o) {
+        activity.onSendCommentResult((ResultCmt) o);
+    }
+}

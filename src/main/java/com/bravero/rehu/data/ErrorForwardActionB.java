@@ -1,0 +1,28 @@
+package com.bravero.rehu.data;
+
+import e.c.Action0;
+import e.c.Action1;
+
+final class ErrorForwardActionB implements Action1 {
+
+    private final Action0 onComplete;
+
+    private ErrorForwardActionB(Action0 onComplete) {
+
+        this.onComplete = onComplete;
+    }
+
+    public static Action1 create(Action0 onComplete) {
+
+        return new ErrorForwardActionB(onComplete);
+    }
+
+    @Override
+    public void call(Object obj) {
+
+        Throwable t = (Throwable) obj;
+
+        SplashAd.runErrorActionB(onComplete, t);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.data;
+
+import e.c.Action1;
+
+final class ErrorReporter
+implements Action1 {
+
+	private static final ErrorReporter INSTANCE = new ErrorReporter();
+
+	private ErrorReporter() { }
+
+	public static Action1 getInstance() { return INSTANCE; }
+
+	@Override
+	public void call(Object obj) {
+
+		Throwable t = (Throwable) obj;
+
+		t.printStackTrace();
+
+	}
+}

@@ -1,0 +1,40 @@
+package com.bravero.rehu.data;
+
+import common.service_interface.ILoginActivityService;
+
+import e.Observable;
+import e.a.b.AndroidSchedulers;
+import e.c.Action1;
+import e.c.Func1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginListenerDispatcher {
+    /**
+     * Static, so the listeners live as long as the process and are shared by all callers.
+     */
+    private static List<ILoginActivityService.LoginActivityListener> listeners = new ArrayList<>();
+    /**
+     * Turns the list into single listeners and calls onResult on each; failures are printed, not
+     * rethrown.
+     */
+    public static void notifyLoginListeners(){
+        Observable.b(listeners).e(new Func1<List<ILoginActivityService.LoginActivityListener>, Observable<ILoginActivityService.LoginActivityListener>>() {
+            @Override
+            public Observable<ILoginActivityService.LoginActivityListener> call(List<ILoginActivityService.LoginActivityListener> loginActivityListeners) {
+                return Observable.a(loginActivityListeners);
+            }
+        }).a(AndroidSchedulers.a()).a(new Action1<ILoginActivityService.LoginActivityListener>() {
+            @Override
+            public void call(ILoginActivityService.LoginActivityListener loginActivityListener) {
+                loginActivityListener.onResult();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.rehu.data;
+
+import java.io.File;
+import java.util.List;
+
+import e.Observable;
+
+final class ObservableResultMapper
+implements Observable.Transformer {
+
+	private static final ObservableResultMapper INSTANCE = new ObservableResultMapper();
+
+	private ObservableResultMapper() { }
+
+	public static Observable.Transformer getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object call(Object oobs) {
+
+		return SplashAd.mapObservable((Observable<List<File>>) oobs);
+
+	}
+}

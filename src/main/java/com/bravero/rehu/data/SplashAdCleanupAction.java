@@ -1,0 +1,24 @@
+package com.bravero.rehu.data;
+
+import common.utils.model.SplashAdModel;
+
+import e.c.Action1;
+
+final class SplashAdCleanupAction
+implements Action1 {
+
+	private static final SplashAdCleanupAction INSTANCE = new SplashAdCleanupAction();
+
+	private SplashAdCleanupAction() { }
+
+	public static Action1 getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public void call(Object splashAdModel) {
+
+		SplashAd.cleanupAd((SplashAdModel) splashAdModel);
+
+	}
+}

@@ -1,0 +1,37 @@
+package com.bravero.rehu.data;
+
+import common.utils.model.SplashAdModel;
+
+import e.c.Action0;
+import e.c.Action1;
+
+final class SplashAdFlowActionB implements Action1 {
+
+    private final SplashAd owner;
+    private final Action0 onComplete;
+    private final Action1 onError;
+    private final Action1 onTerminate;
+
+    private SplashAdFlowActionB(SplashAd owner,
+                                Action0 onComplete,
+                                Action1 onError,
+                                Action1 onTerminate) {
+        this.owner = owner;
+        this.onComplete = onComplete;
+        this.onError = onError;
+        this.onTerminate = onTerminate;
+    }
+
+    public static Action1 create(SplashAd owner, Action0 onComplete, Action1 onError, Action1 onTerminate) {
+
+        return new SplashAdFlowActionB(owner, onComplete, onError, onTerminate);
+
+    }
+
+    @Override
+    public void call(Object splashAdModel) {
+
+        SplashAd.showAdFlow(owner, onComplete, onError, onTerminate, (SplashAdModel) splashAdModel);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.data;
+
+import common.utils.model.SplashAdModel;
+
+import e.c.Func1;
+
+final class SplashAdMapperB
+implements Func1 {
+
+    private static final SplashAdMapperB INSTANCE = new SplashAdMapperB();
+
+    private SplashAdMapperB() { }
+
+    public static Func1 getInstance() { return INSTANCE; }
+
+    @Override
+    public Object call(Object splashAdModel) {
+
+        return SplashAd.mapAdB((SplashAdModel) splashAdModel);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.rehu.data;
+
+import e.c.Action1;
+
+final class StackTraceReporter
+implements Action1 {
+
+	private static final StackTraceReporter INSTANCE = new StackTraceReporter();
+
+	private StackTraceReporter() { }
+
+	public static Action1 getInstance() { return INSTANCE; }
+
+	@Override
+	public void call(Object obj) {
+
+		((Throwable) obj).printStackTrace();
+
+	}
+}

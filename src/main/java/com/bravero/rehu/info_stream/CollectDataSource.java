@@ -1,0 +1,64 @@
+package com.bravero.rehu.info_stream;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.cache.StreamCache;
+import com.bravero.rehu.RehuApi;
+
+import common.utils.net.ServiceFactory;
+
+/**
+ * Paged source that starts at page 1. loadWith restarts from page 1; load continues from the page
+ * left by the last request chain.
+ */
+public class CollectDataSource implements InfoStreamDataSource {
+  /**
+   * Package-private so PageIncrementer2 can raise it from inside the request chain.
+   */
+  int page = 1;
+  private long lastUpdateTime;
+
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+        // buildRequest reads page while the chain is being built, so the reset has to happen
+        // first.
+        page = 1;
+        lastUpdateTime = System.currentTimeMillis();
+        return buildRequest();
+    }
+
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+        lastUpdateTime = System.currentTimeMillis();
+        return buildRequest();
+    }
+
+    @Override
+    public long getTtl() {
+        return lastUpdateTime;
+    }
+
+    @Override
+    public boolean isValid(Object data) {
+        return false;
+    }
+
+    private e.e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+        // fetchCollectPage gets page as it is right now. A later increment only affects the next
+        // call.
+        return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
+                .fetchCollectPage(page)
+                .g(ModelDataExtractor2.getInstance())
+                .b(e.h.a_2.d())
+                .a(e.a.b.a_2.a())
+                .c(InfoStreamNonEmptyChecker.getInstance())
+                .a(PageIncrementer2.create(this))
+                .g(InfoStreamDataExtractor2.getInstance())
+                .e(ListFlattener2.getInstance())
+                .a(StreamCache.create())
+                .g(ListDeleteMarker.getInstance());
+    }
+}

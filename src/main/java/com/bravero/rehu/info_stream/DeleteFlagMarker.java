@@ -1,0 +1,30 @@
+package com.bravero.rehu.info_stream;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import java.util.List;
+
+final class DeleteFlagMarker implements e.c.o {
+    private DeleteFlagMarker() {
+    }
+
+    private static final DeleteFlagMarker INSTANCE = new DeleteFlagMarker();
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+     /**
+      * Changes each item in place and returns the same list. Expects a non-null list.
+      */
+     @Override
+    public Object call(Object data) {
+        List<RefactorNewsItemModel> list = (List<RefactorNewsItemModel>) data;
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setDelete(DeleteFlagDataSource.deleteFlag);
+        }
+
+        return list;
+
+    }
+}

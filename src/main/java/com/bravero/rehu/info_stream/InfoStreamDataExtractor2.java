@@ -1,0 +1,22 @@
+package com.bravero.rehu.info_stream;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+/**
+ * Unwraps an InfoStreamDataList; ListFlattener2 then casts the result to a List.
+ */
+final class InfoStreamDataExtractor2 implements e.c.o {
+    private InfoStreamDataExtractor2() {
+    }
+
+    private static final InfoStreamDataExtractor2 INSTANCE = new InfoStreamDataExtractor2();
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+     @Override
+    public Object call(Object data) {
+        return ((InfoStreamDataList) data).getData();
+    }
+}

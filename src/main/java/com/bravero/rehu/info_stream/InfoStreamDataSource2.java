@@ -1,0 +1,77 @@
+package com.bravero.rehu.info_stream;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.rehu.RehuApi;
+
+import common.utils.net.ServiceFactory;
+
+import e.e_2;
+
+/**
+ * Paged news search. page starts at 1, and IncrementPageAction advances it after each accepted
+ * response.
+ */
+public class InfoStreamDataSource2 implements InfoStreamDataSource {
+    /**
+     * Package-private so IncrementPageAction can change it and PageMergeFunc can read showAvatar.
+     */
+    int page = 1;
+    private String category = "";
+    private String channel = "";
+    private String cursor = "";
+    boolean showAvatar = true;
+    private long lastRequestTime;
+
+    public InfoStreamDataSource2(String category, String channel, String cursor,boolean showAvatar) {
+        this.category = category;
+        this.channel = channel;
+        this.cursor = cursor;
+        this.showAvatar=showAvatar;
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
+        // Reset before requestPage(), because requestPage() reads page when it builds the request.
+        page = 1;
+        lastRequestTime = System.currentTimeMillis();
+        return requestPage();
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> load() {
+        lastRequestTime = System.currentTimeMillis();
+        return requestPage();
+    }
+
+    @Override
+    public long getTtl() {
+        // This is the epoch-millisecond time of the last loadWith() or load() call, not a
+        // duration.
+        return lastRequestTime;
+    }
+
+    @Override
+    public boolean isValid(Object o) {
+        return false;
+    }
+
+
+    /**
+     * page, category, channel and cursor are read when this chain is built. Changes made later
+     * only affect the next request.
+     */
+    private e_2<Pair<Integer, InfoStreamDataList>> requestPage() {
+        return ServiceFactory.createServiceForProtocol(
+                11,
+                RehuApi.class).
+                searchNews(category,channel,cursor,page).
+                g(RequestDataFunc.getInstance()).
+                b(e.h.a_2.d()).a(e.a.b.a_2.a()).
+                c(InfoStreamListFunc.getInstance()).a(IncrementPageAction.create(this)).
+                g(InfoStreamDataFunc.getInstance()).g(PageMergeFunc.create(this));
+    }
+}

@@ -1,0 +1,82 @@
+package com.bravero.rehu.info_stream;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.rehu.RehuApi;
+import com.bravero.rehu.model.KeywordGroup;
+import com.bravero.rehu.prefs.CommonPreference;
+
+import common.utils.net.ServiceFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Only loadWith returns data. There is no paging state, and the history and hot words are built
+ * fresh on each call.
+ */
+public class KeywordDataSource implements InfoStreamDataSource {
+  @Override
+  public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+    return buildKeywordGroups();
+  }
+
+  @Override
+  public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    return null;
+  }
+
+  @Override
+  public long getTtl() {
+    return 0;
+  }
+
+  @Override
+  public boolean isValid(Object data) {
+    return false;
+  }
+
+  // Local search history and remote hot words, collected into one list of groups.
+  private e.e_2<Pair<Integer, InfoStreamDataList>> buildKeywordGroups() {
+    // getSearchKeywords is read right away when this method runs, while hot words come from the
+    // network request built here.
+    return e.e_2.a(e.e_2.b(CommonPreference.ensureTray().getSearchKeywords()).g(ArrayListFunc.getInstance()),
+            ServiceFactory.createServiceForProtocol(11, RehuApi.class)
+                    .fetchHotWords()
+                    .g(ModelDataFunc.getInstance())
+                    .b(e.h.a_2.d())
+                    .a(e.a.b.a_2.a())
+                    .g(ListFunc.getInstance()))
+            .n().g(ListPairFunc.getInstance());
+  }
+
+  /**
+   * Type 1 marks the local history group, and createHotWordsGroup uses 2. The name is a fixed
+   * literal.
+   */
+  static KeywordGroup createHistoryGroup(ArrayList list) {
+    KeywordGroup group = new KeywordGroup();
+    group.setName("\u641c\u7d22\u5386\u53f2");
+    group.setMembers(list);
+    group.setType(1);
+    return group;
+  }
+
+  static KeywordGroup createHotWordsGroup(List list) {
+    KeywordGroup group = new KeywordGroup();
+    group.setName("\u70ed\u95e8\u641c\u7d22");
+    group.setMembers(list);
+    group.setType(2);
+    return group;
+  }
+
+  /**
+   * Raw pair keyed 2, matching the other sources in this package.
+   */
+  static Pair createResultPair(List list) {
+    return new Pair<>(2, new InfoStreamDataList<>(list));
+  }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.info_stream;
+
+import java.util.List;
+
+/**
+ * Data must be a List; it is handed to e.e_2.a as an Iterable.
+ */
+final class ListFlattener2 implements e.c.o {
+    private ListFlattener2() {
+    }
+
+    private static final ListFlattener2 INSTANCE = new ListFlattener2();
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+     @Override
+    public Object call(Object data) {
+        return e.e_2.a((Iterable) (List) data);
+    }
+}

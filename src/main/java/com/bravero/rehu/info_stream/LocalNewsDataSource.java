@@ -1,0 +1,52 @@
+package com.bravero.rehu.info_stream;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStream;
+
+import common.utils.db.ReadNewsItemDbHelper;
+
+/**
+ * Reads stored news items of type 3 from the local database. Holds no paging state.
+ */
+public class LocalNewsDataSource implements InfoStreamDataSource {
+
+    private LocalNewsDataSource() {
+    }
+
+    /**
+     * The constructor is private, so instances come only from here.
+     */
+    public static LocalNewsDataSource create() {
+        return new LocalNewsDataSource();
+    }
+
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+        // QueryAllByType is evaluated here, when loadWith is called, before any step of the chain
+        // runs.
+        return e.e_2.b(ReadNewsItemDbHelper.QueryAllByType(3))
+                .b(e.h.a_2.d())
+                .a(e.a.b.a_2.a())
+                .c(LocalNewsEmptyChecker.getInstance())
+                .g(LocalNewsMarker.getInstance());
+
+    }
+
+    @Override
+    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+        return null;
+    }
+
+    @Override
+    public long getTtl() {
+        return 0;
+    }
+
+    @Override
+    public boolean isValid(Object data) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.info_stream;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Data must be a ModelBase. Later steps cast its payload to InfoStreamDataList.
+ */
+final class ModelDataExtractor3 implements e.c.o {
+    private ModelDataExtractor3() {
+    }
+
+    private static final ModelDataExtractor3 INSTANCE = new ModelDataExtractor3();
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+     @Override
+    public Object call(Object data) {
+        return ((ModelBase) data).getData();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.rehu.info_stream;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless, so one shared instance is reused. A null or non-ModelBase input throws.
+ */
+final class RequestDataFunc implements e.c.o {
+    private static final RequestDataFunc INSTANCE = new RequestDataFunc();
+    private RequestDataFunc() {
+
+    }
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object requestData) {
+        final ModelBase modelBase = (ModelBase) requestData;
+        return modelBase.getData();
+    }
+}

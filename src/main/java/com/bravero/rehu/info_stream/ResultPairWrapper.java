@@ -1,0 +1,22 @@
+package com.bravero.rehu.info_stream;
+
+import java.util.List;
+
+/**
+ * Data must be a raw List; shaping is left to CommentDataSource.toResultPair.
+ */
+final class ResultPairWrapper implements e.c.o {
+    private ResultPairWrapper() {
+    }
+
+    private static final ResultPairWrapper INSTANCE = new ResultPairWrapper();
+
+    public static e.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object data) {
+        return CommentDataSource.toResultPair((List) data);
+    }
+}

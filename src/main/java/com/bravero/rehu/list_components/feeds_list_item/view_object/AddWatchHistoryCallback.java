@@ -1,0 +1,24 @@
+package com.bravero.rehu.list_components.feeds_list_item.view_object;
+
+import common.utils.model.ModelBase;
+
+import e.c.c_2;
+
+// 回调处理器
+final class AddWatchHistoryCallback implements c_2 {
+    private static final AddWatchHistoryCallback INSTANCE = new AddWatchHistoryCallback();
+
+    private AddWatchHistoryCallback() {
+    }
+
+    public static c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object result) {
+        // The result must be a ModelBase; anything else throws ClassCastException before the
+        // handler runs.
+        FeedsItemViewObject.onAddWatchHistory((ModelBase) result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.rehu.list_components.feeds_list_item.view_object;
+
+import e.c.c_2;
+
+/**
+ * Stateless, one shared instance. Expects a Throwable, so any other value fails the cast.
+ */
+final class ErrorPrintCallback implements c_2 {
+    private static final ErrorPrintCallback INSTANCE = new ErrorPrintCallback();
+
+    private ErrorPrintCallback() {
+    }
+
+    public static c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object error) {
+        ((Throwable) error).printStackTrace();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.rehu.view;
+
+/**
+ * Each run calls lambda$new$0$CountDownButton, the same target as CountDownButtonTaskOne.
+ */
+final class CountDownButtonTaskThree implements Runnable {
+    private final CountDownButton button;
+
+    private CountDownButtonTaskThree(final CountDownButton button) {
+        this.button = button;
+    }
+
+    public static Runnable create(final CountDownButton button) {
+        return new CountDownButtonTaskThree(button);
+    }
+
+    @Override
+    public void run() {
+        button.lambda$new$0$CountDownButton();
+    }
+}

@@ -1,0 +1,154 @@
+package com.bravero.rehu.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.ImgCodeData;
+import com.bravero.account.user.Result;
+import com.bravero.base_utilities.ToastUtils;
+import com.bravero.hotvideo.R;
+
+/*
+ * LoginImgAuthCodeLayout
+ * For Image AuthCode
+ */
+public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusChangeListener
+{
+	EditText inputEditText;
+	private ImgCodeData imgCodeData;
+	private ImageView authCodeImage;
+	private View bottomLine;
+
+	public LoginImgAuthCodeLayout(Context context)
+	{
+		super(context);
+	}
+
+	public LoginImgAuthCodeLayout(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public LoginImgAuthCodeLayout(Context context, AttributeSet attrs, int defStyleAttr)
+	{
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onFinishInflate()
+	{
+		super.onFinishInflate();
+
+		// The image code request starts as soon as inflation finishes, so every inflated instance
+		// makes one network request.
+		View layout = View.inflate(getContext(), R.layout.login_img_auth_code_layout, null);
+		inputEditText = (EditText) layout.findViewById(R.id.input_et);
+		authCodeImage = (ImageView)layout.findViewById(R.id.img_auth_code_iv);
+		authCodeImage.setOnClickListener(v -> loadAuthCode());
+		layout.setOnClickListener(v -> inputEditText.requestFocus());
+		inputEditText.setOnFocusChangeListener(this);	
+		bottomLine = layout.findViewById(R.id.input_bottom_line);
+
+		// Add Layout
+		addView(layout, -1, getResources().getDimensionPixelSize(R.dimen.input_height));
+
+		//Get Auth Code
+		loadAuthCode();
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus)
+	{
+		if(v.getId() == R.id.input_et)
+		{
+			bottomLine.setSelected(hasFocus);
+		}
+	}
+
+	public Editable getText()
+	{
+		return inputEditText.getText();
+	}
+
+	public ImgCodeData getImgCodeData()
+	{
+		return this.imgCodeData;
+	}
+
+	public void loadAuthCode()
+	{
+		// The argument is the current time in whole seconds. Example: 12345 ms becomes "12".
+		AccountManager.fetchImageCode(String.valueOf(System.currentTimeMillis() / 1000L))
+				.a(e.a.b.a_2.a())
+				.b(e.h.a_2.d())
+				.b(new e.k<Result<ImgCodeData>>()
+				{
+					@Override
+					public void a()
+					{
+
+					}
+
+					@Override
+					public void a(Throwable e)
+					{
+						e.printStackTrace();
+						ToastUtils.show(R.string.net_error);
+					}
+
+					@Override
+					public void a(Result<ImgCodeData> imgCodeDataResult)
+					{
+						// A null result and a thrown error both show the same network error toast.
+						if (imgCodeDataResult == null)
+						{
+							ToastUtils.show(R.string.net_error);
+						}
+						else if (imgCodeDataResult.errno == 0)
+						{
+							// The fetched data is stored even when it has no image. getImgCodeData
+							// then returns it, or null if the result carried no data.
+							imgCodeData = imgCodeDataResult.getData();
+							if (imgCodeData != null)
+							{
+								String data = imgCodeData.getResult();
+								if (data != null)
+								{
+									// The image arrives as Base64 text. If the bytes do not decode
+									// to an image, the bitmap is null and the ImageView is
+									// cleared.
+									byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+									if (bytes != null)
+									{
+										Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+										authCodeImage.setImageBitmap(bitmap);
+									}
+								}
+							}
+						}
+						else
+						{
+							ToastUtils.show(imgCodeDataResult.getErrmsg());
+						}
+					}
+				});
+	}
+
+	public void addInputTextWatcher(TextWatcher watcher)
+	{
+		if(inputEditText != null)
+		{
+			inputEditText.addTextChangedListener(watcher);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package com.bravero.transmit;
+
+import android.text.TextUtils;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds tasks and runs each one on a single daemon worker thread, so submitted tasks share one
+ * thread.
+ */
+public class TransmitQueue {
+
+    private final List<TransmitTask> tasks;
+    private ExecutorService executor;
+
+    private TransmitQueue() {
+        tasks = new ArrayList<>();
+        executor = Executors.newFixedThreadPool(1, new QueueThreadFactory());
+    }
+
+    public static TransmitQueue newInstance() {
+        return new TransmitQueue();
+    }
+
+    public static TransmitQueue getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public boolean enqueue(final TransmitTask task) {
+        // A task with an empty url or path is rejected, because equality and the duplicate check
+        // rely on both.
+        if (task == null || !isValid(task)) { return false; }
+
+        synchronized (tasks) {
+            for (TransmitTask taskInList : tasks) {
+                // An equal task that is still active or cancelling blocks the new one. An equal
+                // task that has finished is replaced by it.
+                if (taskInList.equals(task)) {
+                    if (taskInList.getState().isActive() || taskInList.getState().isCancelling()) {
+                        return false;
+                    } else {
+                        // Breaking right after the removal means the for-each iterator is never
+                        // advanced over the changed list.
+                        tasks.remove(taskInList);
+                        break;
+                    }
+                }
+            }
+
+            task.setState(TransmitTask.State.WAITING);
+            task.setQueue(this);
+            tasks.add(task);
+        }
+
+        // Submitted outside the lock, so the task list is not held while work is scheduled.
+        submit(task);
+
+        return true;
+    }
+
+    public TransmitTask.State getState(TransmitTask task) {
+        return task.getState();
+    }
+
+    private boolean isValid(final TransmitTask task) {
+        return !TextUtils.isEmpty(task.url) && !TextUtils.isEmpty(task.path);
+    }
+
+    private void submit(TransmitTask task) {
+        task.subscription = e.e_2.a(TransmitCallable.create(task))
+                .b(e.h.a_2.a(executor))
+                .a(e.h.a_2.b())
+                .b(ExecuteTaskAction.create())
+                .a(QueueErrorAction.create())
+                .l();
+    }
+
+    static e.e_2 toObservable(final TransmitTask task) {
+        return e.e_2.b(task);
+    }
+
+    private static class InstanceHolder {
+        /**
+         * Created on the first getInstance call, when this holder class is loaded.
+         */
+        private static TransmitQueue instance = TransmitQueue.newInstance();
+    }
+
+    public final class QueueThreadFactory extends AtomicInteger implements ThreadFactory {
+        @Override
+        public Thread newThread(Runnable r) {
+            // The factory's own counter numbers threads from 1 upward.
+            Thread thread = new Thread(r, MessageFormat.format("TransmitQueueThread - {0}", incrementAndGet()));
+            thread.setDaemon(true);
+            return thread;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.transmit;
+
+/**
+ * Deferred listener delivery for one state, created by notifyState and run wherever it is posted.
+ */
+final class TransmitStateAction implements e.c.b_2 {
+
+    private final TransmitTask task;
+    private final TransmitTask.State state;
+
+    private TransmitStateAction(TransmitTask task, TransmitTask.State state) {
+        this.task = task;
+        this.state = state;
+    }
+
+    public static e.c.b_2 create(TransmitTask task, TransmitTask.State state) {
+        return new TransmitStateAction(task, state);
+    }
+
+    @Override
+    public void call() {
+        task.dispatchState(state);
+    }
+}

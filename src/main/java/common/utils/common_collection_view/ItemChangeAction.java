@@ -1,0 +1,24 @@
+package common.utils.common_collection_view;
+
+/**
+ * Stateless shared instance forwarding all three integers, in order, to listener.onItemRangeMoved.
+ */
+final class ItemChangeAction implements e.c.f<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> {
+    private ItemChangeAction() {}
+
+    private static final ItemChangeAction INSTANCE = new ItemChangeAction();
+
+    public static e.c.f<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(
+            CommonCollectionView.CollectionEventListener listener,
+            Integer integer1,
+            Integer integer2,
+            Integer integer3) {
+
+        listener.onItemRangeMoved(integer1, integer2, integer3);
+    }
+}

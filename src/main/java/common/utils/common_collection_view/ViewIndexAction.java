@@ -1,0 +1,25 @@
+package common.utils.common_collection_view;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Stateless shared instance that passes the integer straight to listener.onScrollStateChanged.
+ */
+final class ViewIndexAction implements e.c.e_2<CommonCollectionView.ItemClickListener, RecyclerView, Integer> {
+    private ViewIndexAction() {}
+
+    private static final ViewIndexAction INSTANCE = new ViewIndexAction();
+
+    public static e.c.e_2<CommonCollectionView.ItemClickListener, RecyclerView, Integer> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(
+            CommonCollectionView.ItemClickListener listener,
+            RecyclerView recycler,
+            Integer integer) {
+
+        listener.onScrollStateChanged(recycler, integer);
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils.common_collection_view;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Stateless, so one shared instance serves every subscriber; passes both integers to
+ * listener.onScrolled in the order received.
+ */
+final class ViewPositionAction implements e.c.f<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> {
+    private ViewPositionAction() {}
+
+    private static final ViewPositionAction INSTANCE = new ViewPositionAction();
+
+    public static e.c.f<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(
+            CommonCollectionView.ItemClickListener listener,
+            RecyclerView recycler,
+            Integer integer1,
+            Integer integer2) {
+
+        listener.onScrolled(recycler, integer1, integer2);
+    }
+}

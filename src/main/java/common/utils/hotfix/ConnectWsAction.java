@@ -1,0 +1,25 @@
+package common.utils.hotfix;
+
+/**
+ * Applies the websocket address.
+ */
+
+final class ConnectWsAction implements e.c.b_2 {
+    private final HotfixManager manager;
+
+    private ConnectWsAction(HotfixManager manager) {
+        this.manager = manager;
+    }
+
+    public static e.c.b_2 create(HotfixManager manager) {
+        return new ConnectWsAction(manager);
+    }
+
+    /**
+     * Delegates to applyWsUrl, which uses whatever wsUrl ConfigUpdateAction left.
+     */
+    @Override
+    public void call() {
+        manager.applyWsUrl();
+    }
+}

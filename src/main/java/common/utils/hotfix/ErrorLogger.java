@@ -1,0 +1,23 @@
+package common.utils.hotfix;
+
+/**
+ * Logs errors.
+ */
+
+final class ErrorLogger implements e.c.c_2<Throwable> {
+    private static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {}
+
+    public static e.c.c_2<Throwable> getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Error handler for downloadPatch: the stack trace is printed and the failure goes no further.
+     */
+    @Override
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,23 @@
+package common.utils.hotfix;
+
+/**
+ * Prints errors of the download sequence.
+ */
+
+final class ErrorReporter implements e.c.c_2<Throwable> {
+    private static final ErrorReporter INSTANCE = new ErrorReporter();
+
+    private ErrorReporter() {}
+
+    public static e.c.c_2<Throwable> getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Error handler for the download sequence in downloadPatches; only prints the stack trace.
+     */
+    @Override
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils.hotfix;
+
+import java.util.List;
+
+/**
+ * Passes indices that are within the list: index < list.size()
+ */
+
+final class IndexInRangeFunc implements e.c.o<Integer, Boolean> {
+    private final List list;
+
+    private IndexInRangeFunc(List list) {
+        this.list = list;
+    }
+
+    public static e.c.o<Integer, Boolean> create(List list) {
+        return new IndexInRangeFunc(list);
+    }
+
+    /**
+     * Only the upper bound is checked; the indices shown start at 0 and rise by one.
+     */
+    @Override
+    public Boolean call(Integer indexOfPair) {
+        return indexOfPair < list.size();
+    }
+}

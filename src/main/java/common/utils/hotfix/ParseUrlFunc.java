@@ -1,0 +1,25 @@
+package common.utils.hotfix;
+
+import com.bravero.crypto.RsaDecoder;
+
+/**
+ * Decodes the hotfix rsa value.
+ */
+
+final class ParseUrlFunc implements e.c.o<String, String> {
+    private static final ParseUrlFunc INSTANCE = new ParseUrlFunc();
+
+    private ParseUrlFunc() {}
+
+    public static e.c.o<String, String> getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The decoded value is what AlreadyLoadedFilter checks and StoreRsaAction keeps.
+     */
+    @Override
+    public String call(String s) {
+        return RsaDecoder.decode(s);
+    }
+}

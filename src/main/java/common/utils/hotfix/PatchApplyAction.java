@@ -1,0 +1,31 @@
+package common.utils.hotfix;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.log.TinkerLogger;
+
+/**
+ * Applies the patch once verified, otherwise moves on to the next pair.
+ */
+
+final class PatchApplyAction implements e.c.c_2<Boolean> {
+    private final HotfixManager manager;
+
+    private PatchApplyAction(HotfixManager manager) {
+        this.manager = manager;
+    }
+
+    public static e.c.c_2<Boolean> create(HotfixManager manager) {
+        return new PatchApplyAction(manager);
+    }
+
+    @Override
+    public void call(Boolean verification) {
+        // Only a verified file reaches Tinker; a false result tries the next pair instead.
+        if (verification) {
+            TinkerLogger.log("tinker", "download success");
+            com.tencent.tinker.lib.d.b_2.a(ActivityTracker.getContext(), HotfixManager.patchPath);
+        } else {
+            manager.progressSubject.a(manager.retryCount + 1);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package common.utils.hotfix;
+
+import android.util.Pair;
+
+import java.util.List;
+
+/**
+ * Starts download of given pairs.
+ */
+
+final class StartDownloadAction implements e.c.c_2<List<Pair<String, String>>> {
+    private final HotfixManager manager;
+
+    private StartDownloadAction(HotfixManager manager) {
+        this.manager = manager;
+    }
+
+    public static e.c.c_2<List<Pair<String, String>>> create(HotfixManager manager) {
+        return new StartDownloadAction(manager);
+    }
+
+    /**
+     * Hands the pairs to downloadPatches, which does nothing for a null or empty list.
+     */
+    @Override
+    public void call(List<Pair<String, String>> pairs) {
+        manager.downloadPatches(pairs);
+    }
+}

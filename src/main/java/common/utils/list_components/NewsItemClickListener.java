@@ -1,0 +1,28 @@
+package common.utils.list_components;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless singleton that forwards every action to NewsItemActions. Data that is not a
+ * RefactorNewsItemModel throws ClassCastException at the cast.
+ */
+final class NewsItemClickListener implements Handler2 {
+    private static final NewsItemClickListener INSTANCE = new NewsItemClickListener();
+
+    private NewsItemClickListener() {
+    }
+
+    public static Handler2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void handle(Context context, int action, Object data, ViewObject viewObject) {
+        NewsItemActions.handleAction(context, action, (RefactorNewsItemModel) data, viewObject);
+    }
+}

@@ -1,0 +1,65 @@
+package common.utils.net.b;
+
+import b.aa;
+import b.q;
+import b.u;
+
+import com.bravero.base_utilities.Md5Utils;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class H5Endpoint extends BaseEndpoint{
+    @Override
+    public String getBaseUrl() {
+        return "https://h5.newsapp.example/";
+    }
+
+    @Override
+    public Map<String, String> getDefaultParams() {
+        return BaseEndpoint.defaultParams();
+    }
+
+    @Override
+    public Map<String, String> signParams(aa request) {
+        if(request == null) {
+            return null;
+        }
+        TreeMap<String, String> params = new TreeMap<>();
+        if(request.d() != null) {
+            if(request.d() instanceof q){
+                q body = (q) request.d();
+                for (int i = 0; i < body.a(); i++) {
+                    params.put(URLDecoder.decode(body.a(i)), URLDecoder.decode(body.b(i)));
+                }
+            }
+        }
+        if(request.a() != null) {
+            for (int i = 0; i < request.a().m(); i++) {
+                params.put(request.a().a(i), request.a().b(i));
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
+            sb.append(stringStringEntry.getKey());
+            sb.append("=");
+            sb.append(stringStringEntry.getValue() != null ? stringStringEntry.getValue() : "");
+            sb.append("&");
+        }
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
+        String sign = "YOUR_SIGN_SALT";
+        String md5 = Md5Utils.md5OfString(sb.append(sign).toString());
+        Map<String, String> map = new HashMap<>();
+        map.put("sign", md5 != null ? md5.substring(3, 10) : "");
+        return map;
+    }
+
+    @Override
+    public u getConverter() {
+        return null;
+    }
+}

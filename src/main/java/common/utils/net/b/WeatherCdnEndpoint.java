@@ -1,0 +1,10 @@
+package common.utils.net.b;
+
+public class WeatherCdnEndpoint extends ApiEndpoint {
+
+    @Override
+    public String getBaseUrl() {
+        return "https://cdn.weather.hao.360.cn/";
+    }
+
+}

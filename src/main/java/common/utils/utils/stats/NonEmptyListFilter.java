@@ -1,0 +1,22 @@
+package common.utils.utils.stats;
+
+import e.c.o;
+
+import java.util.List;
+
+/**
+ * Returns Boolean true only for a non-null list with at least one item.
+ */
+final class NonEmptyListFilter implements o {
+    private static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
+    private NonEmptyListFilter() {}
+    public static o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        List list = (List) o;
+        return list != null && list.size() > 0;
+    }
+}

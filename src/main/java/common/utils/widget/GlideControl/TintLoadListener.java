@@ -1,0 +1,40 @@
+package common.utils.widget.GlideControl;
+
+import android.os.Build;
+import android.widget.ImageView;
+
+import com.bravero.common.R;
+import com.bumptech.glide.c_2;
+
+/**
+ * 默认的加载回调，将请求加载到 ImageView
+ */
+final class TintLoadListener implements GlideLoader.OnLoadListener {
+
+    /**
+     * A stateless singleton shared by every load that has no listener of its own.
+     */
+    private static final TintLoadListener INSTANCE = new TintLoadListener();
+
+    public static GlideLoader.OnLoadListener getInstance()  {
+        return INSTANCE;
+    }
+
+    private TintLoadListener() {}
+
+    @Override
+    public void onLoad(c_2 requestBuilder, ImageView imageView) {
+        // A null view or builder is ignored without any callback.
+        if(null == imageView || null == requestBuilder) {
+            return;
+        }
+        c_2 glideBuilder = requestBuilder.a(R.color.color7).a();
+        if (Build.VERSION.SDK_INT >= 23) {
+            glideBuilder.c();
+        } else {
+            glideBuilder.c();
+        }
+        // The view is bound last, after every option has been applied.
+        glideBuilder.a(imageView);
+    }
+}

@@ -1,0 +1,25 @@
+package common.utils.widget.download;
+
+import com.bravero.base_utilities.ToastUtils;
+import com.bravero.common.R;
+import e.c.b_2;
+
+/**
+ * Shows the save-failure toast when compress returns false. The class is stateless and shared.
+ */
+final class CompressFailAction implements b_2 {
+
+    private static final CompressFailAction INSTANCE = new CompressFailAction();
+
+    public static b_2 getInstance()  {
+        return INSTANCE;
+    }
+
+    private CompressFailAction() {}
+
+    @Override
+    public void call() {
+        ToastUtils.show(R.string.save_fail);
+    }
+
+}

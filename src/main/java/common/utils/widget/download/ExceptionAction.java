@@ -1,0 +1,25 @@
+package common.utils.widget.download;
+
+import com.bravero.base_utilities.ToastUtils;
+import com.bravero.common.R;
+import e.c.b_2;
+
+/**
+ * Shows the save-failure toast when saving a bitmap throws. The class is stateless and shared.
+ */
+final class ExceptionAction implements b_2 {
+
+    private static final ExceptionAction INSTANCE = new ExceptionAction();
+
+    public static b_2 getInstance()  {
+        return INSTANCE;
+    }
+
+    private ExceptionAction() {}
+
+    @Override
+    public void call() {
+        ToastUtils.show(R.string.save_fail);
+    }
+
+}

@@ -1,0 +1,24 @@
+package common.utils.widget.shareWindow;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the report control to onReportClick. The listener keeps its manager for its
+ * whole lifetime.
+ */
+final class ShareClickListener3900 implements View.OnClickListener {
+    private final ShareManager shareManager;
+
+    private ShareClickListener3900(ShareManager shareManager) {
+        this.shareManager = shareManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        shareManager.onReportClick(view);
+    }
+
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareClickListener3900(shareManager);
+    }
+}

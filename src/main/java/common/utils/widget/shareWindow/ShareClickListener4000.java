@@ -1,0 +1,24 @@
+package common.utils.widget.shareWindow;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the cancel control to onCancelClick. The listener keeps its manager for its
+ * whole lifetime.
+ */
+final class ShareClickListener4000 implements View.OnClickListener {
+    private final ShareManager shareManager;
+
+    private ShareClickListener4000(ShareManager shareManager) {
+        this.shareManager = shareManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        shareManager.onCancelClick(view);
+    }
+
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareClickListener4000(shareManager);
+    }
+}

@@ -1,0 +1,24 @@
+package common.utils.widget.shareWindow;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the WeChat control to onWeChatClick. The listener keeps its manager for its
+ * whole lifetime.
+ */
+final class ShareClickListener4100 implements View.OnClickListener {
+    private final ShareManager shareManager;
+
+    private ShareClickListener4100(ShareManager shareManager) {
+        this.shareManager = shareManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        shareManager.onWeChatClick(view);
+    }
+
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareClickListener4100(shareManager);
+    }
+}

@@ -1,0 +1,25 @@
+package common.utils.widget.shareWindow;
+
+import android.view.View;
+
+final class ShareClickListener5000 implements View.OnClickListener {
+    private final ShareManager shareManager;
+
+    private ShareClickListener5000(ShareManager shareManager) {
+        this.shareManager = shareManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view goes to onDownloadClick unchanged.
+        shareManager.onDownloadClick(view);
+    }
+
+    /**
+     * Each call returns a new listener bound to the given manager, which then receives every
+     * download click.
+     */
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareClickListener5000(shareManager);
+    }
+}

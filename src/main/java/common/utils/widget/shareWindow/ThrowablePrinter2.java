@@ -1,0 +1,23 @@
+package common.utils.widget.shareWindow;
+
+import e.c.c_2;
+
+final class ThrowablePrinter2 implements c_2 {
+    /**
+     * This has no state, so one instance is reused. The argument must be a Throwable or the cast
+     * throws.
+     */
+    private static final ThrowablePrinter2 instance = new ThrowablePrinter2();
+
+    private ThrowablePrinter2() {
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+
+    public static c_2 getInstance() {
+        return instance;
+    }
+}

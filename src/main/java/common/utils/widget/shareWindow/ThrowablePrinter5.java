@@ -1,0 +1,23 @@
+package common.utils.widget.shareWindow;
+
+import e.c.c_2;
+
+final class ThrowablePrinter5 implements c_2 {
+    /**
+     * This has no state and is shared. Only the stack trace is printed, and nothing is passed on
+     * to the caller.
+     */
+    private static final ThrowablePrinter5 instance = new ThrowablePrinter5();
+
+    private ThrowablePrinter5() {
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+
+    public static c_2 getInstance() {
+        return instance;
+    }
+}
