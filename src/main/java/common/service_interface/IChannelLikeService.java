@@ -2,7 +2,7 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import e.e_2;
+import rx.Observable;
 
 /**
  * Each like or dislike call has a matching undo call that takes the same channel id.
@@ -10,15 +10,15 @@ import e.e_2;
 @RouterExport
 public interface IChannelLikeService {
 
-    e_2<Boolean> like(String id);
+    Observable<Boolean> like(String id);
 
-    e_2<Boolean> unlike(String id);
+    Observable<Boolean> unlike(String id);
 
-    e_2<Boolean> dislike(String id);
+    Observable<Boolean> dislike(String id);
 
-    e_2<Boolean> undislike(String id);
+    Observable<Boolean> undislike(String id);
 
-    e_2<Integer> getChannelLikeStatus(String id);
+    Observable<Integer> getChannelLikeStatus(String id);
 
     interface ChannelLikeListener{
 

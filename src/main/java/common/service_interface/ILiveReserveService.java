@@ -2,7 +2,7 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import e.e_2;
+import rx.Observable;
 
 /**
  * Reserving and cancelling a reservation both take the news id of the live item.
@@ -10,9 +10,9 @@ import e.e_2;
 @RouterExport
 public interface ILiveReserveService {
 
-    e_2<Boolean> reserveLive(String newsId);
+    Observable<Boolean> reserveLive(String newsId);
 
-    e_2<Boolean> unReserveLive(String newsId);
+    Observable<Boolean> unReserveLive(String newsId);
 
     interface LiveReserveListener{
 

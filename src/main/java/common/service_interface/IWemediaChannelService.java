@@ -2,12 +2,12 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import e.e_2;
+import rx.Observable;
 
 @RouterExport
 public interface IWemediaChannelService {
 
-    e_2<Object> getWemediaChannel(String channelId, boolean withNews);
+    Observable<Object> getWemediaChannel(String channelId, boolean withNews);
 
     interface WemediaChannelListener{
 
@@ -20,7 +20,7 @@ public interface IWemediaChannelService {
     /**
      * Subscribe and unsubscribe take the same channel id that getWemediaChannel uses.
      */
-    e_2<Boolean> subscribeChannel(String channelId);
+    Observable<Boolean> subscribeChannel(String channelId);
 
-    e_2<Boolean> unSubscribeChannel(String channelId);
+    Observable<Boolean> unSubscribeChannel(String channelId);
 }

@@ -2,7 +2,7 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import e.e_2;
+import rx.Observable;
 
 /**
  * Exposes only a count of new messages, not the messages themselves.
@@ -10,6 +10,6 @@ import e.e_2;
 @RouterExport
 public interface IWemediaMessageService {
 
-    e_2<Integer> getNewMessageCount();
+    Observable<Integer> getNewMessageCount();
 
 }

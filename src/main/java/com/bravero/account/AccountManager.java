@@ -16,6 +16,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -45,6 +46,8 @@ public class AccountManager {
     public static void setBaseUrlAndAppKey(String url, String appKey) {
         baseUrl = url;
         AccountManager.appKey = appKey;
+        // The api is built once with the values above, so it is rebuilt on its next use.
+        ApiClient.reset();
     }
 
     /**
@@ -90,10 +93,10 @@ public class AccountManager {
     public static void dispatchLoginSuccess(final int resultCode) {
         // LoginSuccessAction calls each listener with resultCode; StackTraceLogger takes the
         // Throwable side and only prints it.
-        rx.Observable.b(listeners)
-                .e(ListToObservableTwo.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(LoginSuccessAction.create(resultCode), StackTraceLogger.getInstance());
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableTwo.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginSuccessAction.create(resultCode), StackTraceLogger.getInstance());
     }
 
     /**
@@ -113,12 +116,12 @@ public class AccountManager {
     public static void dispatchLoginFailed(final int resultCode) {
         // LoginFailedAction calls each listener; the same pattern is repeated for every event
         // below.
-        rx.Observable.b(listeners)
-                .e(ListToObservableEight.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableEight.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         LoginFailedAction.create(resultCode),
-                        LoginFailedErrorAction.getInstance()
+                        StackTraceLogger.getInstance()
                 );
     }
 
@@ -136,12 +139,12 @@ public class AccountManager {
      * When share success
      */
     public static void dispatchShareSuccess(final int resultCode) {
-        rx.Observable.b(listeners)
-                .e(ListToObservableOne.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableOne.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         ShareSuccessAction.create(resultCode),
-                        ShareSuccessErrorAction.getInstance()
+                        StackTraceLogger.getInstance()
                 );
     }
 
@@ -159,12 +162,12 @@ public class AccountManager {
      * When share failed
      */
     public static void dispatchShareFailed(final int resultCode) {
-        rx.Observable.b(listeners)
-                .e(ListToObservableThree.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableThree.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         ShareFailedAction.create(resultCode),
-                        ShareFailedErrorAction.getInstance()
+                        StackTraceLogger.getInstance()
                 );
     }
 
@@ -182,12 +185,12 @@ public class AccountManager {
      * App uninstalled
      */
     public static void dispatchUninstalled(final int resultCode) {
-        rx.Observable.b(listeners)
-                .e(ListToObservableFour.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableFour.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         UninstalledAction.create(resultCode),
-                        UninstalledErrorAction.getInstance()
+                        StackTraceLogger.getInstance()
                 );
     }
 
@@ -205,30 +208,30 @@ public class AccountManager {
      * When logout
      */
     public static void dispatchLogout() {
-        rx.Observable.b(listeners)
-                .e(ListToObservableFive.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(LogoutNotifier.getInstance(), LogoutErrorAction.getInstance());
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableFive.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LogoutNotifier.getInstance(), StackTraceLogger.getInstance());
     }
 
     /**
      * when cancel
      */
     public static void dispatchLoginCancel() {
-        rx.Observable.b(listeners)
-                .e(ListToObservableSix.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(LoginCancelNotifier.getInstance(), LoginCancelErrorAction.getInstance());
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableSix.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginCancelNotifier.getInstance(), StackTraceLogger.getInstance());
     }
 
     /**
      * when cancel
      */
     public static void dispatchShareCancel() {
-        rx.Observable.b(listeners)
-                .e(ListToObservableSeven.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(ShareCancelNotifier.getInstance(), ShareCancelErrorAction.getInstance());
+        rx.Observable.just(listeners)
+                .flatMap(ListToObservableSeven.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareCancelNotifier.getInstance(), StackTraceLogger.getInstance());
     }
 
     /**
@@ -237,17 +240,17 @@ public class AccountManager {
     public static Observable<Result> logout() {
         // The subject lets the request's success and error paths both end in one Result and
         // completion for the caller.
-        final Subject subject = new SerializedSubject<>(e.i.b_2.o());
+        final Subject subject = new SerializedSubject<>(PublishSubject.create());
         ApiClient.getApi()
                 .logout()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(ResultHandlerAction
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultHandlerAction
                                 .create(subject),
                         ErrorHandlerAction
                                 .create(subject));
 
-        return subject.j();
+        return subject.share();
     }
 
     /**
@@ -264,8 +267,8 @@ public class AccountManager {
         final Result r = new Result();
         // errno 0 is the success value the result handlers below check for.
         r.errno = 0;
-        subject.a(r);
-        subject.a();
+        subject.onNext(r);
+        subject.onCompleted();
     }
 
     /**
@@ -282,8 +285,8 @@ public class AccountManager {
         dispatchLogout();
         final Result r = new Result();
         r.errno = 0;
-        subject.a(r);
-        subject.a();
+        subject.onNext(r);
+        subject.onCompleted();
     }
 
     /**
@@ -295,8 +298,8 @@ public class AccountManager {
         return ApiClient
                 .getApi()
                 .login(username, password, verifyId, verifyCode)
-                .a(AndroidSchedulers.a())
-                .b(LoginResultHandler.getInstance());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(LoginResultHandler.getInstance());
     }
 
     /**
@@ -326,9 +329,9 @@ public class AccountManager {
     public static Observable<Result<User>> resetPassword(String mobile, String password, String verifyCode) {
         return ApiClient
                 .getApi()
-                .resetPassword(mobile, password, verifyCode)
-                .a(AndroidSchedulers.a())
-                .b(ResetResultHandler.getInstance());
+                .changePassword(mobile, password, verifyCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ResetResultHandler.getInstance());
     }
 
     /**
@@ -357,9 +360,9 @@ public class AccountManager {
     public static Observable<Result<User>> updateProfile(String avatarUrl, String username, String sex) {
         return ApiClient
                 .getApi()
-                .updateProfile(avatarUrl, username, sex)
-                .a(AndroidSchedulers.a())
-                .b(ProfileResultHandler.getInstance());
+                .findPassword(avatarUrl, username, sex)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ProfileResultHandler.getInstance());
     }
 
     /**
@@ -389,8 +392,8 @@ public class AccountManager {
         return ApiClient
                 .getApi()
                 .register(mobile, password, verifyCode)
-                .a(AndroidSchedulers.a())
-                .b(RegisterResultHandler.getInstance());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RegisterResultHandler.getInstance());
     }
 
     /**
@@ -419,7 +422,7 @@ public class AccountManager {
         // No handler is attached, so the caller must check errno itself.
         return ApiClient
                 .getApi()
-                .fetchImageCode(driver);
+                .getImgCode(driver);
     }
 
     /**
@@ -429,7 +432,7 @@ public class AccountManager {
         // No handler is attached; session and listeners are left untouched whatever the result.
         return ApiClient
                 .getApi()
-                .submitVerification(target, action, verifyId, verifyCode, driver);
+                .sendSmsCode(target, action, verifyId, verifyCode, driver);
     }
 
     /**

@@ -24,6 +24,6 @@ final class ListToObservableFive implements Func1 {
     public Object call(Object value) {
         // The cast is unchecked; any value that is not a List throws ClassCastException here.
         List<AccountManager.AccountListener> listeners = (List<AccountManager.AccountListener>) value;
-        return Observable.a(listeners);
+        return Observable.from(listeners);
     }
 }

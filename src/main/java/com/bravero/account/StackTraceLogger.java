@@ -3,7 +3,7 @@ package com.bravero.account;
 import rx.functions.Action1;
 
 /**
- * Error handler for dispatchLoginSuccess; it only prints, so the Throwable goes no further.
+ * Error handler for every dispatch method; it only prints, so the Throwable goes no further.
  */
 final class StackTraceLogger implements Action1 {
     private static final StackTraceLogger INSTANCE

@@ -14,11 +14,19 @@ public class BTimeUtils {
 
     public static final class MiscUtilsAlias extends MiscUtils {}
 
-    public static final class ScreenInfo  extends ScreenUtils {}
+    public static final class ScreenInfo  extends MiscUtils {}
 
     public static final class BaseUtilsAlias extends BaseUtils {}
 
     public static final class AppContextInfo extends AppContext {}
 
-    public static final class ListenerInfo extends ListenerList {}
+    public static final class ListenerInfo extends AppContext {}
+
+    public static final class ActivityInfo extends ScreenUtils {}
+
+    public static final class TimeFormatter extends Utils {}
+
+    public static final class DeviceInfo extends CommonUtils {}
+
+    public static final class RegistryAlias extends ObservableBase {}
 }

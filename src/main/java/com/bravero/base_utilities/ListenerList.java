@@ -3,10 +3,10 @@ package com.bravero.base_utilities;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.functions.Action1;
-import common.functions.Action2;
-import common.functions.Action3;
-import common.functions.Action4;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Action3;
+import rx.functions.Action4;
 
 /**
  * Keeps listeners without duplicates. Dispatch calls them newest first, and one failing listener

@@ -21,7 +21,7 @@ public interface ViewObjectAdapter {
      */
     int getOffset();
 
-    //    从adapter中移除viewObject，返回移除的数量
+    //    viewObject在adapter中的位置，不在时为-1
     int indexOf(ViewObject vo);
 
     //    adapter中该位置的viewobject
@@ -54,4 +54,23 @@ public interface ViewObjectAdapter {
     void onResume();
 
     void notifyDataSetChanged();
+
+    //    从adapter中移除viewObject，返回移除的数量
+    int removeViewObject(ViewObject vo);
+
+    /**
+     * Appends the list when append is true; otherwise replaces the rows with it and leaves the
+     * refresh to the caller.
+     */
+    void setData(List<ViewObject> list, boolean append);
+
+    List<ViewObject> getData();
+
+    void setDataList(List<ViewObject> list);
+
+    //    通知该viewObject的内容已变化
+    void updateItem(ViewObject vo);
+
+    //    表格的列数，列表为1
+    int getSpanCount();
 }

@@ -121,6 +121,11 @@ class ViewObjectAdapterImpl
 
     @Override
     public int indexOf(ViewObject vo) {
+        return items.indexOf(vo);
+    }
+
+    @Override
+    public int removeViewObject(ViewObject vo) {
         return removeViewObject(vo, true);
     }
 
@@ -444,6 +449,48 @@ class ViewObjectAdapterImpl
     @Override
     public void onResume() {
         dispatchLifeCycle(ViewObject.LifeCycleEvent.onContextResume);
+    }
+
+    /**
+     * Appends the list, or replaces the rows with it without dispatching updates (the caller then
+     * refreshes the whole list).
+     */
+    @Override
+    public void setData(List<ViewObject> list, boolean append) {
+        if (append) {
+            insertAll(items.size(), list, true);
+        } else {
+            setItemsAnimated(list, false);
+        }
+    }
+
+    @Override
+    public List<ViewObject> getData() {
+        return getItems();
+    }
+
+    @Override
+    public void setDataList(List<ViewObject> list) {
+        setItems(list);
+    }
+
+    /**
+     * Reports the row of vo as changed; a view object not in the list is ignored.
+     */
+    @Override
+    public void updateItem(ViewObject vo) {
+        int position = items.indexOf(vo);
+        if (position >= 0) {
+            callback.onChanged(position, 1, null);
+        }
+    }
+
+    /**
+     * The callback's span count when it is an adapter itself, else a single column.
+     */
+    @Override
+    public int getSpanCount() {
+        return callback instanceof ViewObjectAdapter ? ((ViewObjectAdapter) callback).getSpanCount() : 1;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Calls cancelAll with the tick value from restart's delayed timer.
  */
-final class CancelAction implements e.c.c_2 {
+final class CancelAction implements rx.functions.Action1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class CancelAction implements e.c.c_2 {
         this.task = task;
     }
 
-    public static e.c.c_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action1 create(HttpDownloadTask task) {
         return new CancelAction(task);
     }
 

@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Per-item callback of the slice stream. It hands each chunk to addChunk.
  */
-final class ChunkAddAction implements e.c.c_2 {
+final class ChunkAddAction implements rx.functions.Action1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class ChunkAddAction implements e.c.c_2 {
         this.task = task;
     }
 
-    public static e.c.c_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action1 create(HttpDownloadTask task) {
         return new ChunkAddAction(task);
     }
 

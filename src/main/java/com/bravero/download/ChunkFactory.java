@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Maps each slice item from the store to a new DownloadChunk.
  */
-final class ChunkFactory implements e.c.o {
+final class ChunkFactory implements rx.functions.Func1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class ChunkFactory implements e.c.o {
         this.task = task;
     }
 
-    public static e.c.o create(HttpDownloadTask task) {
+    public static rx.functions.Func1 create(HttpDownloadTask task) {
         return new ChunkFactory(task);
     }
 

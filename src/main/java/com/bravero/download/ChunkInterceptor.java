@@ -1,13 +1,13 @@
 package com.bravero.download;
 
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Sends every request of a chunk's client through DownloadChunk.execute, which adds the Range
  * header.
  */
-final class ChunkInterceptor implements u {
+final class ChunkInterceptor implements Interceptor {
 
     private final DownloadChunk chunk;
 
@@ -15,12 +15,12 @@ final class ChunkInterceptor implements u {
         this.chunk = chunk;
     }
 
-    public static u create(DownloadChunk chunk) {
+    public static Interceptor create(DownloadChunk chunk) {
         return new ChunkInterceptor(chunk);
     }
 
     @Override
-    public ac a(u.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             return chunk.execute(chain);
         } catch (Throwable throwable) {

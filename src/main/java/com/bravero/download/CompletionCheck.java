@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Gate for restart's delayed tick. It is true only when every chunk reports finished.
  */
-final class CompletionCheck implements e.c.o {
+final class CompletionCheck implements rx.functions.Func1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class CompletionCheck implements e.c.o {
         this.task = task;
     }
 
-    public static e.c.o create(HttpDownloadTask task) {
+    public static rx.functions.Func1 create(HttpDownloadTask task) {
         return new CompletionCheck(task);
     }
 

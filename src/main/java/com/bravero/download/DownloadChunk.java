@@ -1,11 +1,11 @@
 package com.bravero.download;
 
-import b.aa;
-import b.ac;
-import b.ad;
-import b.e_2;
-import b.u;
-import b.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,13 +20,13 @@ class DownloadChunk {
     /**
      * One client shared by all chunks. Each request builds its own copy to add interceptors.
      */
-    private static final x client = new x();
+    private static final OkHttpClient client = new OkHttpClient();
     
     private final DownloadItem range;
     private HttpDownloadTask task;
 
-    private ac response;
-    private e_2 call;
+    private Response response;
+    private Call call;
     private boolean finished = false;
     private boolean cancelled = false;
 
@@ -45,16 +45,16 @@ class DownloadChunk {
             // The flag stays false for the whole transfer. The finally block sets it true in every
             // case, errors included.
             finished = false;
-            aa request = new aa.a_2()
-                    .a(range.getName()).b();
+            Request request = new Request.Builder()
+                    .url(range.getName()).build();
 
-            x.a_2 builder = client.y();
-            for (u interceptor : task.getCompletedChunks()) {
-                builder.a(interceptor);
+            OkHttpClient.Builder builder = client.newBuilder();
+            for (Interceptor interceptor : task.getCompletedChunks()) {
+                builder.addInterceptor(interceptor);
             }
 
-            for (u interceptor : task.getPendingChunks()) {
-                builder.b(interceptor);
+            for (Interceptor interceptor : task.getPendingChunks()) {
+                builder.addNetworkInterceptor(interceptor);
             }
 
             File file = new File(range.getFilePath());
@@ -63,18 +63,18 @@ class DownloadChunk {
             }
 
             // ChunkInterceptor adds the Range header through execute.
-            builder.a(ChunkInterceptor.create(this));
-            call = builder.a().a(request);
-            response = call.a();
-            if (!response.c()) {
-                throw new RuntimeException("Error: " + response.b());
+            builder.addInterceptor(ChunkInterceptor.create(this));
+            call = builder.build().newCall(request);
+            response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new RuntimeException("Error: " + response.code());
             }
 
             // Status 206 means the server honoured the Range header, so the range is marked
             // splittable.
-            boolean splittable = response.b() == 206;
+            boolean splittable = response.code() == 206;
             range.setSplittable(splittable);
-            ad body = response.g();
+            ResponseBody body = response.body();
             range.setLength(body.contentLength());
             savedFile = new RandomAccessFile(file, "rw");
             // A remaining size of -1 means the length is unknown, and the loop reads to the end of
@@ -104,7 +104,7 @@ class DownloadChunk {
                 }
             }
 
-            response.g().close();
+            response.body().close();
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e.getMessage());
@@ -121,8 +121,8 @@ class DownloadChunk {
                 response = null;
             }
 
-            if (call != null && !call.c()) {
-                call.b();
+            if (call != null && !call.isCanceled()) {
+                call.cancel();
                 call = null;
             }
 
@@ -136,17 +136,17 @@ class DownloadChunk {
      * The Range header starts at the downloaded offset. For example, 1000 done and 500 remaining
      * gives "bytes=1000-1500", and a remaining size of -1 gives "bytes=1000-".
      */
-    final ac execute(u.a_2 chain) throws IOException {
+    final Response execute(Interceptor.Chain chain) throws IOException {
 
         if (range.getRemainingSize() != -1) {
             long end = range.getRemainingSize() + range.getDownloadedSize();
-            return chain.a(chain.a().e()
-                    .b("Range", "bytes=" + range.getDownloadedSize() + "-" + end)
-                    .b());
+            return chain.proceed(chain.request().newBuilder()
+                    .addHeader("Range", "bytes=" + range.getDownloadedSize() + "-" + end)
+                    .build());
         } else {
-            return chain.a(chain.a().e()
-                    .b("Range", "bytes=" + range.getDownloadedSize() + "-")
-                    .b());
+            return chain.proceed(chain.request().newBuilder()
+                    .addHeader("Range", "bytes=" + range.getDownloadedSize() + "-")
+                    .build());
         }
     }
     
@@ -155,7 +155,7 @@ class DownloadChunk {
      */
     public void cancel() {
         if (call != null) {
-            call.b();
+            call.cancel();
         }
 
         cancelled = true;

@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Error hook in the chunk request chain. It marks the task FAILED if the task is active.
  */
-final class ErrorAction implements e.c.c_2 {
+final class ErrorAction implements rx.functions.Action1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class ErrorAction implements e.c.c_2 {
         this.task = task;
     }
 
-    public static e.c.c_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action1 create(HttpDownloadTask task) {
         return new ErrorAction(task);
     }
 

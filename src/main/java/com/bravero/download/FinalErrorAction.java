@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Error callback of the request subscription, with the same FAILED handling as ErrorAction.
  */
-final class FinalErrorAction implements e.c.c_2 {
+final class FinalErrorAction implements rx.functions.Action1 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class FinalErrorAction implements e.c.c_2 {
         this.task = task;
     }
 
-    public static e.c.c_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action1 create(HttpDownloadTask task) {
         return new FinalErrorAction(task);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.download;
 
 import android.text.TextUtils;
 
-import b.u;
+import okhttp3.Interceptor;
 
 import com.bravero.transmit.TransmitTask;
 import com.bravero.download.slice.SliceManager;
@@ -28,11 +28,11 @@ public class HttpDownloadTask extends TransmitTask {
     private boolean completed = false;
 
     private ExecutorService executor;
-    private e.i.e_2<DownloadChunk, DownloadChunk> subject;
+    private rx.subjects.Subject<DownloadChunk, DownloadChunk> subject;
     private final List<DownloadChunk> chunks = new ArrayList<>();
 
-    private e.l initSubscription;
-    private e.l completion;
+    private rx.Subscription initSubscription;
+    private rx.Subscription completion;
 
     private int maxRetries = 3;
 
@@ -71,19 +71,19 @@ public class HttpDownloadTask extends TransmitTask {
             executor = Executors.newFixedThreadPool(1, new DownloadThreadFactory());
         }
 
-        subject = e.i.b_2.o();
+        subject = rx.subjects.PublishSubject.create();
         // ChunkRequestFunction turns each chunk that addChunk sends into the subject into a
         // request.
-        initSubscription = subject.e(ChunkRequestFunction.create(this))
-                .a(ErrorAction.create(this))
-                .a(SuccessAction.create(this))
-                .d(RestartAction.create(this))
-                .a(ChunkIgnoreAction.create(), FinalErrorAction.create(this));
+        initSubscription = subject.flatMap(ChunkRequestFunction.create(this))
+                .doOnError(ErrorAction.create(this))
+                .doOnCompleted(SuccessAction.create(this))
+                .doOnUnsubscribe(RestartAction.create(this))
+                .subscribe(ChunkIgnoreAction.create(), FinalErrorAction.create(this));
 
         // Each slice item from the store becomes a DownloadChunk and reaches addChunk.
-        e.e_2 observable = fileStore.observeSlices()
-                .g(ChunkFactory.create(this));
-        completion = observable.a(
+        rx.Observable observable = fileStore.observeSlices()
+                .map(ChunkFactory.create(this));
+        completion = observable.subscribe(
                 ChunkAddAction.create(this),
                 SliceErrorAction.create(),
                 TaskRunAction.create(subject));
@@ -94,12 +94,12 @@ public class HttpDownloadTask extends TransmitTask {
      * Chunk work is scheduled on this task's executor. That executor has one thread, so chunks
      * download one after another.
      */
-    final e.e_2 buildChunkRequest(final DownloadChunk chunk) {
-        return e.e_2.b(chunk)
-                .b(e.h.a_2.a(executor))
-                .c(ChunkActiveCheck.create(this))
-                .b(ChunkDownloadAction.create())
-                .a((long) maxRetries);
+    final rx.Observable buildChunkRequest(final DownloadChunk chunk) {
+        return rx.Observable.just(chunk)
+                .subscribeOn(rx.schedulers.Schedulers.from(executor))
+                .filter(ChunkActiveCheck.create(this))
+                .doOnNext(ChunkDownloadAction.create())
+                .retry((long) maxRetries);
     }
 
     /**
@@ -132,21 +132,21 @@ public class HttpDownloadTask extends TransmitTask {
         completed = false;
         // Only subscriptions that are still active are disposed. Nulling the field lets a later
         // restart skip it.
-        if (initSubscription != null && !initSubscription.b()) {
-            initSubscription.d_();
+        if (initSubscription != null && !initSubscription.isUnsubscribed()) {
+            initSubscription.unsubscribe();
             initSubscription = null;
         }
 
-        if (completion != null && !completion.b()) {
-            completion.d_();
+        if (completion != null && !completion.isUnsubscribed()) {
+            completion.unsubscribe();
             completion = null;
         }
 
         // CompletionCheck gates CancelAction, so it runs only once every chunk reports finished.
-        e.e_2.a(50L, TimeUnit.MILLISECONDS)
-                .c(CompletionCheck.create(this))
-                .g()
-                .a(CancelAction.create(this), CancelErrorAction.create());
+        rx.Observable.interval(50L, TimeUnit.MILLISECONDS)
+                .filter(CompletionCheck.create(this))
+                .first()
+                .subscribe(CancelAction.create(this), CancelErrorAction.create());
     }
 
     Boolean allChunksDone(Long ignored) {
@@ -188,7 +188,7 @@ public class HttpDownloadTask extends TransmitTask {
             synchronized (chunks) {
                 chunks.add(chunk);
             }
-            subject.a(chunk);
+            subject.onNext(chunk);
         }
     }
 
@@ -207,7 +207,7 @@ public class HttpDownloadTask extends TransmitTask {
         // below has no effect.
         if (getState().isActive()) {
             completed = true;
-            fileStore.stop();
+            fileStore.mergeSlices();
         }
         setState(TransmitTask.State.SUCCESSFUL);
     }
@@ -243,11 +243,11 @@ public class HttpDownloadTask extends TransmitTask {
         return new File(getPath() + ".meta");
     }
 
-    protected List<u> getCompletedChunks() {
+    protected List<Interceptor> getCompletedChunks() {
         return completedChunks;
     }
 
-    protected List<u> getPendingChunks() {
+    protected List<Interceptor> getPendingChunks() {
         return pendingChunks;
     }
 
@@ -400,7 +400,7 @@ public class HttpDownloadTask extends TransmitTask {
         OVERWRITE_IF_FILE_EXIST(OverwritePolicyCheck.create()),
         RENAME_IF_FILE_EXIST(RenamePolicyCheck.create());
 
-        private e.c.o<HttpDownloadTask, Boolean> check;
+        private rx.functions.Func1<HttpDownloadTask, Boolean> check;
 
         // 以下方法供各策略的检查函数调用
         static Boolean applyReturnPolicy(HttpDownloadTask task) {
@@ -415,7 +415,7 @@ public class HttpDownloadTask extends TransmitTask {
             return HttpDownloadTask.renameIfExist(task);
         }
 
-        FileExistsPolicy(e.c.o<HttpDownloadTask, Boolean> check) {
+        FileExistsPolicy(rx.functions.Func1<HttpDownloadTask, Boolean> check) {
             this.check = check;
         }
     }

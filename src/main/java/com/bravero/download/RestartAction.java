@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Hook on the chunk request chain in run(). It calls restart to tear everything down.
  */
-final class RestartAction implements e.c.b_2 {
+final class RestartAction implements rx.functions.Action0 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class RestartAction implements e.c.b_2 {
         this.task = task;
     }
 
-    public static e.c.b_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action0 create(HttpDownloadTask task) {
         return new RestartAction(task);
     }
 

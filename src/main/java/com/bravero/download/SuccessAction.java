@@ -3,7 +3,7 @@ package com.bravero.download;
 /**
  * Success hook in the request chain. It calls onSuccess to finish the task.
  */
-final class SuccessAction implements e.c.b_2 {
+final class SuccessAction implements rx.functions.Action0 {
 
     private final HttpDownloadTask task;
 
@@ -11,7 +11,7 @@ final class SuccessAction implements e.c.b_2 {
         this.task = task;
     }
 
-    public static e.c.b_2 create(HttpDownloadTask task) {
+    public static rx.functions.Action0 create(HttpDownloadTask task) {
         return new SuccessAction(task);
     }
 

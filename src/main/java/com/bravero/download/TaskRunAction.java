@@ -3,20 +3,20 @@ package com.bravero.download;
 /**
  * Third callback given to the slice stream in run(). It forwards to the chunk subject.
  */
-final class TaskRunAction implements e.c.b_2 {
+final class TaskRunAction implements rx.functions.Action0 {
 
-    private final e.i.e_2 subject;
+    private final rx.subjects.Subject subject;
 
-    private TaskRunAction(e.i.e_2 subject) {
+    private TaskRunAction(rx.subjects.Subject subject) {
         this.subject = subject;
     }
 
-    public static e.c.b_2 create(e.i.e_2 subject) {
+    public static rx.functions.Action0 create(rx.subjects.Subject subject) {
         return new TaskRunAction(subject);
     }
 
     @Override
     public void call() {
-        subject.a();
+        subject.onCompleted();
     }
 }

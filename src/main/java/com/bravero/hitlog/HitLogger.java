@@ -3,6 +3,7 @@ package com.bravero.hitlog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.hitlog.log.Logger2;
 import com.bravero.hitlog.model.UploadResponse;
 import com.bravero.hitlog.util.AppInfo;
@@ -66,6 +67,9 @@ public class HitLogger {
      * 获取应用上下文
      */
     public static Context getContext() {
+        if (appContext == null) {
+            appContext = ActivityTracker.getContext();
+        }
         Assert.assertNotNull(appContext);
         return appContext;
     }

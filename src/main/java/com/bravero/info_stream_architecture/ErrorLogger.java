@@ -3,14 +3,14 @@ package com.bravero.info_stream_architecture;
 /**
  * Stateless shared instance. The argument must be a Throwable, and its stack trace is printed.
  */
-final class ErrorLogger implements e.c.c_2 {
+final class ErrorLogger implements rx.functions.Action1 {
 
   private static final ErrorLogger INSTANCE = new ErrorLogger();
 
   private ErrorLogger() {
   }
 
-  public static e.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Forwards each result to presenter.onLoadHeader. The result must be a List, or the cast throws
  * ClassCastException.
  */
-final class HeaderLoadCallback implements e.c.c_2 {
+final class HeaderLoadCallback implements rx.functions.Action1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -14,7 +14,7 @@ final class HeaderLoadCallback implements e.c.c_2 {
     this.presenter = presenter;
   }
 
-  public static e.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new HeaderLoadCallback(presenter);
   }
 

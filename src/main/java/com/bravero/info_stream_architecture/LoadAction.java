@@ -4,15 +4,15 @@ package com.bravero.info_stream_architecture;
  * Callback that hands the held subject to InfoStreamPresenter._lambda$load$3 each time it is
  * invoked.
  */
-final class LoadAction implements e.c.b_2 {
+final class LoadAction implements rx.functions.Action0 {
 
-  private final e.i.e_2 subject;
+  private final rx.subjects.Subject subject;
 
-  private LoadAction(e.i.e_2 subject) {
+  private LoadAction(rx.subjects.Subject subject) {
     this.subject = subject;
   }
 
-  public static e.c.b_2 create(e.i.e_2 subject) {
+  public static rx.functions.Action0 create(rx.subjects.Subject subject) {
     return new LoadAction(subject);
   }
 

@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
  * Maps each result through InfoStreamPresenter._lambda$load$4 with the held presenter. A result
  * that is not a Pair throws ClassCastException.
  */
-final class PairMapper implements e.c.o {
+final class PairMapper implements rx.functions.Func1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -14,7 +14,7 @@ final class PairMapper implements e.c.o {
     this.presenter = presenter;
   }
 
-  public static e.c.o create(InfoStreamPresenter presenter) {
+  public static rx.functions.Func1 create(InfoStreamPresenter presenter) {
     return new PairMapper(presenter);
   }
 

@@ -1,11 +1,11 @@
 package com.bravero.transmit;
 
-import e.c.n;
+import rx.functions.Func0;
 
 /**
  * Wraps a task so its observable is built only when call() runs.
  */
-final class TransmitCallable implements n {
+final class TransmitCallable implements Func0 {
 
     private final TransmitTask task;
 
@@ -13,7 +13,7 @@ final class TransmitCallable implements n {
         this.task = task;
     }
 
-    public static n create(TransmitTask task) {
+    public static Func0 create(TransmitTask task) {
         return new TransmitCallable(task);
     }
 

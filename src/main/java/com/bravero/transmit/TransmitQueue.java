@@ -73,16 +73,16 @@ public class TransmitQueue {
     }
 
     private void submit(TransmitTask task) {
-        task.subscription = e.e_2.a(TransmitCallable.create(task))
-                .b(e.h.a_2.a(executor))
-                .a(e.h.a_2.b())
-                .b(ExecuteTaskAction.create())
-                .a(QueueErrorAction.create())
-                .l();
+        task.subscription = rx.Observable.defer(TransmitCallable.create(task))
+                .subscribeOn(rx.schedulers.Schedulers.from(executor))
+                .observeOn(rx.schedulers.Schedulers.trampoline())
+                .doOnNext(ExecuteTaskAction.create())
+                .doOnError(QueueErrorAction.create())
+                .subscribe();
     }
 
-    static e.e_2 toObservable(final TransmitTask task) {
-        return e.e_2.b(task);
+    static rx.Observable toObservable(final TransmitTask task) {
+        return rx.Observable.just(task);
     }
 
     private static class InstanceHolder {

@@ -3,7 +3,7 @@ package com.bravero.transmit;
 /**
  * Deferred listener delivery for one state, created by notifyState and run wherever it is posted.
  */
-final class TransmitStateAction implements e.c.b_2 {
+final class TransmitStateAction implements rx.functions.Action0 {
 
     private final TransmitTask task;
     private final TransmitTask.State state;
@@ -13,7 +13,7 @@ final class TransmitStateAction implements e.c.b_2 {
         this.state = state;
     }
 
-    public static e.c.b_2 create(TransmitTask task, TransmitTask.State state) {
+    public static rx.functions.Action0 create(TransmitTask task, TransmitTask.State state) {
         return new TransmitStateAction(task, state);
     }
 

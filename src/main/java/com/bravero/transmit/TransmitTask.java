@@ -2,9 +2,9 @@ package com.bravero.transmit;
 
 import android.text.TextUtils;
 
-import b.u;
+import okhttp3.Interceptor;
 
-import e.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public abstract class TransmitTask {
     protected AtomicLong bytesTotal;
     protected AtomicLong bytesDone;
     protected List<Listener> listeners;
-    protected List<u> completedChunks;
-    protected List<u> pendingChunks;
-    protected l subscription;
+    protected List<Interceptor> completedChunks;
+    protected List<Interceptor> pendingChunks;
+    protected Subscription subscription;
 
     protected TransmitTask(String url, String path, Listener listener) {
         state = new AtomicReference<>();
@@ -85,7 +85,7 @@ public abstract class TransmitTask {
     protected void notifyState(State state) {
         // Listeners are not called here. Delivery is posted as a TransmitStateAction and runs
         // later.
-        e.a.b.a_2.a().a().a(TransmitStateAction.create(this, state));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(TransmitStateAction.create(this, state));
     }
 
     void dispatchState(State state) {

@@ -1,8 +1,8 @@
 package common.utils.activity;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
-final class PhotoCallback implements b_2 {
+final class PhotoCallback implements Action0 {
 
     private final PhotoActivity activity;
     /**
@@ -15,7 +15,7 @@ final class PhotoCallback implements b_2 {
         this.index = index;
     }
 
-    public static b_2 create(PhotoActivity activity, int index) {
+    public static Action0 create(PhotoActivity activity, int index) {
         return new PhotoCallback(activity, index);
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.log.TinkerLogger;
 import com.bravero.multipletheme.theme.ThemeManager;
-import com.rx.lifecycle.components.activity.RxActivity;
+import com.trello.rxlifecycle.components.RxActivity;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.eventbus.QEventBus;

@@ -3,12 +3,12 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance; calls listener.onChanged with no arguments.
  */
-final class AdapterRefreshAction implements e.c.c_2<CommonCollectionView.CollectionEventListener> {
+final class AdapterRefreshAction implements rx.functions.Action1<CommonCollectionView.CollectionEventListener> {
     private AdapterRefreshAction() {}
 
     private static final AdapterRefreshAction INSTANCE = new AdapterRefreshAction();
 
-    public static e.c.c_2<CommonCollectionView.CollectionEventListener> getInstance() {
+    public static rx.functions.Action1<CommonCollectionView.CollectionEventListener> getInstance() {
         return INSTANCE;
     }
 

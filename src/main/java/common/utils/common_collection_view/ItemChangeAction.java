@@ -3,17 +3,17 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance forwarding all three integers, in order, to listener.onItemRangeMoved.
  */
-final class ItemChangeAction implements e.c.f<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> {
+final class ItemChangeAction implements rx.functions.Action4<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> {
     private ItemChangeAction() {}
 
     private static final ItemChangeAction INSTANCE = new ItemChangeAction();
 
-    public static e.c.f<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> getInstance() {
+    public static rx.functions.Action4<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(
+    public void call(
             CommonCollectionView.CollectionEventListener listener,
             Integer integer1,
             Integer integer2,

@@ -3,17 +3,17 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance forwarding both integers, in order, to listener.onItemRangeRemoved.
  */
-final class RangeMoveAction implements e.c.e_2<CommonCollectionView.CollectionEventListener, Integer, Integer> {
+final class RangeMoveAction implements rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> {
     private RangeMoveAction() {}
 
     private static final RangeMoveAction INSTANCE = new RangeMoveAction();
 
-    public static e.c.e_2<CommonCollectionView.CollectionEventListener, Integer, Integer> getInstance() {
+    public static rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(CommonCollectionView.CollectionEventListener listener, Integer integer1, Integer integer2) {
+    public void call(CommonCollectionView.CollectionEventListener listener, Integer integer1, Integer integer2) {
         listener.onItemRangeRemoved(integer1, integer2);
     }
 }

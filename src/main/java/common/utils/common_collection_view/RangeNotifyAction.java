@@ -3,17 +3,17 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance; both integers go, in order, to listener.onItemRangeChanged.
  */
-final class RangeNotifyAction implements e.c.e_2<CommonCollectionView.CollectionEventListener, Integer, Integer> {
+final class RangeNotifyAction implements rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> {
     private RangeNotifyAction() {}
 
     private static final RangeNotifyAction INSTANCE = new RangeNotifyAction();
 
-    public static e.c.e_2<CommonCollectionView.CollectionEventListener, Integer, Integer> getInstance() {
+    public static rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(CommonCollectionView.CollectionEventListener listener, Integer integer1, Integer integer2) {
+    public void call(CommonCollectionView.CollectionEventListener listener, Integer integer1, Integer integer2) {
         listener.onItemRangeChanged(integer1, integer2);
     }
 }

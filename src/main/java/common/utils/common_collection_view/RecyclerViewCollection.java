@@ -158,12 +158,12 @@ class RecyclerViewCollection extends RecyclerView implements CollectionView {
 
     @Override
     public int getFirstVisibleItem() {
-        return getFooterAdapter().getOffset();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     @Override
     public int getLastVisibleItem() {
-        return getFooterAdapter().getFooterCount();
+        return layoutManager.findLastVisibleItemPosition();
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Stateless shared instance that passes the integer straight to listener.onScrollStateChanged.
  */
-final class ViewIndexAction implements e.c.e_2<CommonCollectionView.ItemClickListener, RecyclerView, Integer> {
+final class ViewIndexAction implements rx.functions.Action3<CommonCollectionView.ItemClickListener, RecyclerView, Integer> {
     private ViewIndexAction() {}
 
     private static final ViewIndexAction INSTANCE = new ViewIndexAction();
 
-    public static e.c.e_2<CommonCollectionView.ItemClickListener, RecyclerView, Integer> getInstance() {
+    public static rx.functions.Action3<CommonCollectionView.ItemClickListener, RecyclerView, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(
+    public void call(
             CommonCollectionView.ItemClickListener listener,
             RecyclerView recycler,
             Integer integer) {

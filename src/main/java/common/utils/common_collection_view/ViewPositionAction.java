@@ -6,17 +6,17 @@ import android.support.v7.widget.RecyclerView;
  * Stateless, so one shared instance serves every subscriber; passes both integers to
  * listener.onScrolled in the order received.
  */
-final class ViewPositionAction implements e.c.f<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> {
+final class ViewPositionAction implements rx.functions.Action4<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> {
     private ViewPositionAction() {}
 
     private static final ViewPositionAction INSTANCE = new ViewPositionAction();
 
-    public static e.c.f<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> getInstance() {
+    public static rx.functions.Action4<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(
+    public void call(
             CommonCollectionView.ItemClickListener listener,
             RecyclerView recycler,
             Integer integer1,

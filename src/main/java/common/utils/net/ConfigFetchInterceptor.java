@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Stateless shared instance. intercept hands the whole chain to CustomGlideModule.access$3100,
+ * Stateless shared instance. intercept hands the whole chain to ServiceFactory.proceedWithHostRules,
  * which produces the response.
  */
 final class ConfigFetchInterceptor implements Interceptor {
@@ -22,6 +22,6 @@ final class ConfigFetchInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        return CustomGlideModule.access$3100(chain);
+        return ServiceFactory.proceedWithHostRules(chain);
     }
 }

@@ -29,8 +29,8 @@ final class ConfigFetchTask implements Action0 {
     public void call() {
         Response response = null;
         try {
-            OkHttpClient client = new OkHttpClient.Builder().b(30, TimeUnit.SECONDS).build();
-            Request request = new Request.Builder().a("https://api.app.newsportal.example/api").build();
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
+            Request request = new Request.Builder().url("https://api.app.newsportal.example/api").build();
             response = client.newCall(request).execute();
 
             // Parse before persisting and posting, so listeners of ConfigUpdatedEvent already see

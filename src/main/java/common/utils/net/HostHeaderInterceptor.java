@@ -31,7 +31,7 @@ final class HostHeaderInterceptor implements Interceptor {
             Request oriRequest = chain.request();
             // The header value comes from the stored url's matching rule host, not from the
             // current request's url.
-            Request newRequest = oriRequest.newBuilder().b("Host", server.findMatchingHost(this.host)).build();
+            Request newRequest = oriRequest.newBuilder().addHeader("Host", server.findMatchingHost(this.host)).build();
             response = chain.proceed(newRequest);
         } catch(Throwable e) {
             // On any failure the request goes on unchanged, without the Host override.

@@ -11,8 +11,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Cookies live only in memory and are lost when the process ends. They are grouped by url.f(),
- * then keyed by Cookie.a(), so a later cookie with the same a() replaces the earlier one.
+ * Cookies live only in memory and are lost when the process ends. They are grouped by url.host(),
+ * then keyed by Cookie.name(), so a later cookie with the same name() replaces the earlier one.
  */
 public class MemoryCookieJar implements CookieJar {
 
@@ -34,7 +34,7 @@ public class MemoryCookieJar implements CookieJar {
         if(cookies == null || cookies.size() <= 0){
             return;
         }
-        String urlString = url.f();
+        String urlString = url.host();
         ConcurrentHashMap<String, Cookie> mapCookies;
         if(this.cookies.containsKey(urlString)) {
             mapCookies = this.cookies.get(urlString);
@@ -43,7 +43,7 @@ public class MemoryCookieJar implements CookieJar {
             this.cookies.put(urlString, mapCookies);
         }
         for(Cookie item: cookies){
-            mapCookies.put(item.a(), item);
+            mapCookies.put(item.name(), item);
         }
     }
 
@@ -51,7 +51,7 @@ public class MemoryCookieJar implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         // Always a fresh list, empty when nothing is stored for this url. Never null.
         List<Cookie> cookies = new ArrayList<>();
-        String urlString = url.f();
+        String urlString = url.host();
         if(this.cookies.containsKey(urlString)){
             for(Map.Entry<String, Cookie> item: this.cookies.get(urlString).entrySet()) {
                 cookies.add(item.getValue());

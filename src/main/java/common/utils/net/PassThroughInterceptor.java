@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Stateless shared instance. intercept hands the whole chain to CustomGlideModule.access$3200,
+ * Stateless shared instance. intercept hands the whole chain to ServiceFactory.proceed,
  * which produces the response.
  */
 final class PassThroughInterceptor implements Interceptor {
@@ -22,6 +22,6 @@ final class PassThroughInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-       return CustomGlideModule.access$3200(chain);
+       return ServiceFactory.proceed(chain);
     }
 }

@@ -40,7 +40,7 @@ public class ServerConfigManager {
 
         // Returns without waiting for the fetch. New rules are announced later through
         // ConfigUpdatedEvent.
-        Schedulers.d().createWorker().schedule(ConfigFetchTask.create(this));
+        Schedulers.io().createWorker().schedule(ConfigFetchTask.create(this));
     }
 
     /**

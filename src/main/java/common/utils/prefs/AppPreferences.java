@@ -13,4 +13,11 @@ public class AppPreferences extends TrayPreferenceCache {
         super(mContext, mContext.getPackageName(), 1);
     }
 
+    /**
+     * The app-wide instance, the one AppSettings holds.
+     */
+    public static AppPreferences getInstance() {
+        return AppSettings.getPrefs();
+    }
+
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Sends the unchanged collection to every registered listener through the shared dispatcher.
  */
-final class NotifyListenersTask implements e.c.b_2 {
+final class NotifyListenersTask implements rx.functions.Action0 {
 
     private final TrayPreferenceCache cache;
     private final Collection changes;
@@ -15,7 +15,7 @@ final class NotifyListenersTask implements e.c.b_2 {
         this.changes = changes;
     }
 
-    public static e.c.b_2 create(TrayPreferenceCache cache, Collection changes) {
+    public static rx.functions.Action0 create(TrayPreferenceCache cache, Collection changes) {
         return new NotifyListenersTask(cache, changes);
     }
 

@@ -4,7 +4,7 @@ package common.utils.prefs;
  * Store write for putInt. Any error is printed and dropped, leaving the cached value possibly
  * ahead of the store.
  */
-final class PutIntTask implements e.c.b_2 {
+final class PutIntTask implements rx.functions.Action0 {
 
     private final TrayPreferenceCache cache;
     private final String key;
@@ -16,7 +16,7 @@ final class PutIntTask implements e.c.b_2 {
         this.value = value;
     }
 
-    public static e.c.b_2 create(TrayPreferenceCache cache, String key, int value) {
+    public static rx.functions.Action0 create(TrayPreferenceCache cache, String key, int value) {
         return new PutIntTask(cache, key, value);
     }
 
@@ -24,7 +24,7 @@ final class PutIntTask implements e.c.b_2 {
     public void call() {
         try {
             cache.ensureStore();
-            cache.trayStore.b(key, value);
+            cache.trayStore.put(key, value);
         } catch (Throwable e) {
             e.printStackTrace();
         }

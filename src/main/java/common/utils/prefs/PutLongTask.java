@@ -4,7 +4,7 @@ package common.utils.prefs;
  * Store write for putLong. Errors are swallowed after printing, so the store may never get what
  * the cache already shows.
  */
-final class PutLongTask implements e.c.b_2 {
+final class PutLongTask implements rx.functions.Action0 {
 
     private final TrayPreferenceCache cache;
     private final String key;
@@ -16,7 +16,7 @@ final class PutLongTask implements e.c.b_2 {
         this.value = value;
     }
 
-    public static e.c.b_2 create(TrayPreferenceCache cache, String key, long value) {
+    public static rx.functions.Action0 create(TrayPreferenceCache cache, String key, long value) {
         return new PutLongTask(cache, key, value);
     }
 
@@ -24,7 +24,7 @@ final class PutLongTask implements e.c.b_2 {
     public void call() {
         try {
             cache.ensureStore();
-            cache.trayStore.b(key, value);
+            cache.trayStore.put(key, value);
         } catch (Throwable e) {
             e.printStackTrace();
         }

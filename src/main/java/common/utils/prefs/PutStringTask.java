@@ -4,7 +4,7 @@ package common.utils.prefs;
  * Store write for putString. Failures are only printed, so the memory cache can hold a value the
  * store never received.
  */
-final class PutStringTask implements e.c.b_2 {
+final class PutStringTask implements rx.functions.Action0 {
 
     private final TrayPreferenceCache cache;
     private final String key;
@@ -16,7 +16,7 @@ final class PutStringTask implements e.c.b_2 {
         this.value = value;
     }
 
-    public static e.c.b_2 create(TrayPreferenceCache cache, String key, String value) {
+    public static rx.functions.Action0 create(TrayPreferenceCache cache, String key, String value) {
         return new PutStringTask(cache, key, value);
     }
 
@@ -24,7 +24,7 @@ final class PutStringTask implements e.c.b_2 {
     public void call() {
         try {
             cache.ensureStore();
-            cache.trayStore.b(key, value);
+            cache.trayStore.put(key, value);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.bravero.base_utilities.ListenerList;
 
-import net.grandcentrix.tray.a.c_2;
-import net.grandcentrix.tray.a.g;
-import net.grandcentrix.tray.b_2;
+import net.grandcentrix.tray.core.OnTrayPreferenceChangeListener;
+import net.grandcentrix.tray.core.TrayItem;
+import net.grandcentrix.tray.TrayPreferences;
 
 import java.text.MessageFormat;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Reads check the in-memory cache before the store. Writes update the cache on the calling thread
  * and send the store write through the shared executor.
  */
-public class TrayPreferenceCache implements c_2 {
+public class TrayPreferenceCache implements OnTrayPreferenceChangeListener {
 
     private final Object lock = new Object();
     /**
@@ -33,8 +33,8 @@ public class TrayPreferenceCache implements c_2 {
     private Context context;
     private String prefsName;
     private int mode;
-    volatile b_2 trayStore;
-    ListenerList<c_2> listeners = new ListenerList<c_2>();
+    volatile TrayPreferences trayStore;
+    ListenerList<OnTrayPreferenceChangeListener> listeners = new ListenerList<OnTrayPreferenceChangeListener>();
 
     // sized by the byte length of key and value, up to 1 MB
     LruCache<String, String> memoryCache = new LruCache<String, String>(1048576) {
@@ -77,8 +77,8 @@ public class TrayPreferenceCache implements c_2 {
             synchronized (lock) {
                 if (trayStore == null) {
                     try {
-                        trayStore = new b_2(context, prefsName, mode);
-                        trayStore.a(this);
+                        trayStore = new TrayPreferences(context, prefsName, mode);
+                        trayStore.registerOnTrayPreferenceChangeListener(this);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -92,24 +92,24 @@ public class TrayPreferenceCache implements c_2 {
      * key or value, after that hand-off has already happened.
      */
     public void putString(String k, String v) {
-        e.h.a_2.a(executor).a().a(PutStringTask.create(this, k, v));
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutStringTask.create(this, k, v));
         memoryCache.put(k, v);
     }
 
     public void putInt(String k, int v) {
-        e.h.a_2.a(executor).a().a(PutIntTask.create(this, k, v));
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutIntTask.create(this, k, v));
         // Numbers and booleans are cached as text. A key must be read back with the type it was
         // written as.
         memoryCache.put(k, String.valueOf(v));
     }
 
     public void putLong(String k, long v) {
-        e.h.a_2.a(executor).a().a(PutLongTask.create(this, k, v));
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutLongTask.create(this, k, v));
         memoryCache.put(k, String.valueOf(v));
     }
 
     public void putBoolean(String k, boolean v) {
-        e.h.a_2.a(executor).a().a(PutBooleanTask.create(this, k, v));
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutBooleanTask.create(this, k, v));
         memoryCache.put(k, String.valueOf(v));
     }
 
@@ -128,7 +128,7 @@ public class TrayPreferenceCache implements c_2 {
         try {
             // If the store could not be opened, the null dereference lands here and the default is
             // used.
-            result = trayStore.a(k, v);
+            result = trayStore.getBoolean(k, v);
         } catch (Throwable e) {
             result = v;
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class TrayPreferenceCache implements c_2 {
         int result;
 
         try {
-            result = trayStore.a(k, v);
+            result = trayStore.getInt(k, v);
         } catch (Throwable e) {
             result = v;
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class TrayPreferenceCache implements c_2 {
         long result;
 
         try {
-            result = trayStore.a(k, v);
+            result = trayStore.getLong(k, v);
         } catch (Throwable e) {
             result = v;
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class TrayPreferenceCache implements c_2 {
         // every call.
         if (result == null) {
             try {
-                result = trayStore.a(k, v);
+                result = trayStore.getString(k, v);
             } catch (Throwable e) {
                 e.printStackTrace();
                 result = v;
@@ -214,18 +214,18 @@ public class TrayPreferenceCache implements c_2 {
     }
 
     @Override
-    public void onTrayPreferenceChanged(Collection<g> changes) {
+    public void onTrayPreferenceChanged(Collection<TrayItem> changes) {
         ensureStore();
 
         // Updating the cache and notifying listeners happen off the caller's thread.
-        e.h.a_2.a(executor).a().a(NotifyChangedTask.create(this, changes));
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(NotifyChangedTask.create(this, changes));
     }
 
-    public void addListener(c_2 listener) {
+    public void registerListener(OnTrayPreferenceChangeListener listener) {
         listeners.addListener(listener);
     }
 
-    public void removeListener(c_2 listener) {
+    public void unregisterListener(OnTrayPreferenceChangeListener listener) {
         listeners.removeListener(listener);
     }
 

@@ -1,17 +1,17 @@
 package common.utils.stream;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Error handler in processVisibleItems. The argument must be a Throwable.
  */
-final class ErrorPrinter implements c_2 {
+final class ErrorPrinter implements Action1 {
     private static final ErrorPrinter instance = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -5,18 +5,18 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.utils.tracker.ItemShownListener;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Reports a group item as shown, passing its parent news model along.
  */
-final class GroupItemShownAction implements c_2 {
+final class GroupItemShownAction implements Action1 {
     private static final GroupItemShownAction instance = new GroupItemShownAction();
 
     private GroupItemShownAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -1,17 +1,17 @@
 package common.utils.stream;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Final consumer in processVisibleItems; ignores each value it receives.
  */
-final class ItemNoopAction implements c_2 {
+final class ItemNoopAction implements Action1 {
     private static final ItemNoopAction instance = new ItemNoopAction();
 
     private ItemNoopAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

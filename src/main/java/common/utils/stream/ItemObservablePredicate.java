@@ -4,19 +4,19 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.utils.tracker.ItemShownListener;
 
-import e.c.o;
+import rx.functions.Func1;
 
 /**
  * Returns true only when the item's data implements ItemShownListener. ItemShownAction relies on
  * this before casting.
  */
-final class ItemObservablePredicate implements o {
+final class ItemObservablePredicate implements Func1 {
     private static final ItemObservablePredicate instance = new ItemObservablePredicate();
 
     private ItemObservablePredicate() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -4,18 +4,18 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.utils.tracker.ItemShownListener;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Notifies the item's data that it was shown. That data must be an ItemShownListener.
  */
-final class ItemShownAction implements c_2 {
+final class ItemShownAction implements Action1 {
     private static final ItemShownAction instance = new ItemShownAction();
 
     private ItemShownAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

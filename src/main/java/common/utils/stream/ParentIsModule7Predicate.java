@@ -4,18 +4,18 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import e.c.o;
+import rx.functions.Func1;
 
 /**
  * Matches parents whose module is 7. The parent must be non-null and hold a RefactorNewsItemModel.
  */
-final class ParentIsModule7Predicate implements o {
+final class ParentIsModule7Predicate implements Func1 {
     private static final ParentIsModule7Predicate instance = new ParentIsModule7Predicate();
 
     private ParentIsModule7Predicate() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

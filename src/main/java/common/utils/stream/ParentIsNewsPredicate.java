@@ -4,18 +4,18 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import e.c.o;
+import rx.functions.Func1;
 
 /**
  * Returns true when the parent's data is a RefactorNewsItemModel. The parent must be non-null.
  */
-final class ParentIsNewsPredicate implements o {
+final class ParentIsNewsPredicate implements Func1 {
     private static final ParentIsNewsPredicate instance = new ParentIsNewsPredicate();
 
     private ParentIsNewsPredicate() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -14,9 +14,9 @@ import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.common_collection_view.LoadMoreFooter;
 import common.utils.list_components.ListComponentsRegistry;
 
-import e.e_2;
-import e.c.c_2;
-import e.h.a_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class StreamPresenter implements InfoStreamView {
     private TopToast toast;
     private CommonCollectionView collectionView;
-    private c_2<Integer> loadingCallback;
+    private Action1<Integer> loadingCallback;
     private boolean loadingEnabled = true;
 
     static {
@@ -50,13 +50,13 @@ public class StreamPresenter implements InfoStreamView {
         collectionView.setEmptyViewClickListener(EmptyViewClickListener.create(this));
         getFooter().setFooterListener(new LoadMoreFooter.FooterListener() {
             @Override
-            public boolean onRetry() {
+            public boolean canRetry() {
                 presenter.loadMore();
                 return true;
             }
 
             @Override
-            public boolean onLoadMore() {
+            public boolean canLoadMore() {
                 presenter.loadMore();
                 return true;
             }
@@ -295,16 +295,16 @@ public class StreamPresenter implements InfoStreamView {
     // Reports the visible items as shown, and as group items when their parent is a module 7 news item
     private void processVisibleItems(){
         if (getVisibleItems() != null) {
-            e_2.a(getVisibleItems())
-                    .b(a_2.d())
-                    .a(a_2.d())
-                    .c(ItemObservablePredicate.getInstance())
-                    .b(ItemShownAction.getInstance())
-                    .c(HasParentPredicate.getInstance())
-                    .c(ParentIsNewsPredicate.getInstance())
-                    .c(ParentIsModule7Predicate.getInstance())
-                    .b(GroupItemShownAction.getInstance())
-                    .a(ItemNoopAction.getInstance(), ErrorPrinter.getInstance());
+            Observable.from(getVisibleItems())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .filter(ItemObservablePredicate.getInstance())
+                    .doOnNext(ItemShownAction.getInstance())
+                    .filter(HasParentPredicate.getInstance())
+                    .filter(ParentIsNewsPredicate.getInstance())
+                    .filter(ParentIsModule7Predicate.getInstance())
+                    .doOnNext(GroupItemShownAction.getInstance())
+                    .subscribe(ItemNoopAction.getInstance(), ErrorPrinter.getInstance());
         }
     }
 }

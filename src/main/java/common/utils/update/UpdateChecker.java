@@ -12,7 +12,7 @@ import common.utils.prefs.AppSettings;
 import common.utils.model.ModelBase;
 import common.utils.net.ServiceFactory;
 
-import e.k;
+import rx.Subscriber;
 
 public class UpdateChecker {
 
@@ -37,18 +37,18 @@ public class UpdateChecker {
         }
 
         ServiceFactory.createApiForProtocol(7).getUpdateInfo()
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(new k<ModelBase<UpdateInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ModelBase<UpdateInfo>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if(!silent && progressDialog!=null){
                             progressDialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
 
                         if(!silent && progressDialog!=null){
@@ -61,7 +61,7 @@ public class UpdateChecker {
                     }
 
                     @Override
-                    public void a(ModelBase<UpdateInfo> result) {
+                    public void onNext(ModelBase<UpdateInfo> result) {
                         //是否可以弹出对话框
                         if (result != null
                                 && result.getErrno() == 0

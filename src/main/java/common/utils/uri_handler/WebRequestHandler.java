@@ -63,7 +63,7 @@ public class WebRequestHandler {
         if(TextUtils.isEmpty(zm))
             CommonWebViewActivity.open(context, url, catchLog, sLog);
         else
-            AppRouter.route(context, "info", "special_webview", bundle);
+            AppRouter.openPage(context, "info", "special_webview", bundle);
 
         return null;
     }

@@ -47,10 +47,10 @@ public final class CommonUtils {
         DrawableTypeRequest<String> requestBuilder = Glide.with(context).load(url);
         if(isGifUrl(url)) {
             requestBuilder.asGif()
-                    .transform(new GifSaveTransformation(context, url)).override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
+                    .transform(new GifSaveTransformation(context, url)).into(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
         } else {
             requestBuilder.asBitmap()
-                    .transform(new BitmapSaveTransformation(context, url)).override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
+                    .transform(new BitmapSaveTransformation(context, url)).into(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
         }
     }
 
@@ -106,7 +106,7 @@ public final class CommonUtils {
     }
 
     // Compares the values held in the first declared field of both objects
-    public static boolean isSameFirstField(e.c.a_2 holder1, e.c.a_2 holder2) {
+    public static boolean isSameFirstField(rx.functions.Action holder1, rx.functions.Action holder2) {
         boolean same = holder1 == holder2;
         if (!same) {
             try {
@@ -146,8 +146,8 @@ public final class CommonUtils {
      * @param action
      */
     public static void bindDebouncedClick(View view, Action1 action) {
-        RxView.a(view).c(aVoid -> aVoid == null)
-                .d(800L, TimeUnit.MILLISECONDS)
+        RxView.clicks(view).filter(aVoid -> aVoid == null)
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         action,
                         throwable -> {

@@ -2,17 +2,17 @@ package common.utils.utils;
 
 import android.view.View;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 final class ContinueClickListener implements View.OnClickListener {
 
-    private final b_2 callback;
+    private final Action0 callback;
 
-    private ContinueClickListener(b_2 callback) {
+    private ContinueClickListener(Action0 callback) {
         this.callback = callback;
     }
 
-    public static View.OnClickListener create(b_2 callback) {
+    public static View.OnClickListener create(Action0 callback) {
         return new ContinueClickListener(callback);
     }
 

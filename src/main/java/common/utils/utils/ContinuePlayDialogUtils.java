@@ -7,7 +7,7 @@ import com.bravero.base_utilities.BTimeUtils;
 
 import common.utils.utils.dialog.CustomAlertDialog;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 public class ContinuePlayDialogUtils {
 
@@ -16,7 +16,7 @@ public class ContinuePlayDialogUtils {
      */
     static boolean continuePlayed = false;
 
-    public static void showContinuePlayDialog(Context context, String content, b_2 continueCallback, b_2 cancelCallback) {
+    public static void showContinuePlayDialog(Context context, String content, Action0 continueCallback, Action0 cancelCallback) {
         // Runs continueCallback at once, with no dialog, when no confirmation is needed, there is
         // no context, or continue was already chosen.
         if (!BTimeUtils.ScreenInfo.needPlayConfirm() || context == null || continuePlayed) {

@@ -21,8 +21,7 @@ final class RefreshListenerWrapper implements SwipeRefreshLayout.OnRefreshListen
     }
 
     @Override public void onRefresh() {
-        // The refresh is handed to RecyclerViewWrapper along with the wrapped listener rather than
-        // called here.
-        RecyclerViewWrapper.access$3400(listener);
+        // The refresh goes straight to the wrapped listener.
+        listener.onRefresh();
     }
 }

@@ -86,7 +86,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 } else if (view.getTag().equals("live")){
                     IWemediaChannelService channelService = AppRouter.getService("wemedia", "channel", IWemediaChannelService.class);
                     if (channelService != null){
-                        channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(e.a.b.a_2.a()).a(new e.c.c_2() {
+                        channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 // A null channel shows the network error and never navigates.
@@ -126,7 +126,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                                                 null);
                                     }
                                     else{
-                                        confirmMobileNet(getContext(), new e.c.b_2() {
+                                        confirmMobileNet(getContext(), new rx.functions.Action0() {
                                             @Override
                                             public void call() {
                                                 QHStatAgent.onEvent(context, "zb_live_recorder");
@@ -137,7 +137,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                                     }
                                 }
                             }
-                        }, new e.c.c_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
                                 ((Throwable) throwable).printStackTrace();
@@ -146,7 +146,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                         });
                     }
                 }else if (view.getTag().equals("video")){
-                    confirmMobileNet(getContext(), new e.c.b_2() {
+                    confirmMobileNet(getContext(), new rx.functions.Action0() {
                         @Override
                         public void call() {
                             QHStatAgent.onEvent(context, "zb_live_short");
@@ -164,7 +164,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
      * On a mobile network the action runs only if the user presses confirm. Cancel drops it. On
      * any other network it runs at once.
      */
-    private static void confirmMobileNet(final Context context, final e.c.b_2 action) {
+    private static void confirmMobileNet(final Context context, final rx.functions.Action0 action) {
         if(NetworkUtils.isMobileNetwork()) {
             DialogUtils.showTwoButtonDialog(context, null, context.getString(R.string.dialog_use_mobile_net_record),
                     context.getString(R.string.dialog_button_confirm), new OnClickListener() {
@@ -267,7 +267,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else {
                 IWemediaChannelService channelService = AppRouter.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (channelService != null){
-                    channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(e.a.b.a_2.a()).a(new e.c.c_2() {
+                    channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             if (o
@@ -303,7 +303,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                                             null);
                                 }
                                 else{
-                                    confirmMobileNet(getContext(), new e.c.b_2() {
+                                    confirmMobileNet(getContext(), new rx.functions.Action0() {
                                         @Override
                                         public void call() {
                                             QHStatAgent.onEvent(context, "zb_live_recorder");
@@ -314,7 +314,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                                 }
                             }
                         }
-                    }, new e.c.c_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object throwable) {
                             ((Throwable) throwable).printStackTrace();

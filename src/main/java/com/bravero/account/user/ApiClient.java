@@ -12,12 +12,16 @@ import com.bravero.base_utilities.DeviceUtils;
 import com.bravero.base_utilities.Md5Utils;
 import com.bravero.base_utilities.NetworkUtils;
 
-import b.aa;
-import b.ac;
-import b.q;
-import b.t;
-import b.u;
-import b.x;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -40,72 +44,81 @@ public class ApiClient {
         }
     }
 
-    private static UserApi createApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a(CommonParamsInterceptor.getInstance());
-        builder.a(SignatureInterceptor.getInstance());
-        if (!TextUtils.isEmpty(AccountManager.appKey)) {
-            builder.a(HostHeaderInterceptor.getInstance());
+    /**
+     * Drops the built api, so the next getApi() is built with the current base url and app key.
+     */
+    public static void reset() {
+        synchronized (lock) {
+            api = null;
         }
-        builder.a(InMemoryCookieJar.getInstance());
-        builder.a(10000, TimeUnit.SECONDS);
-        builder.b(10000, TimeUnit.SECONDS);
-        d.n.a_2 retrofitBuilder = new d.n.a_2().a(builder.a()).a(AccountManager.baseUrl).a(d.a.a.i.a());
-        retrofitBuilder.a(new StringConverterFactory());
-        retrofitBuilder.a(com.bravero.account.converter.ResultConverterFactory.create());
-        return retrofitBuilder.a().a(UserApi.class);
     }
 
-    static ac proceedWithCommonParams(u.a_2 chain) throws IOException {
+    private static UserApi createApi() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(CommonParamsInterceptor.getInstance());
+        builder.addInterceptor(SignatureInterceptor.getInstance());
+        if (!TextUtils.isEmpty(AccountManager.appKey)) {
+            builder.addInterceptor(HostHeaderInterceptor.getInstance());
+        }
+        builder.cookieJar(InMemoryCookieJar.getInstance());
+        builder.connectTimeout(10000, TimeUnit.SECONDS);
+        builder.readTimeout(10000, TimeUnit.SECONDS);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(builder.build()).baseUrl(AccountManager.baseUrl).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(new StringConverterFactory());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build().create(UserApi.class);
+    }
+
+    static Response proceedWithCommonParams(Interceptor.Chain chain) throws IOException {
         return proceed(chain, CommonParamsFunction.getInstance());
     }
 
-    static t withCommonParams(u.a_2 chain) {
-        t.a_2 builder = chain.a().a().p();
+    static HttpUrl withCommonParams(Interceptor.Chain chain) {
+        HttpUrl.Builder builder = chain.request().url().newBuilder();
         Map<String, String> params = commonParams();
         if (null != params) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
-    static ac proceedWithSignature(u.a_2 chain) throws IOException {
+    static Response proceedWithSignature(Interceptor.Chain chain) throws IOException {
         return proceed(chain, SignatureFunction.getInstance());
     }
 
-    static t withSignature(u.a_2 chain) {
-        t.a_2 builder = chain.a().a().p();
-        Map<String, String> params = signParams(chain.a());
+    static HttpUrl withSignature(Interceptor.Chain chain) {
+        HttpUrl.Builder builder = chain.request().url().newBuilder();
+        Map<String, String> params = signParams(chain.request());
         if (null != params) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
-    static ac proceedWithHost(u.a_2 chain) throws IOException {
-        ac response;
+    static Response proceedWithHost(Interceptor.Chain chain) throws IOException {
+        Response response;
         try {
-            aa request = chain.a().e()
-                    .b("Host", AccountManager.appKey)
-                    .b();
-            response = chain.a(request);
+            Request request = chain.request().newBuilder()
+                    .addHeader("Host", AccountManager.appKey)
+                    .build();
+            response = chain.proceed(request);
         } catch (Throwable t) {
             t.printStackTrace();
-            response = chain.a(chain.a());
+            response = chain.proceed(chain.request());
         }
         return response;
     }
 
-    private static ac proceed(u.a_2 chain, e.c.o<u.a_2, t> function) {
-        ac response = null;
-        t httpUrl = function.call(chain);
-        aa request = chain.a().e().a(httpUrl).b();
+    private static Response proceed(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> function) {
+        Response response = null;
+        HttpUrl httpUrl = function.call(chain);
+        Request request = chain.request().newBuilder().url(httpUrl).build();
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Throwable t) {
         }
         return response;
@@ -148,23 +161,23 @@ public class ApiClient {
         return TextUtils.equals("360news", product);
     }
 
-    private static Map<String, String> signParams(aa request) {
+    private static Map<String, String> signParams(Request request) {
         if (null == request) {
             return null;
         }
         TreeMap<String, String> params = new TreeMap<>();
-        if (null != request.d() && request.d() instanceof q) {
-            q body = (q) request.d();
-            for (int i = 0; i < body.a(); i++) {
-                String key = URLDecoder.decode(body.a(i));
-                String value = URLDecoder.decode(body.b(i));
+        if (null != request.body() && request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            for (int i = 0; i < body.size(); i++) {
+                String key = URLDecoder.decode(body.encodedName(i));
+                String value = URLDecoder.decode(body.encodedValue(i));
                 params.put(key, value);
             }
         }
-        if (null != request.a()) {
-            for (int i = 0; i < request.a().m(); i++) {
-                String key = request.a().a(i);
-                String value = request.a().b(i);
+        if (null != request.url()) {
+            for (int i = 0; i < request.url().querySize(); i++) {
+                String key = request.url().queryParameterName(i);
+                String value = request.url().queryParameterValue(i);
                 params.put(key, value);
             }
         }

@@ -1,8 +1,9 @@
 package com.bravero.account.user;
 
-import b.u;
+import okhttp3.Interceptor;
+import rx.functions.Func1;
 
-final class CommonParamsFunction implements e.c.o {
+final class CommonParamsFunction implements Func1 {
 
     private static final CommonParamsFunction instance = new CommonParamsFunction();
 
@@ -10,13 +11,13 @@ final class CommonParamsFunction implements e.c.o {
 
     }
 
-    public static e.c.o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object s) {
-        return ApiClient.withCommonParams((u.a_2) s);
+        return ApiClient.withCommonParams((Interceptor.Chain) s);
     }
 
 }

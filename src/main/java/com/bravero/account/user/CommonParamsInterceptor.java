@@ -1,11 +1,11 @@
 package com.bravero.account.user;
 
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class CommonParamsInterceptor implements u {
+final class CommonParamsInterceptor implements Interceptor {
 
     private static final CommonParamsInterceptor instance = new CommonParamsInterceptor();
 
@@ -13,12 +13,12 @@ final class CommonParamsInterceptor implements u {
 
     }
 
-    public static u getInstance() {
+    public static Interceptor getInstance() {
         return instance;
     }
 
     @Override
-    public ac a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         return ApiClient.proceedWithCommonParams(chain);
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.account.user;
 
-final class ErrorLogAction implements e.c.c_2<Throwable> {
+final class ErrorLogAction implements rx.functions.Action1<Throwable> {
 
     private static final ErrorLogAction instance = new ErrorLogAction();
 
@@ -8,7 +8,7 @@ final class ErrorLogAction implements e.c.c_2<Throwable> {
 
     }
 
-    public static e.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return instance;
     }
 

@@ -1,11 +1,11 @@
 package com.bravero.account.user;
 
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class HostHeaderInterceptor implements u {
+final class HostHeaderInterceptor implements Interceptor {
 
     private static final HostHeaderInterceptor instance = new HostHeaderInterceptor();
 
@@ -13,12 +13,12 @@ final class HostHeaderInterceptor implements u {
 
     }
 
-    public static u getInstance() {
+    public static Interceptor getInstance() {
         return instance;
     }
 
     @Override
-    public ac a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         return ApiClient.proceedWithHost(chain);
     }
 

@@ -1,6 +1,8 @@
 package com.bravero.account.user;
 
-import b.t;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class InMemoryCookieJar implements b.m {
+public class InMemoryCookieJar implements CookieJar {
 
-    private final Map<String, ConcurrentHashMap<String, b.l>> cookies = new HashMap<>();
+    private final Map<String, ConcurrentHashMap<String, Cookie>> cookies = new HashMap<>();
     private static InMemoryCookieJar instance = new InMemoryCookieJar();
 
     public static InMemoryCookieJar getInstance() {
@@ -22,28 +24,28 @@ public class InMemoryCookieJar implements b.m {
     }
 
     @Override
-    public void a(t url, List<b.l> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (cookies != null && cookies.size() > 0) {
-            String host = url.f();
-            ConcurrentHashMap<String, b.l> urlCookies = new ConcurrentHashMap<>();
+            String host = url.host();
+            ConcurrentHashMap<String, Cookie> urlCookies = new ConcurrentHashMap<>();
             if (this.cookies.containsKey(host)) {
                 urlCookies = this.cookies.get(host);
             } else {
                 this.cookies.put(host, urlCookies);
             }
-            for (b.l cookie : cookies) {
-                urlCookies.put(cookie.a(), cookie);
+            for (Cookie cookie : cookies) {
+                urlCookies.put(cookie.name(), cookie);
             }
         }
     }
 
     @Override
-    public List<b.l> a(t url) {
-        List<b.l> result = new ArrayList<b.l>();
-        String host = url.f();
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> result = new ArrayList<Cookie>();
+        String host = url.host();
         if (this.cookies.containsKey(host)) {
-            ConcurrentHashMap<String, b.l> urlCookies = this.cookies.get(host);
-            for (Map.Entry<String, b.l> entry :
+            ConcurrentHashMap<String, Cookie> urlCookies = this.cookies.get(host);
+            for (Map.Entry<String, Cookie> entry :
                     urlCookies.entrySet()) {
                 result.add(entry.getValue());
             }

@@ -1,6 +1,6 @@
 package com.bravero.account.user;
 
-final class LoginResultAction implements e.c.c_2<Result<User>> {
+final class LoginResultAction implements rx.functions.Action1<Result<User>> {
 
     private static final LoginResultAction instance = new LoginResultAction();
 
@@ -8,7 +8,7 @@ final class LoginResultAction implements e.c.c_2<Result<User>> {
 
     }
 
-    public static e.c.c_2<Result<User>> getInstance() {
+    public static rx.functions.Action1<Result<User>> getInstance() {
         return instance;
     }
 

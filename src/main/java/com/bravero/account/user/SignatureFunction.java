@@ -1,8 +1,9 @@
 package com.bravero.account.user;
 
-import b.u;
+import okhttp3.Interceptor;
+import rx.functions.Func1;
 
-final class SignatureFunction implements e.c.o {
+final class SignatureFunction implements Func1 {
 
     private static final SignatureFunction instance = new SignatureFunction();
 
@@ -10,13 +11,13 @@ final class SignatureFunction implements e.c.o {
 
     }
 
-    public static e.c.o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object s) {
-        return ApiClient.withSignature((u.a_2) s);
+        return ApiClient.withSignature((Interceptor.Chain) s);
     }
 
 }

@@ -1,19 +1,21 @@
 package com.bravero.account.user;
 
-import b.ab;
-import b.ad;
-import b.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public class StringConverterFactory extends d.e_2.a_2 {
+public class StringConverterFactory extends Converter.Factory {
 
-    private static final v mediaType = v.a("text/plain");
+    private static final MediaType mediaType = MediaType.parse("text/plain");
 
     @Override
-    public d.e_2<ad, ?> a(Type type, Annotation[] annotations, d.n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
             return StringResponseConverter.getInstance();
         } else {
@@ -22,12 +24,12 @@ public class StringConverterFactory extends d.e_2.a_2 {
     }
 
     @Override
-    public d.e_2<?, ab> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, d.n retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new d.e_2<String, ab>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public ab a(String value) throws IOException {
-                    return ab.create(mediaType, value);
+                public RequestBody convert(String value) throws IOException {
+                    return RequestBody.create(mediaType, value);
                 }
             };
         } else {

@@ -1,10 +1,11 @@
 package com.bravero.account.user;
 
-import b.ad;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class StringResponseConverter implements d.e_2<ad, String> {
+final class StringResponseConverter implements Converter<ResponseBody, String> {
 
     private static final StringResponseConverter instance = new StringResponseConverter();
 
@@ -12,12 +13,12 @@ final class StringResponseConverter implements d.e_2<ad, String> {
 
     }
 
-    public static d.e_2<ad, String> getInstance() {
+    public static Converter<ResponseBody, String> getInstance() {
         return instance;
     }
 
     @Override
-    public String a(ad value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
         return value.string();
     }
 

@@ -1,66 +1,68 @@
 package com.bravero.account.user;
 
-import d.c.t;
+import common.utils.model.ModelBase;
+import retrofit2.http.Query;
+import rx.Observable;
 
 public interface UserApi {
 
-    @d.c.f(a = "/user/reg?protocol=1")
-    e.e_2<Result<User>> register(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "code") String code
+    @retrofit2.http.GET("/user/reg?protocol=1")
+    Observable<Result<User>> register(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("code") String code
     );
 
-    @d.c.f(a = "/user/login?protocol=1")
-    e.e_2<Result<User>> login(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "imgcode") String imgcode,
-            @t(a = "vcode") String vcode
+    @retrofit2.http.GET("/user/login?protocol=1")
+    Observable<Result<User>> login(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("imgcode") String imgcode,
+            @Query("vcode") String vcode
     );
 
-    @d.c.f(a = "/user/rcode?protocol=1")
-    e.e_2<Result> sendSmsCode(
-            @t(a = "rtime") String rtime,
-            @t(a = "mobile") String mobile,
-            @t(a = "imgcode") String imgcode,
-            @t(a = "vcode") String vcode,
-            @t(a = "ac") String ac
+    @retrofit2.http.GET("/user/rcode?protocol=1")
+    Observable<Result> sendSmsCode(
+            @Query("rtime") String rtime,
+            @Query("mobile") String mobile,
+            @Query("imgcode") String imgcode,
+            @Query("vcode") String vcode,
+            @Query("ac") String ac
     );
 
-    @d.c.f(a = "/user/changePasswd?protocol=1")
-    e.e_2<Result<User>> changePassword(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "code") String code
+    @retrofit2.http.GET("/user/changePasswd?protocol=1")
+    Observable<Result<User>> changePassword(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("code") String code
     );
 
-    @d.c.f(a = "/user/authlogin?protocol=1")
-    e.e_2<ModelBase<User>> authLogin(
-            @t(a = "from") String from,
-            @t(a = "fuid") String fuid,
-            @t(a = "access_token") String accessToken,
-            @t(a = "code") String code,
-            @t(a = "u_time") String time
+    @retrofit2.http.GET("/user/authlogin?protocol=1")
+    Observable<ModelBase<User>> thirdPartyLogin(
+            @Query("from") String from,
+            @Query("fuid") String fuid,
+            @Query("access_token") String accessToken,
+            @Query("code") String code,
+            @Query("u_time") String time
     );
 
-    @d.c.f(a = "/user/findpwd?protocol=1")
-    e.e_2<Result<User>> findPassword(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "code") String code
+    @retrofit2.http.GET("/user/findpwd?protocol=1")
+    Observable<Result<User>> findPassword(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("code") String code
     );
 
-    @d.c.f(a = "/user/rimgcode?protocol=1")
-    e.e_2<Result<ImgCodeData>> getImgCode(@t(a = "rand") String rand);
+    @retrofit2.http.GET("/user/rimgcode?protocol=1")
+    Observable<Result<ImgCodeData>> getImgCode(@Query("rand") String rand);
 
-    @d.c.f(a = "/user/logout?protocol=1")
-    e.e_2<Result> logout();
+    @retrofit2.http.GET("/user/logout?protocol=1")
+    Observable<Result> logout();
 
-    @d.c.f(a = "/user/getinfo?protocol=1")
-    e.e_2<Result<User>> getUserInfo(
-            @t(a = "sid") String sid,
-            @t(a = "real_uid") String uid
+    @retrofit2.http.GET("/user/getinfo?protocol=1")
+    Observable<Result<User>> getUserInfo(
+            @Query("sid") String sid,
+            @Query("real_uid") String uid
     );
 
 }

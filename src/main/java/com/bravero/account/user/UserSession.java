@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 
 public class UserSession {
 
-    private static final com.c.a.f gson = new com.c.a.g()
-            .a("yyyy-MM-dd HH:mm:ss")
-            .a();
+    private static final com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+            .create();
 
     private static User currentUser;
 
@@ -49,7 +49,7 @@ public class UserSession {
             if (null == currentUser) {
                 clearSessionAsync();
             } else {
-                saveSessionAsync(gson.a(currentUser));
+                saveSessionAsync(gson.toJson(currentUser));
             }
         }
     }
@@ -59,10 +59,10 @@ public class UserSession {
         final String userJson = session.getString("usr", null);
         User user = null;
         if (!TextUtils.isEmpty(userJson)) {
-            Type type = new com.c.a.c.a_2<User>() {
-            }.b();
+            Type type = new com.google.gson.reflect.TypeToken<User>() {
+            }.getType();
             try {
-                user = (User) gson.a(userJson, type);
+                user = (User) gson.fromJson(userJson, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -86,9 +86,9 @@ public class UserSession {
     private static synchronized void refreshUserInfo() {
         if (null != currentUser) {
             ApiClient.getApi().getUserInfo(currentUser.getSid(), currentUser.getReal_uid())
-                    .a(e.h.a_2.d())
-                    .b(e.h.a_2.d())
-                    .a(LoginResultAction.getInstance(), ErrorLogAction.getInstance());
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(LoginResultAction.getInstance(), ErrorLogAction.getInstance());
         }
     }
 

@@ -17,14 +17,14 @@ abstract class AbstractViewObjectFactory implements ViewObjectCreator {
     private Map<Class, KeyedCreator> creatorsByClass = new HashMap<>();
 
     @Override
-    public ViewObject createViewObject2(Object drawerItem, Context context, AdapterConfig config) {
+    public ViewObject createViewObject(Object drawerItem, Context context, AdapterConfig config) {
 
         KeyedCreator<?, ?> creator = creatorsByClass.get(drawerItem.getClass());
 
         if(creator == null) {
             return null;
         } else{
-            return creator.createViewObject2(drawerItem, context, config);
+            return creator.createViewObject(drawerItem, context, config);
         }
 
     }
@@ -64,7 +64,7 @@ abstract class AbstractViewObjectFactory implements ViewObjectCreator {
 
         @Override
         @SuppressWarnings("unchecked")
-        public final ViewObject createViewObject2(Object drawerItem, Context context, AdapterConfig config) {
+        public final ViewObject createViewObject(Object drawerItem, Context context, AdapterConfig config) {
 
             ViewObject viewObject = null;
 

@@ -12,11 +12,11 @@ public class DefaultViewObjectFactory extends AbstractViewObjectFactory {
 
 
     @Override
-    public ViewObject createViewObject2(Object drawerItem, Context context, AdapterConfig config) {
+    public ViewObject createViewObject(Object drawerItem, Context context, AdapterConfig config) {
 
         // Null means no creator for the exact class, no matching key, or a failure inside a
         // creator.
-        ViewObject viewObject = super.createViewObject2(drawerItem, context, config);
+        ViewObject viewObject = super.createViewObject(drawerItem, context, config);
 
         if (viewObject != null){
 
@@ -24,7 +24,7 @@ public class DefaultViewObjectFactory extends AbstractViewObjectFactory {
 
         } else{
 
-            return GlobalViewObjectFactory.getInstance().createViewObject2(drawerItem, context, config);
+            return GlobalViewObjectFactory.getInstance().createViewObject(drawerItem, context, config);
 
         }
 

@@ -10,6 +10,6 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
  */
 public interface ViewObjectCreator{
 
-    public ViewObject createViewObject2(Object drawerItem, Context context, AdapterConfig config);
+    public ViewObject createViewObject(Object drawerItem, Context context, AdapterConfig config);
 
 }

@@ -1,11 +1,11 @@
 package com.bravero.download.slice;
 
-import c.k;
+import okio.Okio;
 
 import com.bravero.download.DownloadItem;
 import com.bravero.download.HttpDownloadTask;
 
-import e.f_2;
+import rx.Observer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +25,7 @@ public class SliceManager {
         return new SliceManager(task);
     }
 
-    private e.i.e_2<SliceTask, SliceTask> subject = new e.i.d_2<>(e.i.c_2.o());
+    private rx.subjects.Subject<SliceTask, SliceTask> subject = new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
     private final HttpDownloadTask task;
     private ArrayList<SliceTask.SliceInfo> slices;
 
@@ -45,9 +45,9 @@ public class SliceManager {
         this.slices = new ArrayList<>(slices);
     }
 
-    public e.e_2<DownloadItem> observe() {
-        subject.j().g(s -> s.getInfo()).n().b(this::setSlices).a(this::persistSlices, tr -> tr.printStackTrace());
-        return subject.j().a(DownloadItem.class).b(this::loadSlices);
+    public rx.Observable<DownloadItem> observeSlices() {
+        subject.share().map(s -> s.getInfo()).toList().doOnNext(this::setSlices).subscribe(this::persistSlices, tr -> tr.printStackTrace());
+        return subject.share().cast(DownloadItem.class).doOnSubscribe(this::loadSlices);
     }
 
     /**
@@ -57,7 +57,7 @@ public class SliceManager {
     final void loadSlices() {
         List<SliceTask> slices = metaSlices();
         if(slices != null)
-            e.e_2.a(slices).a((f_2) subject);
+            rx.Observable.from(slices).subscribe((Observer) subject);
         else
             emit(defaultSlice());
     }
@@ -74,13 +74,13 @@ public class SliceManager {
         }
 
         try {
-            c.d_2 sink = k.a(k.b(new File(slices.get(0).getFilePath())));
+            okio.BufferedSink sink = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
 
             // Parts are taken in list order after slice 0, and each part file is deleted as soon
             // as it has been handed to the sink.
             for(int i = 1; i < slices.size(); i++) {
                 File file = new File(slices.get(i).getFilePath());
-                sink.a(k.a(k.a(file)));
+                sink.writeAll(Okio.buffer(Okio.source(file)));
                 file.delete();
             }
 
@@ -97,18 +97,18 @@ public class SliceManager {
     }
 
     private void emit(SliceTask slice) {
-        subject.a(slice);
+        subject.onNext(slice);
     }
 
     protected void onSlicesReady() {
-        subject.a();
+        subject.onCompleted();
     }
 
     /**
      * Length -1 marks the size as unknown until setLength is called.
      */
     private SliceTask defaultSlice() {
-        return new SliceTask(this, 0, task.getTitle(), task.getSavePath(), task.getFilePath(), -1);
+        return new SliceTask(this, 0, task.getUrl(), task.getSavePath(), task.getPath(), -1);
     }
 
     protected boolean splitSlices(long totalSize) {
@@ -124,7 +124,7 @@ public class SliceManager {
             for (int i = 1; i <= count - 1; i++) {
                 // 从 1 开始，因为0已经被默认的流程占用了
                 long length = (i == count - 1 && totalSize % 10485760L != 0 ? totalSize % 10485760L : 10485760L);
-                SliceTask slice = new SliceTask(this, i, task.getTitle(), task.getSavePath(), task.getFilePath(), length);
+                SliceTask slice = new SliceTask(this, i, task.getUrl(), task.getSavePath(), task.getPath(), length);
                 slice.setSplittable(true);
                 emit(slice);
             }
@@ -184,7 +184,7 @@ public class SliceManager {
             fis = new FileInputStream(meta);
             ois = new ObjectInputStream(fis);
             List<SliceTask.SliceInfo> slices_ = (List<SliceTask.SliceInfo>) ois.readObject();
-            List<SliceTask> slices = e.e_2.a(slices_).g(p -> createSliceTask(manager, p)).n().m().a();
+            List<SliceTask> slices = rx.Observable.from(slices_).map(p -> createSliceTask(manager, p)).toList().toBlocking().first();
             return slices;
 
         } catch (FileNotFoundException e) {
@@ -218,9 +218,9 @@ public class SliceManager {
         return new SliceTask(manager, sliceInfo);
     }
 
-    public static List<DownloadItem> load(File meta) {
+    public static List<DownloadItem> readMeta(File meta) {
         List<SliceTask> tasks = readSlices(null, meta);
         // Returns null, not an empty list, when nothing could be read.
-        return tasks == null || tasks.size() == 0 ? null : e.e_2.a(tasks).a(DownloadItem.class).n().m().a();
+        return tasks == null || tasks.size() == 0 ? null : rx.Observable.from(tasks).cast(DownloadItem.class).toList().toBlocking().first();
     }
 }

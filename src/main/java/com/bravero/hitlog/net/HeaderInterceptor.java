@@ -28,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
             commonHeaders = buildCommonHeaders();
         }
         for (Map.Entry<String, String> entry : commonHeaders.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
         return chain.proceed(originalRequest.newBuilder().url(builder.build()).build());

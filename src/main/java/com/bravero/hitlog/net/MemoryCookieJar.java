@@ -31,7 +31,7 @@ public class MemoryCookieJar implements CookieJar {
             return;
         }
         ConcurrentHashMap<String, Cookie> map;
-        String key = url.f();
+        String key = url.host();
 
         if (cookieStore.containsKey(key)) {
             map = cookieStore.get(key);
@@ -41,14 +41,14 @@ public class MemoryCookieJar implements CookieJar {
         }
 
         for (Cookie cookie : cookies) {
-            map.put(cookie.a(), cookie);
+            map.put(cookie.name(), cookie);
         }
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
-        String key = url.f();
+        String key = url.host();
 
         if (cookieStore.containsKey(key)) {
             Iterator<Map.Entry<String, Cookie>> it = cookieStore.get(key).entrySet().iterator();

@@ -37,15 +37,15 @@ public class RetrofitClient {
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(20, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
-        builder.a(new SignInterceptor());
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new SignInterceptor());
         builder.cookieJar(MemoryCookieJar.getInstance());
 
         apiService = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl("http://api.newsapp.example/")
-                .addConverterFactory(d.b.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(HitLogApi.class);

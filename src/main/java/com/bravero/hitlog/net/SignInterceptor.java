@@ -31,7 +31,7 @@ public class SignInterceptor implements Interceptor {
         HttpUrl.Builder builder = originalRequest.url().newBuilder();
 
         for (Map.Entry<String, String> entry : sign.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         return chain.proceed(originalRequest.newBuilder().url(builder.build()).build());
     }
@@ -46,16 +46,16 @@ public class SignInterceptor implements Interceptor {
         if (request.body() != null && request.body() instanceof FormBody) {
             FormBody formBody = (FormBody) request.body();
 
-            for (int i = 0; i < formBody.a(); i++) {
-                params.put(URLDecoder.decode(formBody.a(i)), URLDecoder.decode(formBody.b(i)));
+            for (int i = 0; i < formBody.size(); i++) {
+                params.put(URLDecoder.decode(formBody.encodedName(i)), URLDecoder.decode(formBody.encodedValue(i)));
             }
         }
 
         //get参数
         if (request.url() != null) {
 
-            for (int i = 0; i < request.url().m(); i++) {
-                params.put(request.url().a(i), request.url().b(i));
+            for (int i = 0; i < request.url().querySize(); i++) {
+                params.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
             }
         }
 

@@ -4,15 +4,15 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.request.InfoStreamRequest;
 
-import e.e_2;
+import rx.Observable;
 
 /**
  * Supplies stream data as Integer and InfoStreamDataList pairs, plus a validity check and a TTL.
  */
 public interface InfoStreamDataSource {
-  public e_2<Pair<Integer, InfoStreamDataList>> load();
+  public Observable<Pair<Integer, InfoStreamDataList>> load();
 
-  public e_2<Pair<Integer, InfoStreamDataList>> loadWith(
+  public Observable<Pair<Integer, InfoStreamDataList>> loadWith(
       InfoStreamRequest infoStreamRequest);
 
   boolean isValid(Object data);

@@ -3,14 +3,14 @@ package com.bravero.info_stream_architecture.cache;
 /**
  * Stateless shared instance that prints the stack trace of a Throwable argument.
  */
-final class StackTraceLogger implements e.c.c_2 {
+final class StackTraceLogger implements rx.functions.Action1 {
 
   private static final StackTraceLogger INSTANCE = new StackTraceLogger();
 
   private StackTraceLogger() {
   }
 
-  public static e.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * Sorts KeyedItems into one CacheEntry per key. Entries and subject live as long as the cache, so
  * repeated loads reuse them.
  */
-public class StreamCache implements e.e_2.c_2 {
+public class StreamCache implements rx.Observable.Transformer {
   /**
    * Creates the {@link CacheEntry} for a key that has not been seen before.
    */
@@ -22,7 +22,7 @@ public class StreamCache implements e.e_2.c_2 {
     CacheEntry create(String key);
   }
 
-  e.i.e_2<CacheEntry, CacheEntry> subject = new e.i.d_2<>(e.i.c_2.o());
+  rx.subjects.Subject<CacheEntry, CacheEntry> subject = new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.<CacheEntry>create());
   /**
    * Keyed by generateKey; an entry is created once per key and never replaced by later loads.
    */
@@ -62,8 +62,8 @@ public class StreamCache implements e.e_2.c_2 {
   @SuppressWarnings("unchecked")
   @Override
   public Object call(Object observable) {
-    // The argument must be an e.e_2; anything else throws at the cast.
-    return load((e.e_2<KeyedItem>) observable);
+    // The argument must be an rx.Observable; anything else throws at the cast.
+    return load((rx.Observable<KeyedItem>) observable);
   }
 
   /**
@@ -73,18 +73,18 @@ public class StreamCache implements e.e_2.c_2 {
    * @param observable the items to load
    * @return an observable of the created entries
    */
-  public e.e_2<List<CacheEntry>> load(e.e_2<KeyedItem> observable) {
+  public rx.Observable<List<CacheEntry>> load(rx.Observable<KeyedItem> observable) {
 
     // KeyExtractor supplies each item's key.
-    e.e_2 groups = observable.f(KeyExtractor.getInstance());
+    rx.Observable groups = observable.groupBy(KeyExtractor.getInstance());
 
     // Entries are created and filled by CacheLoadCallback; errors and completion reach subject
     // through the two forwarders.
-    groups.a(CacheLoadCallback.create(this),
+    groups.subscribe(CacheLoadCallback.create(this),
         ErrorForwarder.create(subject),
         CompletionForwarder.create(subject));
 
     // Every load call on this cache returns from the same shared subject.
-    return subject.n();
+    return subject.toList();
   }
 }

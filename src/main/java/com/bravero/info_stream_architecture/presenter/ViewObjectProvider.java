@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravero.common_recyclerview_adapter.registry.AdapterConfig;
 import com.bravero.common_recyclerview_adapter.factory.ViewObjectCreator;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 public interface ViewObjectProvider {
   public int getLayoutType();
 
-  public e_2<List<ViewObject>> loadViewObjects(
+  public Observable<List<ViewObject>> loadViewObjects(
       Context context,
       AdapterConfig config,
       ViewObjectCreator viewObjectCreator);

@@ -18,7 +18,7 @@ import com.bravero.info_stream_architecture.InfoStream;
 import com.bravero.info_stream_architecture.merge.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.merge.ReplaceStrategy;
 import com.bravero.rehu.model.KeywordGroup;
-import com.bravero.rehu.store.SearchKeywordStore;
+import com.bravero.rehu.prefs.CommonPreference;
 import com.bravero.rehu.stream.NewsStreamList;
 import com.bravero.rehu.info_stream.KeywordDataSource;
 import com.bravero.rehu.stream.datasource.NewsDataSource;
@@ -76,7 +76,7 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
             }
 
             final void removeKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
-                SearchKeywordStore.ensureTray().removeSearchKeyword(keyword);
+                CommonPreference.getInstance().removeSearchKeyword(keyword);
 
                 // The keyword is removed from the persistent store first. Then every view object
                 // holding an equal string is dropped, so duplicates disappear too, and
@@ -177,7 +177,7 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
         // Empty keywords are neither stored nor searched.
         if (!TextUtils.isEmpty(keyword)) {
             // 存储这次输入的关键词
-            SearchKeywordStore.ensureTray().addSearchKeyword(keyword);
+            CommonPreference.getInstance().addSearchKeyword(keyword);
 
             // 显示搜索列表
             resultView.setVisibility(View.VISIBLE);

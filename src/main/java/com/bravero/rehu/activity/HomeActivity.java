@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import com.bravero.base_utilities.ToastHelper;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.data.ChannelRepository;
-import com.bravero.rehu.event.ChannelEvents;
+import com.bravero.rehu.holders.Holders;
 import com.bravero.rehu.fragment.FragmentHandler;
 import com.bravero.rehu.fragment.HotFragment;
 import com.bravero.rehu.fragment.ProfileFragment;
@@ -148,7 +148,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
                             }
                             // Posted after the tab change, so the switch happens with the target
                             // tab already selected.
-                            QEventBus.getEventBus().post(new ChannelEvents.SwitchChannelEvent(channels.get(i)));
+                            QEventBus.getEventBus().post(new Holders.ChannelHolder(channels.get(i)));
                             return;
                         }
                     }

@@ -20,7 +20,7 @@ import com.bravero.info_stream_architecture.core.InfoStreamRequest;
 import com.bravero.info_stream_architecture.core.InfoStreamView;
 import com.bravero.info_stream_architecture.merge.PrependStrategy;
 import com.bravero.rehu.RehuApi;
-import com.bravero.rehu.event.comment.CommentDeletedEvent;
+import com.bravero.rehu.holders.Holders;
 import com.bravero.rehu.prefs.SupportManager;
 import com.bravero.rehu.model.Comment;
 import com.bravero.rehu.view.BottomMenuDialog;
@@ -221,7 +221,7 @@ public class CommentReplyActivity extends BaseActivity {
         supportCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_support_count_red, 0, 0, 0);
         // The comment is marked as supported before the request goes out, and the response is not
         // consulted.
-        SupportManager.getInstance().setSupported(commentId, true);
+        SupportManager.getInstance().markSupported(commentId, true);
         submitSupport(commentId);
     }
 
@@ -275,7 +275,7 @@ public class CommentReplyActivity extends BaseActivity {
                                 if (result.getErrno() == 0) {
                                     // Posted before finishing or removing a row, so listeners
                                     // learn of every successful delete.
-                                    QEventBus.getEventBus().post(new CommentDeletedEvent());
+                                    QEventBus.getEventBus().post(new Holders.EmptyHolder());
                                     if (actionId == R.id.vo_action_id_delete_comment) {
                                         finish();
                                     } else {

@@ -154,7 +154,7 @@ public class CommentReplyViewObject extends
         int supportNum = TextUtils.isEmpty(likes) ? 1 : NumberUtils.parseInt(likes) + 1;
         supportCountTv.setText(NumberUtils.formatCount(supportNum));
         supportCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_support_count_red, 0, 0, 0);
-        SupportManager.getInstance().setSupported(commentId, true);
+        SupportManager.getInstance().markSupported(commentId, true);
     }
 
     /**

@@ -277,7 +277,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
     }
 
     private boolean hasSupport(String id) {
-        return SupportManager.getInstance().hasSupported(id);
+        return SupportManager.getInstance().isSupported(id);
     }
 
     /**
@@ -305,7 +305,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
         textView.setText(NumberUtils.formatCount(newCount));
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_support_count_red, 0, 0, 0);
         // Recording the like makes later binds show the red icon and blocks a second like.
-        SupportManager.getInstance().setSupported(commentId, true);
+        SupportManager.getInstance().markSupported(commentId, true);
     }
 
     public static ViewObject createViewObject(Comment data, Context context, AdapterConfig adapterConfig, ViewObjectCreator viewObjectCreator) {

@@ -352,7 +352,7 @@ public class BarcodeScanActivity extends BaseActivity2 {
             // Binding until the DESTROY lifecycle event stops the callbacks from reaching a
             // destroyed screen.
             ServiceFactory.createServiceForProtocol(10, ApiService.class).loginByQrcode(key,uid)
-                    .b(e.h.a_2.d()).a(e.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(bindUntilEvent(com.f.a.a_2.DESTROY))
                     .a(BindSuccessAction.create(BarcodeScanActivity.this,progressDialog),
                             BindErrorAction.create(progressDialog));

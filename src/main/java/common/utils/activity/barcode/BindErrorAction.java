@@ -9,7 +9,7 @@ import com.bravero.resources.R;
  * A request failure shows a generic network toast, prints the trace and dismisses the dialog; the
  * scanner stays open.
  */
-final class BindErrorAction implements e.c.c_2 {
+final class BindErrorAction implements rx.functions.Action1 {
 
     private final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ final class BindErrorAction implements e.c.c_2 {
         this.dialog = dialog;
     }
 
-    public static e.c.c_2 create(ProgressDialog dialog) {
+    public static rx.functions.Action1 create(ProgressDialog dialog) {
         return new BindErrorAction(dialog);
     }
 

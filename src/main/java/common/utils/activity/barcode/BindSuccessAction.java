@@ -10,7 +10,7 @@ import common.utils.model.ModelBase;
  * The result is a ModelBase. The dialog is always dismissed first. On errno 0 the device page
  * opens and the scanner closes; otherwise the server message is shown and the scanner stays open.
  */
-final class BindSuccessAction implements e.c.c_2 {
+final class BindSuccessAction implements rx.functions.Action1 {
 
     private final BarcodeScanActivity activity;
     private final ProgressDialog dialog;
@@ -20,7 +20,7 @@ final class BindSuccessAction implements e.c.c_2 {
         this.dialog = dialog;
     }
 
-    public static e.c.c_2 create(BarcodeScanActivity activity, ProgressDialog dialog) {
+    public static rx.functions.Action1 create(BarcodeScanActivity activity, ProgressDialog dialog) {
         return new BindSuccessAction(activity, dialog);
     }
 

@@ -1,7 +1,7 @@
 package common.utils.net.b;
 
-import b.aa;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Map;
 
@@ -17,12 +17,12 @@ public class ClickEndpoint extends BaseEndpoint{
     }
 
     @Override
-    public Map<String, String> signParams(aa request) {
+    public Map<String, String> signParams(Request request) {
         return null;
     }
 
     @Override
-    public u getConverter() {
+    public Interceptor getConverter() {
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package common.utils.net.b;
 
-import b.aa;
-import b.q;
-import b.u;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import com.bravero.base_utilities.Md5Utils;
 
@@ -23,22 +23,22 @@ public class H5Endpoint extends BaseEndpoint{
     }
 
     @Override
-    public Map<String, String> signParams(aa request) {
+    public Map<String, String> signParams(Request request) {
         if(request == null) {
             return null;
         }
         TreeMap<String, String> params = new TreeMap<>();
-        if(request.d() != null) {
-            if(request.d() instanceof q){
-                q body = (q) request.d();
-                for (int i = 0; i < body.a(); i++) {
-                    params.put(URLDecoder.decode(body.a(i)), URLDecoder.decode(body.b(i)));
+        if(request.body() != null) {
+            if(request.body() instanceof FormBody){
+                FormBody body = (FormBody) request.body();
+                for (int i = 0; i < body.size(); i++) {
+                    params.put(URLDecoder.decode(body.encodedName(i)), URLDecoder.decode(body.encodedValue(i)));
                 }
             }
         }
-        if(request.a() != null) {
-            for (int i = 0; i < request.a().m(); i++) {
-                params.put(request.a().a(i), request.a().b(i));
+        if(request.url() != null) {
+            for (int i = 0; i < request.url().querySize(); i++) {
+                params.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
             }
         }
         StringBuilder sb = new StringBuilder();
@@ -59,7 +59,7 @@ public class H5Endpoint extends BaseEndpoint{
     }
 
     @Override
-    public u getConverter() {
+    public Interceptor getConverter() {
         return null;
     }
 }

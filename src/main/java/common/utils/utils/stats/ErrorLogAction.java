@@ -1,16 +1,16 @@
 package common.utils.utils.stats;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for postLog's request. It only prints the stack trace.
  */
-final class ErrorLogAction implements c_2 {
+final class ErrorLogAction implements Action1 {
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

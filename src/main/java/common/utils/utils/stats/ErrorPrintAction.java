@@ -1,16 +1,16 @@
 package common.utils.utils.stats;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Prints the error's stack trace only. The error is not rethrown.
  */
-final class ErrorPrintAction implements c_2 {
+final class ErrorPrintAction implements Action1 {
     private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
 
     private ErrorPrintAction() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

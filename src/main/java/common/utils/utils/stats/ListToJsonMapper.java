@@ -1,17 +1,17 @@
 package common.utils.utils.stats;
 
-import e.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
 /**
  * Turns a list of (key, entry) pairs into grouped JSON text via StatsReporter.buildGroupedJson.
  */
-final class ListToJsonMapper implements o {
+final class ListToJsonMapper implements Func1 {
     private static final ListToJsonMapper INSTANCE = new ListToJsonMapper();
     private ListToJsonMapper() {}
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,16 +1,16 @@
 package common.utils.utils.stats;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Hands one JSON string to postLog, which drops a null string.
  */
-final class LogSendAction implements c_2 {
+final class LogSendAction implements Action1 {
     private static final LogSendAction INSTANCE = new LogSendAction();
 
     private LogSendAction() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,18 +2,18 @@ package common.utils.utils.stats;
 
 import common.utils.model.ModelBase;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for postLog's request. A response that is not a ModelBase throws
  * ClassCastException here.
  */
-final class ModelReportAction implements c_2 {
+final class ModelReportAction implements Action1 {
     private static final ModelReportAction INSTANCE = new ModelReportAction();
 
     private ModelReportAction() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

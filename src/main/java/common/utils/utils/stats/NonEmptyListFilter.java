@@ -1,16 +1,16 @@
 package common.utils.utils.stats;
 
-import e.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
 /**
  * Returns Boolean true only for a non-null list with at least one item.
  */
-final class NonEmptyListFilter implements o {
+final class NonEmptyListFilter implements Func1 {
     private static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
     private NonEmptyListFilter() {}
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -20,17 +20,17 @@ import org.json.JSONObject;
  * {key: [entry, ...]} JSON.
  */
 public class StatsReporter {
-    private static e.i.e_2<Pair<String, JSONObject>, Pair<String, JSONObject>> subject =
-            new e.i.d_2<>(e.i.b_2.o());
+    private static rx.subjects.Subject<Pair<String, JSONObject>, Pair<String, JSONObject>> subject =
+            new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<Pair<String, JSONObject>>create());
 
     // Collects entries for up to 15 minutes or 200 items and sends them grouped by key.
     static {
-        subject.a(e.h.a_2.d())
-                .a(15L, TimeUnit.MINUTES, 200)
-                .c(NonEmptyListFilter.getInstance())
-                .g(ListToJsonMapper.getInstance())
-                .d(e.e_2.b((Object) null))
-                .a(LogSendAction.getInstance(), ErrorPrintAction.getInstance());
+        subject.observeOn(rx.schedulers.Schedulers.io())
+                .buffer(15L, TimeUnit.MINUTES, 200)
+                .filter(NonEmptyListFilter.getInstance())
+                .map(ListToJsonMapper.getInstance())
+                .onErrorResumeNext(rx.Observable.just((Object) null))
+                .subscribe(LogSendAction.getInstance(), ErrorPrintAction.getInstance());
     }
 
     /**
@@ -41,7 +41,7 @@ public class StatsReporter {
             if (BuildInfo.isDebugMode()) {
                 Log.i("QLOG", message);
             }
-            ServiceFactory.createApiForProtocol(1).sendLog(message).b(e.h.a_2.d()).a(ModelReportAction.getInstance(), ErrorLogAction.getInstance());
+            ServiceFactory.createApiForProtocol(1).sendLog(message).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(ModelReportAction.getInstance(), ErrorLogAction.getInstance());
         }
     }
 
@@ -96,7 +96,7 @@ public class StatsReporter {
      */
     public static void report(Pair<String, JSONObject> pair) {
         if (pair != null && subject != null) {
-            subject.a(pair);
+            subject.onNext(pair);
         }
     }
 

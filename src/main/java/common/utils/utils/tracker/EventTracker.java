@@ -24,13 +24,13 @@ public class EventTracker {
      */
     public static void recordEvent(String event, String eventField) {
         logEvent(event, eventField);
-        HitLogger.onEvent(event, buildBaseParams(eventField));
+        HitLogger.logEvent(event, buildBaseParams(eventField));
     }
 
     public static void recordJsonEvent(String event, JSONObject jsonParams) {
         // A null jsonParams is logged as empty text but is still passed unchanged to HitLogger.
         logEvent(event, null == jsonParams ? "" : jsonParams.toString());
-        HitLogger.onEvent(event, jsonParams);
+        HitLogger.logEvent(event, jsonParams);
     }
 
     private static void logEvent(String event, String eventField) {
@@ -46,7 +46,7 @@ public class EventTracker {
         JSONObject field = buildBaseParams("");
         try {
             field.put(eventField, fieldValue);
-            HitLogger.onEvent(event, field);
+            HitLogger.logEvent(event, field);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class EventTracker {
      * Every payload built here carries login_id.
      */
     public static JSONObject buildBaseParams(String eventField) {
-        JSONObject json = HitLogger.buildParams(eventField);
+        JSONObject json = HitLogger.parseJsonOrEmpty(eventField);
         try {
             json.put("login_id", getLoginId());
         } catch (JSONException  e) {
@@ -120,7 +120,7 @@ public class EventTracker {
     public static void reportH5AdView(String eventField, String adviewListJson) {
         // Built from HitLogger params directly, so unlike most events this payload has no
         // login_id.
-        JSONObject param = HitLogger.buildParams(eventField);
+        JSONObject param = HitLogger.parseJsonOrEmpty(eventField);
         try {
             param.put("link_list", adviewListJson);
             recordJsonEvent("h5_ad_view", param);

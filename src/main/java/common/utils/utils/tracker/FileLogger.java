@@ -12,8 +12,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import common.utils.BuildInfo;
 
-import e.e_2;
-import e.h.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class FileLogger {
     /**
@@ -44,10 +44,10 @@ public class FileLogger {
      */
     public void log(String string) {
         if (BuildInfo.isDebugMode() && !TextUtils.isEmpty(string)) {
-            e_2.b(string)
-                    .a(a_2.d())
-                    .b(a_2.d())
-                    .a(LogAction.create(this, string),
+            Observable.just(string)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(LogAction.create(this, string),
                             PrintStackTraceAction.getInstance());
         }
     }

@@ -1,8 +1,8 @@
 package common.utils.utils.tracker;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class LogAction implements c_2 {
+final class LogAction implements Action1 {
 
     private final FileLogger logger;
     private final String message;
@@ -12,7 +12,7 @@ final class LogAction implements c_2 {
         this.message = s;
     }
 
-    public static c_2 create(FileLogger logger, String s) {
+    public static Action1 create(FileLogger logger, String s) {
         return new LogAction(logger, s);
     }
 

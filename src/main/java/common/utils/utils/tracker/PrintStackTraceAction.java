@@ -1,8 +1,8 @@
 package common.utils.utils.tracker;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class PrintStackTraceAction implements c_2 {
+final class PrintStackTraceAction implements Action1 {
 
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
@@ -10,7 +10,7 @@ final class PrintStackTraceAction implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.b.b.f;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -26,7 +26,7 @@ public class CustomImageSizeGlideModule implements com.bumptech.glide.module.Gli
         // 1024 * 1024 * 500 = 524,288,000 bytes. This is well below the int limit of about 2.1
         // billion, so the product does not overflow.
         int diskCacheSizeBytes = 1024 * 1024 * 500; // 500MB
-        builder.setDiskCache(new f(
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(
                 context,
                 diskCacheSizeBytes
         ));

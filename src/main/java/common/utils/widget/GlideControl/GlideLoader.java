@@ -3,7 +3,7 @@ package common.utils.widget.GlideControl;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
@@ -27,7 +27,7 @@ public class GlideLoader {
         /**
          * 请求构建完成后回调, 由实现方发起加载
          */
-        void onLoad(c_2 requestBuilder, ImageView imageView);
+        void onLoad(DrawableRequestBuilder requestBuilder, ImageView imageView);
     }
 
     public GlideLoader(ImageView imageView) {
@@ -46,28 +46,28 @@ public class GlideLoader {
                 // With no listener, the default TintLoadListener is used.
                 return load(requestUrl);
             }
-            c_2 requestBuilder = null;
+            DrawableRequestBuilder requestBuilder = null;
             if (isGifUrl(requestUrl)) {
                 // 先加载webp图，再加载gif图
                 requestBuilder = Glide
-                        .b(viewRef.get().getContext())
-                        .a(requestUrl)
-                        .a(Glide
-                                .b(viewRef.get().getContext())
-                                .a(toWebpUrl(requestUrl))
-                                .a());
+                        .with(viewRef.get().getContext())
+                        .load(requestUrl)
+                        .thumbnail(Glide
+                                .with(viewRef.get().getContext())
+                                .load(toWebpUrl(requestUrl))
+                                .centerCrop());
             } else {
                 try{
                     // With fade enabled, the sized model is used so the URL is built for the
                     // target size. Otherwise the raw URL string is used.
                     requestBuilder = fadeEnabled ?
                             Glide
-                                    .b(viewRef.get().getContext())
-                                    .a(new CustomImageSizeGlideModule.UrlSizeModel(requestUrl))
+                                    .with(viewRef.get().getContext())
+                                    .load(new CustomImageSizeGlideModule.UrlSizeModel(requestUrl))
                             :
                             Glide
-                                    .b(viewRef.get().getContext())
-                                    .a(requestUrl);
+                                    .with(viewRef.get().getContext())
+                                    .load(requestUrl);
                 }catch (IllegalArgumentException e){
                     // Here requestBuilder stays null, so the listener is skipped but true is still
                     // returned.
@@ -77,9 +77,9 @@ public class GlideLoader {
             if (requestBuilder != null) {
                 if (isGifUrl(requestUrl)) {
                     // gif 只缓存原始数据
-                    requestBuilder.a(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                    requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                 }
-                requestBuilder.c();
+                requestBuilder.crossFade();
                 listener.onLoad(requestBuilder, viewRef.get());
             }
             return true;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.bravero.common.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 /**
  * 默认的加载回调，将请求加载到 ImageView
@@ -23,18 +23,18 @@ final class TintLoadListener implements GlideLoader.OnLoadListener {
     private TintLoadListener() {}
 
     @Override
-    public void onLoad(c_2 requestBuilder, ImageView imageView) {
+    public void onLoad(DrawableRequestBuilder requestBuilder, ImageView imageView) {
         // A null view or builder is ignored without any callback.
         if(null == imageView || null == requestBuilder) {
             return;
         }
-        c_2 glideBuilder = requestBuilder.a(R.color.color7).a();
+        DrawableRequestBuilder glideBuilder = requestBuilder.placeholder(R.color.color7).centerCrop();
         if (Build.VERSION.SDK_INT >= 23) {
-            glideBuilder.c();
+            glideBuilder.crossFade();
         } else {
-            glideBuilder.c();
+            glideBuilder.crossFade();
         }
         // The view is bound last, after every option has been applied.
-        glideBuilder.a(imageView);
+        glideBuilder.into(imageView);
     }
 }

@@ -10,7 +10,7 @@ import com.bravero.base_utilities.Md5Utils;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import common.utils.base.AppConfig;
-import e.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class BitmapSaveTransformation implements Transformation<Bitmap> {
         try {
             if (!saving) {
                 saving = true;
-                Bitmap bitmap = resource.b();
+                Bitmap bitmap = resource.get();
                 if (bitmap != null) {
                     String dir = downloadDir();
                     File dirFile = new File(dir);
@@ -60,21 +60,21 @@ public class BitmapSaveTransformation implements Transformation<Bitmap> {
                         boolean ret = bitmap.compress(getCompressFormat(fileName), 100, fos);
                         fos.close();
                         if (!ret) {
-                            a_2.a().a().a(CompressFailAction.getInstance());
+                            AndroidSchedulers.mainThread().createWorker().schedule(CompressFailAction.getInstance());
                             saveFile.deleteOnExit();
                         }
                     }
                     //refresh gallery
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
-                    a_2.a().a().a(SaveSuccessAction.getInstance());
+                    AndroidSchedulers.mainThread().createWorker().schedule(SaveSuccessAction.getInstance());
                 } else {
-                    a_2.a().a().a(NullBitmapAction.getInstance());
+                    AndroidSchedulers.mainThread().createWorker().schedule(NullBitmapAction.getInstance());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception is logged and shown as the save-failure toast.
-            a_2.a().a().a(ExceptionAction.getInstance());
+            AndroidSchedulers.mainThread().createWorker().schedule(ExceptionAction.getInstance());
         }
         return null;
     }

@@ -30,7 +30,7 @@ public class CircleCropTransformation extends BitmapTransformation {
                 min, min);
         // A null result falls back to a new bitmap. ARGB_8888 keeps the corners outside the circle
         // transparent.
-        Bitmap bitmap = pool.a(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(min, min, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
         }

@@ -2,16 +2,16 @@ package common.utils.widget.download;
 
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.common.R;
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Shows the save-failure toast when saving a bitmap throws. The class is stateless and shared.
  */
-final class ExceptionAction implements b_2 {
+final class ExceptionAction implements Action0 {
 
     private static final ExceptionAction INSTANCE = new ExceptionAction();
 
-    public static b_2 getInstance()  {
+    public static Action0 getInstance()  {
         return INSTANCE;
     }
 

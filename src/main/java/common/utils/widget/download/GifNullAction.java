@@ -2,16 +2,16 @@ package common.utils.widget.download;
 
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.common.R;
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Shows the save-failure toast when the GIF resource is null. The class is stateless and shared.
  */
-final class GifNullAction implements b_2 {
+final class GifNullAction implements Action0 {
 
     private static final GifNullAction INSTANCE = new GifNullAction();
 
-    public static b_2 getInstance()  {
+    public static Action0 getInstance()  {
         return INSTANCE;
     }
 

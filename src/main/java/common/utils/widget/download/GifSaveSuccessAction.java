@@ -2,16 +2,16 @@ package common.utils.widget.download;
 
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.common.R;
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Shows the save-success toast after GIF bytes are written. The class is stateless and shared.
  */
-final class GifSaveSuccessAction implements b_2 {
+final class GifSaveSuccessAction implements Action0 {
 
     private static final GifSaveSuccessAction INSTANCE = new GifSaveSuccessAction();
 
-    public static b_2 getInstance()  {
+    public static Action0 getInstance()  {
         return INSTANCE;
     }
 

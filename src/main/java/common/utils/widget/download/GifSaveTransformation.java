@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import common.utils.base.AppConfig;
-import e.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ public class GifSaveTransformation implements Transformation<GifDrawable> {
                 // A null resource shows the failure toast instead of writing a file.
                 if (resource != null) {
                     // These bytes are written unchanged, with no re-encoding.
-                    byte[] data = resource.b().d();
+                    byte[] data = resource.get().getData();
                     String dir = downloadDir();
                     File dirFile = new File(dir);
                     if (!dirFile.exists()) {
@@ -61,15 +61,15 @@ public class GifSaveTransformation implements Transformation<GifDrawable> {
                     }
                     //refresh gallery
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
-                    a_2.a().a().a(GifSaveSuccessAction.getInstance());
+                    AndroidSchedulers.mainThread().createWorker().schedule(GifSaveSuccessAction.getInstance());
                 } else {
-                    a_2.a().a().a(GifNullAction.getInstance());
+                    AndroidSchedulers.mainThread().createWorker().schedule(GifNullAction.getInstance());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception is logged and shown as the save-failure toast.
-            a_2.a().a().a(GifExceptionAction.getInstance());
+            AndroidSchedulers.mainThread().createWorker().schedule(GifExceptionAction.getInstance());
         }
         return null;
     }

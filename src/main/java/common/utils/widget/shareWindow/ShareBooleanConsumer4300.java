@@ -1,12 +1,12 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * onLikeResult is an instance method, so each consumer keeps its own manager. A value that is not
  * a Boolean throws at the cast.
  */
-final class ShareBooleanConsumer4300 implements c_2 {
+final class ShareBooleanConsumer4300 implements Action1 {
     private final ShareManager shareManager;
 
     private ShareBooleanConsumer4300(ShareManager shareManager) {
@@ -15,10 +15,10 @@ final class ShareBooleanConsumer4300 implements c_2 {
 
     @Override
     public void call(Object value) {
-        shareManager.onLikeResult((Boolean) value);
+        ShareManager.onLikeResult(shareManager, (Boolean) value);
     }
 
-    public static c_2 create(ShareManager shareManager) {
+    public static Action1 create(ShareManager shareManager) {
         return new ShareBooleanConsumer4300(shareManager);
     }
 }

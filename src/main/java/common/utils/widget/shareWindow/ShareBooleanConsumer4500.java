@@ -1,12 +1,12 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * onReportResult is an instance method, so this keeps a manager, unlike the static result
  * consumers with a single instance.
  */
-final class ShareBooleanConsumer4500 implements c_2 {
+final class ShareBooleanConsumer4500 implements Action1 {
     private final ShareManager shareManager;
 
     private ShareBooleanConsumer4500(ShareManager shareManager) {
@@ -18,7 +18,7 @@ final class ShareBooleanConsumer4500 implements c_2 {
         shareManager.onReportResult((Boolean) value);
     }
 
-    public static c_2 create(ShareManager shareManager) {
+    public static Action1 create(ShareManager shareManager) {
         return new ShareBooleanConsumer4500(shareManager);
     }
 }

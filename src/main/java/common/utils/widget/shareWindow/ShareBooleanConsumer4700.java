@@ -1,8 +1,8 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ShareBooleanConsumer4700 implements c_2 {
+final class ShareBooleanConsumer4700 implements Action1 {
     /**
      * The target is static, so the shared instance keeps no manager. A value that is not a Boolean
      * fails at the cast.
@@ -14,10 +14,10 @@ final class ShareBooleanConsumer4700 implements c_2 {
 
     @Override
     public void call(Object value) {
-        ShareManager.onSaveResult((Boolean) value);
+        ShareManager.onReportResult((Boolean) value);
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 }

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends clicks on the panel to onPanelClick. Each listener from create is bound to one manager.
+ * Sends clicks on the panel to dismissSharePanel. Each listener from create is bound to one manager.
  */
 final class ShareClickListener3700 implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -14,7 +14,7 @@ final class ShareClickListener3700 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onPanelClick(view);
+        shareManager.dismissSharePanel();
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

@@ -15,7 +15,7 @@ final class ShareClickListener3800 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onLikeClick(view);
+        ShareManager.onLikeClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

@@ -15,7 +15,7 @@ final class ShareClickListener3900 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onReportClick(view);
+        ShareManager.onReportClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends clicks on the cancel control to onCancelClick. The listener keeps its manager for its
+ * Sends clicks on the cancel control to dismissSharePanel. The listener keeps its manager for its
  * whole lifetime.
  */
 final class ShareClickListener4000 implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class ShareClickListener4000 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onCancelClick(view);
+        shareManager.dismissSharePanel();
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

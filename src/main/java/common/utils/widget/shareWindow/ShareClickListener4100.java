@@ -15,7 +15,7 @@ final class ShareClickListener4100 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onWeChatClick(view);
+        ShareManager.onWeixinClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

@@ -15,7 +15,7 @@ final class ShareClickListener4200 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onMomentsClick(view);
+        ShareManager.onCircleClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

@@ -14,7 +14,7 @@ final class ShareClickListener4400 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onQQClick(view);
+        ShareManager.onQqClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

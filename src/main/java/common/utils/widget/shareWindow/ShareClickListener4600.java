@@ -15,7 +15,7 @@ final class ShareClickListener4600 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onWeiboClick(view);
+        ShareManager.onWeiboClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

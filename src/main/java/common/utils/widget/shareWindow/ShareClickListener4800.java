@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Forwards each click to ShareManager.onImageClick and keeps the manager for as long as the
+ * Forwards each click to ShareManager.onMoreClick and keeps the manager for as long as the
  * listener lives.
  */
 final class ShareClickListener4800 implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class ShareClickListener4800 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onImageClick(view);
+        ShareManager.onMoreClick(shareManager, view);
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {

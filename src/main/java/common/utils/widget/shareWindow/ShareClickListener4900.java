@@ -11,11 +11,11 @@ final class ShareClickListener4900 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        shareManager.onCopyClick(view);
+        ShareManager.onCopyUrlClick(shareManager, view);
     }
 
     /**
-     * Each call returns a new listener that sends clicks on to the given manager's onCopyClick.
+     * Each call returns a new listener that sends clicks on to the given manager's onCopyUrlClick.
      */
     public static View.OnClickListener create(ShareManager shareManager) {
         return new ShareClickListener4900(shareManager);

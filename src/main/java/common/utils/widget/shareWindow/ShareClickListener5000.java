@@ -12,7 +12,7 @@ final class ShareClickListener5000 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view goes to onDownloadClick unchanged.
-        shareManager.onDownloadClick(view);
+        ShareManager.onDownloadClick(shareManager, view);
     }
 
     /**

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravero.account.oauth2.qq.QQShareHelper;
-import com.bravero.account.oauth2.qq.QzoneShareHelper;
+import com.bravero.account.oauth2.qq.QQShare;
+import com.bravero.account.oauth2.qq.QzoneShare;
 import com.bravero.account.oauth2.weibo.WeiboShareHelper;
 import com.bravero.account.oauth2.wxapi.WXShareHelper;
 import com.bravero.account.user.ShareInfo;
@@ -28,7 +28,7 @@ import com.bravero.base_utilities.ScreenUtils;
 import com.bravero.common.R;
 import com.bravero.log.LogUtils;
 import com.bravero.router.AppRouter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import common.service_interface.INewsLikeService;
@@ -58,11 +58,11 @@ public class ShareManager {
     public ArrayList<ShareItem> shareItems;
     private ShareAdapter adapter;
     private Bitmap shareBitmap;
-    e.c.c_2 shareCallback = null;
+    rx.functions.Action1 shareCallback = null;
     public static boolean showDownload = true;
-    e.c.b_2 downloadCallback = null;
+    rx.functions.Action0 downloadCallback = null;
     IUserConfigService.UserConfigListener fontConfig = null;
-    e.c.c_2 likeCallback = null;
+    rx.functions.Action1 likeCallback = null;
     String likeStatus = null;
     public boolean showMore;
     public boolean showLike;
@@ -76,13 +76,13 @@ public class ShareManager {
     public static class ShareBuilder {
         private Activity activity;
         private ShareInfo shareInfo;
-        private e.c.c_2 shareCallback;
+        private rx.functions.Action1 shareCallback;
         private boolean showMore = true;
         private boolean showLike = true;
         private boolean showReport = true;
-        private e.c.b_2 downloadCallback;
+        private rx.functions.Action0 downloadCallback;
         private IUserConfigService.UserConfigListener fontConfig;
-        private e.c.c_2 likeCallback;
+        private rx.functions.Action1 likeCallback;
         private String likeStatus;
 
         public ShareBuilder(Activity activity, ShareInfo shareInfo) {
@@ -95,7 +95,7 @@ public class ShareManager {
             return this;
         }
 
-        public ShareBuilder setShareCallback(e.c.c_2 callback) {
+        public ShareBuilder setShareCallback(rx.functions.Action1 callback) {
             this.shareCallback = callback;
             return this;
         }
@@ -114,13 +114,13 @@ public class ShareManager {
          * likeStatus "1" selects the already-liked icon, "3" the already-disliked icon, and "2"
          * neither; null is turned into "2" by the constructor.
          */
-        public ShareBuilder setLikeStatus(String likeStatus, e.c.c_2<String> likeCallback) {
+        public ShareBuilder setLikeStatus(String likeStatus, rx.functions.Action1<String> likeCallback) {
             this.likeStatus = likeStatus;
             this.likeCallback = likeCallback;
             return this;
         }
 
-        public ShareBuilder setDownloadCallback(e.c.b_2 downloadCallback) {
+        public ShareBuilder setDownloadCallback(rx.functions.Action0 downloadCallback) {
             this.downloadCallback = downloadCallback;
             return this;
         }
@@ -197,10 +197,10 @@ public class ShareManager {
         final int thumbnailHeight = (int)(thumbnailWidth * 1.33);
         final String finalUrl = ImageUrlBuilder.build(url, thumbnailHeight, thumbnailWidth);
         try {
-            res = (Bitmap) i_2.b(context.getApplicationContext())
-                    .a(finalUrl)
-                    .j()
-                    .c(thumbnailHeight, thumbnailWidth)
+            res = (Bitmap) Glide.with(context.getApplicationContext())
+                    .load(finalUrl)
+                    .asBitmap()
+                    .into(thumbnailHeight, thumbnailWidth)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -308,7 +308,7 @@ public class ShareManager {
                 LogUtils.log("ShareInfo", "url为空");
                 return;
             }
-            QQShareHelper.share(manager.activity, manager.shareInfo);
+            QQShare.share(manager.activity, manager.shareInfo);
             manager.reportShare("qq");
             if (manager.shareCallback != null) {
                 manager.shareCallback.call("7");
@@ -359,7 +359,7 @@ public class ShareManager {
             default:
                 break;
         }
-        QzoneShareHelper.share(manager.activity, manager.shareInfo);
+        QzoneShare.share(manager.activity, manager.shareInfo);
         manager.reportShare("qzone");
         if (manager.shareCallback != null) {
             manager.shareCallback.call("2");
@@ -399,7 +399,7 @@ public class ShareManager {
     static void onLikeClick(ShareManager manager, View view) {
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .feedback(manager.shareInfo.getNid(), manager.shareInfo.getUrl(), "1".equals(manager.likeStatus) ? "3" : "1")
-                .a(LikeAction.create(manager), LikeErrorAction.create());
+                .subscribe(LikeAction.create(manager), LikeErrorAction.create());
         // Unlike the share items, the panel closes after a 1000 ms delay rather than at once.
         manager.dismissDelayed();
     }
@@ -437,7 +437,7 @@ public class ShareManager {
     static void onDislikeClick(ShareManager manager, View view) {
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .feedback(manager.shareInfo.getNid(), manager.shareInfo.getUrl(), "3".equals(manager.likeStatus) ? "4" : "2")
-                .a(DislikeAction.create(manager), DislikeErrorAction.create());
+                .subscribe(DislikeAction.create(manager), DislikeErrorAction.create());
         manager.dismissDelayed();
     }
 
@@ -478,7 +478,7 @@ public class ShareManager {
         }
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .report(manager.shareInfo.getNid(), manager.shareInfo.getTitle(), manager.shareInfo.getUrl())
-                .a(NewsReportAction.create(), NewsReportErrorAction.create());
+                .subscribe(NewsReportAction.create(), NewsReportErrorAction.create());
         manager.dismissSharePanel();
     }
 
@@ -555,7 +555,7 @@ public class ShareManager {
         if (showLike) {
             AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                     .getNewsAustere(shareInfo.getNid())
-                    .a(NewsAustereAction.create(this), NewsAustereErrorAction.create());
+                    .subscribe(NewsAustereAction.create(this), NewsAustereErrorAction.create());
         }
     }
 
@@ -690,8 +690,8 @@ public class ShareManager {
         // A content type of 0 is reported as "news"; any other value is reported as "video".
         String type = (shareInfo.getShareContentType() == 0) ? "news" : "video";
         apiService.shareNews(shareInfo.getUrl(), shareInfo.getNid(), type)
-                .a(e.a.b.a_2.a()).b(e.h.a_2.d())
-                .a(ShareStatAction.create(), ShareStatErrorAction.create());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(ShareStatAction.create(), ShareStatErrorAction.create());
 
     }
 

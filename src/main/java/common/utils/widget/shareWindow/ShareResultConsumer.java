@@ -2,11 +2,11 @@ package common.utils.widget.shareWindow;
 
 import common.utils.model.news.Result;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ShareResultConsumer implements c_2 {
+final class ShareResultConsumer implements Action1 {
     /**
-     * onShareResult is static, so no manager is kept and one shared instance is enough.
+     * onShareStatResult is static, so no manager is kept and one shared instance is enough.
      */
     private static final ShareResultConsumer instance = new ShareResultConsumer();
 
@@ -15,10 +15,10 @@ final class ShareResultConsumer implements c_2 {
 
     @Override
     public void call(Object value) {
-        ShareManager.onShareResult((Result) value);
+        ShareManager.onShareStatResult((Result) value);
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 }

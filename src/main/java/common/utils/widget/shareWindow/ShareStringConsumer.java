@@ -1,8 +1,8 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ShareStringConsumer implements c_2 {
+final class ShareStringConsumer implements Action1 {
     private final ShareManager shareManager;
 
     private ShareStringConsumer(ShareManager shareManager) {
@@ -12,11 +12,11 @@ final class ShareStringConsumer implements c_2 {
     @Override
     public void call(Object value) {
         // The value is cast to String, so a value of any other type throws ClassCastException
-        // before onShareUrl runs.
-        shareManager.onShareUrl((String) value);
+        // before onLikeStatusLoaded runs.
+        ShareManager.onLikeStatusLoaded(shareManager, (String) value);
     }
 
-    public static c_2 create(ShareManager shareManager) {
+    public static Action1 create(ShareManager shareManager) {
         return new ShareStringConsumer(shareManager);
     }
 }

@@ -1,8 +1,8 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ThrowablePrinter1 implements c_2 {
+final class ThrowablePrinter1 implements Action1 {
     /**
      * This has no state, so one shared instance serves every caller. A value that is not a
      * Throwable fails at the cast.
@@ -17,7 +17,7 @@ final class ThrowablePrinter1 implements c_2 {
         ((Throwable) throwable).printStackTrace();
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 }

@@ -1,8 +1,8 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ThrowablePrinter2 implements c_2 {
+final class ThrowablePrinter2 implements Action1 {
     /**
      * This has no state, so one instance is reused. The argument must be a Throwable or the cast
      * throws.
@@ -17,7 +17,7 @@ final class ThrowablePrinter2 implements c_2 {
         ((Throwable) throwable).printStackTrace();
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 }

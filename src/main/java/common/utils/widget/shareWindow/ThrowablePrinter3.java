@@ -1,8 +1,8 @@
 package common.utils.widget.shareWindow;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ThrowablePrinter3 implements c_2 {
+final class ThrowablePrinter3 implements Action1 {
     /**
      * This has no state and is shared. The stack trace is only printed; nothing is passed back to
      * the caller.
@@ -17,7 +17,7 @@ final class ThrowablePrinter3 implements c_2 {
         ((Throwable) throwable).printStackTrace();
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bravero.account.AccountManager;
 import com.bravero.account.AppResources;
 import com.bravero.account.user.ApiClient;
-import com.bravero.account.user.ModelBase;
+import common.utils.model.ModelBase;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtils;
@@ -14,8 +14,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import e.e_2;
-import e.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,8 +59,8 @@ public class QQLoginHelper {
     public static void login(Activity activity) {
         if (j.a(activity.getApplicationContext())) {
             Tencent tencent = TencentHolder.getTencent(activity.getApplicationContext());
-            if (tencent != null && !tencent.a()) {
-                tencent.a(activity, "all", loginListener);
+            if (tencent != null && !tencent.isSessionValid()) {
+                tencent.login(activity, "all", loginListener);
             }
         } else {
             ToastUtils.show(AppResources.StringResources.login_qq_uninstalled);
@@ -71,7 +71,7 @@ public class QQLoginHelper {
     /**
      * Holds only the latest request. Each call replaces it.
      */
-    private static e_2<ModelBase<User>> loginSubscription;
+    private static Observable<ModelBase<User>> loginSubscription;
     /**
      * If "access_token" is missing, both values stay empty. If only "openid" is missing, the token
      * is kept. The request is sent either way.
@@ -92,21 +92,21 @@ public class QQLoginHelper {
         // Type "4" sends openId and token with an empty code, the reverse of the 360 flow.
         String type = "4";
         loginSubscription = ApiClient.getApi().thirdPartyLogin(type, openId, accessToken, "", timeStamp);
-        loginSubscription.b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .a(new f_2<ModelBase<User>>() {
+        loginSubscription.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ModelBase<User>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.dispatchLoginFailed(3);
                     }
 
                     @Override
-                    public void a(ModelBase<User> model) {
+                    public void onNext(ModelBase<User> model) {
                         // Success needs a non-null model with errno 0. Only then is the user
                         // stored and success dispatched.
                         if (model != null && model.getErrno() == 0) {

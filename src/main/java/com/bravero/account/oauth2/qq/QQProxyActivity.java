@@ -41,7 +41,7 @@ public class QQProxyActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The share listener receives the result before the proxy closes.
-        Tencent.a(requestCode, resultCode, data, TencentHolder.getUiListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, TencentHolder.getUiListener());
         finish();
     }
 

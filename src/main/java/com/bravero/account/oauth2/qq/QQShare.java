@@ -149,7 +149,7 @@ public class QQShare {
 
 
                 if (j.a(activity.getApplicationContext())) {
-                    tencent.b(activity, params, TencentHolder.getUiListener());
+                    tencent.shareToQQ(activity, params, TencentHolder.getUiListener());
                 } else {
                     ToastUtils.show("抱歉,您没有安装QQ客户端,无法进行QQ分享");
                     AccountManager.dispatchUninstalled(3);

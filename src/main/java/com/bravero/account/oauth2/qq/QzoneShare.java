@@ -118,7 +118,7 @@ public class QzoneShare {
             return;
 
         if (j.a(activity.getApplicationContext())) {
-            tencent.a(activity, params, TencentHolder.getUiListener());
+            tencent.shareToQzone(activity, params, TencentHolder.getUiListener());
         } else {
             ToastUtils.show(AppResources.StringResources.share_qq_uninstalled);
             AccountManager.dispatchUninstalled(3);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.AppResources;
-import com.bravero.account.user.ModelBase;
+import common.utils.model.ModelBase;
 import com.bravero.account.user.User;
 import com.bravero.account.user.ApiClient;
 import com.bravero.account.user.UserSession;
@@ -19,7 +19,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.utils.LogUtil;
 
-import e.f_2;
+import rx.Observer;
 
 /**
  * The single shared instance keeps the SsoHandler alive between login and the forwarded
@@ -27,7 +27,7 @@ import e.f_2;
  */
 public class WeiboLoginHelper {
     private SsoHandler ssoHandler;
-    private e.e_2<ModelBase<User>> loginCall;
+    private rx.Observable<ModelBase<User>> loginCall;
     public static WeiboLoginHelper INSTANCE = new WeiboLoginHelper();
 
     private WeiboLoginHelper() {
@@ -93,21 +93,21 @@ public class WeiboLoginHelper {
                 // The last login argument is the current time in milliseconds, not a value taken
                 // from the token.
                 String expireesIn = String.valueOf(System.currentTimeMillis());
-                loginCall = ApiClient.getApi().loginWithOauth("1", openid, openKey, "", expireesIn);
+                loginCall = ApiClient.getApi().thirdPartyLogin("1", openid, openKey, "", expireesIn);
                 // Log in on a background scheduler and deliver the result on the main thread
-                loginCall.b(e.h.a_2.d()).a(e.a.b.a_2.a()).a(new f_2<ModelBase<User>>() {
+                loginCall.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ModelBase<User>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable ex) {
+                    public void onError(Throwable ex) {
                         ex.printStackTrace();
                         AccountManager.dispatchLoginFailed(2);
                     }
 
                     @Override
-                    public void a(ModelBase<User> userModelBase) {
+                    public void onNext(ModelBase<User> userModelBase) {
                         // Only errno 0 counts as success. The user is stored before the success
                         // event is dispatched.
                         if (userModelBase != null && userModelBase.getErrno().intValue() == 0) {

@@ -40,7 +40,7 @@ public class WeiboShareHelper {
             IWeiboShareAPI shareApi = new WeiboShareApiWrapper(AppContext.getContext(), WeiboAppConfig.appKey);
             if (!shareApi.isWeiboAppInstalled()) {
                 // Report the missing app on the main thread
-                e.a.b.a_2.a().a().a(WeiboUninstalledAction.getInstance());
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(WeiboUninstalledAction.getInstance());
             } else {
                 // Registers with the Weibo app before any request is sent.
                 shareApi.registerApp();

@@ -7,16 +7,19 @@ import android.os.Bundle;
 import com.bravero.account.AccountManager;
 import com.bravero.account.AppResources;
 import com.bravero.account.user.ApiClient;
-import com.bravero.account.user.ModelBase;
+import common.utils.model.ModelBase;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtils;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import e.e_2;
-import e.f_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Entry activity for both login and share callbacks. Each handled outcome ends in finish(), except
@@ -24,7 +27,7 @@ import e.f_2;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api = null;
-    private e_2<ModelBase<User>> pendingRequest;
+    private Observable<ModelBase<User>> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,13 +73,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(com.tencent.mm.sdk.d.a_2 request) {
+    public void onReq(BaseReq request) {
     }
 
     @Override
-    public void onResp(com.tencent.mm.sdk.d.b_2 resp) {
+    public void onResp(BaseResp resp) {
         // Only 1 and 2 are handled; any other value is ignored and the activity is not finished.
-        switch (resp.a()) {
+        switch (resp.getType()) {
             case 1:
                 // login
                 handleLoginResponse(resp);
@@ -88,8 +91,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private void handleLoginResponse(final com.tencent.mm.sdk.d.b_2 resp) {
-        switch (resp.a) {
+    private void handleLoginResponse(final BaseResp resp) {
+        switch (resp.errCode) {
             case -2:
                 // cancelled by the user
                 AccountManager.dispatchLoginCancel();
@@ -97,30 +100,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case 0:
                 // authorized: exchange the code for the user
-                String code = ((com.tencent.mm.sdk.modelmsg.c_2.b_2) resp).e;
+                String code = ((SendAuth.Resp) resp).code;
                 // The current time in milliseconds, as a decimal string.
                 String state = "" + System.currentTimeMillis();
                 // The request is kept in a field, and the activity stays open until a callback
                 // below finishes it.
                 pendingRequest = ApiClient.getApi().thirdPartyLogin("2", "", "", code, state);
-                pendingRequest.b(e.h.a_2.d())
-                        .a(e.a.b.a_2.a())
-                        .a(new f_2<ModelBase<User>>() {
+                pendingRequest.subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<ModelBase<User>>() {
                             // Only this callback calls finish(); the error and result callbacks
                             // just dispatch an outcome.
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 WXEntryActivity.this.finish();
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
                                 AccountManager.dispatchLoginFailed(1);
                             }
 
                             @Override
-                            public void a(ModelBase<User> modelBase) {
+                            public void onNext(ModelBase<User> modelBase) {
                                 // A null body and a non-zero errno both count as failure; only
                                 // errno 0 stores the user.
                                 if (modelBase != null && modelBase.getErrno() == 0) {
@@ -139,11 +142,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    public void handleShareResponse(final com.tencent.mm.sdk.d.b_2 resp) {
+    public void handleShareResponse(final BaseResp resp) {
         String toast = "";
         // Every branch sets a toast and dispatches exactly one outcome; unknown codes are treated
         // as a cancel.
-        switch (resp.a) {
+        switch (resp.errCode) {
             case 0:
                 // shared
                 toast = getResources().getString(AppResources.StringResources.share_ok);

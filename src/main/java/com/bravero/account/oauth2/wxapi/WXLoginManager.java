@@ -31,9 +31,9 @@ public class WXLoginManager {
         // Creates and registers a new API object on every login call, replacing the previous one.
         initApi();
         if (NetworkUtils.isNetworkAvailable() && api.isWXAppInstalled() || api.isWXAppInstalled()) {
-            com.tencent.mm.sdk.modelmsg.c_2.a_2 req = new com.tencent.mm.sdk.modelmsg.c_2.a_2();
-            req.c = "snsapi_userinfo";
-            req.d = "kandian";
+            com.tencent.mm.sdk.modelmsg.SendAuth.Req req = new com.tencent.mm.sdk.modelmsg.SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "kandian";
             api.sendReq(req);
         } else {
             // No request is sent: the user sees a toast and listeners receive a login failure.

@@ -13,7 +13,7 @@ import com.bravero.base_utilities.AppContext;
 import com.bravero.base_utilities.ToastUtils;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.d_2;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -82,12 +82,12 @@ public class WXShareHelper {
 
         // compressThumb recycles thumbBit, including one supplied by the caller.
         message.thumbData = compressThumb(thumbBit);
-        d_2.a_2 req = new d_2.a_2();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Built from the current time, so successive requests get different strings.
-        req.a = "webpage" + System.currentTimeMillis();
-        req.c = message;
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
         // 1: timeline, 0: chat session
-        req.d = shareToTimeline ? 1 : 0;
+        req.scene = shareToTimeline ? 1 : 0;
         wxApi.sendReq(req);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.common.videosdk.player;
 
 import android.support.v4.util.Pair;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Keeps the pair, the int and the long time so that PlayerCore.callInfo runs later with the values
  * given at creation.
  */
-final class PairIntSeekTimeAction implements b_2 {
+final class PairIntSeekTimeAction implements Action0 {
     private final Pair pair;
     private final int index;
     private final long time;
@@ -19,7 +19,7 @@ final class PairIntSeekTimeAction implements b_2 {
         this.time = time;
     }
 
-    public static b_2 create(Pair pair, int index, long time) {
+    public static Action0 create(Pair pair, int index, long time) {
         return new PairIntSeekTimeAction(pair, index, time);
     }
 

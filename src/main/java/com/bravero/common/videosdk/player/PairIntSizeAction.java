@@ -2,13 +2,13 @@ package com.bravero.common.videosdk.player;
 
 import android.support.v4.util.Pair;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Keeps the pair and both ints so that PlayerCore.callVideoSizeChanged runs later with the values
  * given at creation.
  */
-final class PairIntSizeAction implements b_2 {
+final class PairIntSizeAction implements Action0 {
     private final Pair pair;
     private final int first;
     private final int second;
@@ -19,7 +19,7 @@ final class PairIntSizeAction implements b_2 {
         this.second = second;
     }
 
-    public static b_2 create(Pair pair, int first, int second) {
+    public static Action0 create(Pair pair, int first, int second) {
         return new PairIntSizeAction(pair, first, second);
     }
 

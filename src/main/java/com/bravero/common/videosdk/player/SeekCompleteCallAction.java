@@ -2,19 +2,19 @@ package com.bravero.common.videosdk.player;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Delays callback.onSeekComplete() until call() runs. The callback must not be null.
  */
-final class SeekCompleteCallAction implements b_2 {
+final class SeekCompleteCallAction implements Action0 {
     private final OnLiveCloudCallback callback;
 
     private SeekCompleteCallAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static b_2 create(OnLiveCloudCallback callback) {
+    public static Action0 create(OnLiveCloudCallback callback) {
         return new SeekCompleteCallAction(callback);
     }
 

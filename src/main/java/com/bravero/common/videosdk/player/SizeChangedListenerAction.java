@@ -2,16 +2,16 @@ package com.bravero.common.videosdk.player;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import e.c.d_2;
+import rx.functions.Action2;
 
-final class SizeChangedListenerAction implements d_2 {
+final class SizeChangedListenerAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private SizeChangedListenerAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new SizeChangedListenerAction(callback);
     }
 

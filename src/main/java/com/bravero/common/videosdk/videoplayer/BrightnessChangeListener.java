@@ -6,7 +6,7 @@ import com.bravero.base_utilities.ActivityTracker;
 
 /**
  * ActivityTracker listener that passes each activity state change, with its activity, on to
- * VideoPlayerView.access$3800 for the bound player view.
+ * the bound player view's onActivityState.
  */
 final class BrightnessChangeListener implements ActivityTracker.ActivityListener {
   private final VideoPlayerView playerView;
@@ -21,6 +21,6 @@ final class BrightnessChangeListener implements ActivityTracker.ActivityListener
 
   @Override
   public void onActivityState(Activity activity, int state) {
-    VideoPlayerView.access$3800(this.playerView, activity, state);
+    this.playerView.onActivityState(activity, state);
   }
 }

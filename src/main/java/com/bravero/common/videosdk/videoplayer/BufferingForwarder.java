@@ -6,14 +6,14 @@ import com.bravero.common.videosdk.player.PlayerCore;
  * Forwards two Integer arguments, in order, to the listener's onBufferingUpdate; either cast fails
  * on other types.
  */
-final class BufferingForwarder implements e.c.d_2 {
+final class BufferingForwarder implements rx.functions.Action2 {
     private final PlayerCore listener;
 
     private BufferingForwarder(PlayerCore listener) {
         this.listener = listener;
     }
 
-    public static e.c.d_2 create(PlayerCore listener) {
+    public static rx.functions.Action2 create(PlayerCore listener) {
         return new BufferingForwarder(listener);
     }
 

@@ -1,22 +1,22 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.o;
+import rx.functions.Func1;
 
-final class ContainerSeekFunction implements o {
+final class ContainerSeekFunction implements Func1 {
     private final DecoratorContainer container;
 
     private ContainerSeekFunction(DecoratorContainer container) {
         this.container = container;
     }
 
-    public static o create(DecoratorContainer container) {
+    public static Func1 create(DecoratorContainer container) {
         return new ContainerSeekFunction(container);
     }
 
     @Override
     public Object call(Object value) {
-        // The argument must be a Long; the result of DecoratorContainer.access$3100 is returned
-        // unchanged.
-        return DecoratorContainer.access$3100(this.container, (Long) value);
+        // True (keep waiting) while the last interaction is under 5000 ms old or the container is
+        // not shown.
+        return System.currentTimeMillis() - this.container.lastInteractionTime < 5000 || !this.container.isShown();
     }
 }

@@ -12,12 +12,12 @@ import com.bravero.common.videosdk.videoplayer.clearscreen.SlideClearRelativeLay
 
 import common.utils.utils.CommonUtils;
 
-import com.f.a.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
-import e.Observable;
-import e.Subscription;
-import e.a.b.AndroidSchedulers;
-import e.c.Action1;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
             // later binds.
             if (decorator.view == null) {
                 decorator.setView((ViewGroup) LayoutInflater
-                        .from(decorator.getContext()).inflate(
+                        .from(decorator.getContext2()).inflate(
                                 decorator.getLayoutId(), this, false));
             }
             // A view may have only one parent; addView throws IllegalStateException if it is still
@@ -203,19 +203,19 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
             // The 5000 ms idle window starts now; markInteraction() restarts it.
             lastInteractionTime = System
                     .currentTimeMillis();
-            if (subscription != null && !subscription.b()) {
-                subscription.d_();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
             // 500 and 5000 are milliseconds. The lambda tests whether under 5000 ms have passed or
-            // the view is not shown. The cast requires the host activity to be an a_2, or it
+            // the view is not shown. The cast requires the host activity to be an RxAppCompatActivity, or it
             // throws ClassCastException.
-            subscription = Observable.a(500,
+            subscription = Observable.interval(500,
                     TimeUnit.MILLISECONDS, AndroidSchedulers
-                            .a())
-                    .a(((com.f.a.a.a.a_2) CommonUtils.getActivity(getContext()))
+                            .mainThread())
+                    .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) CommonUtils.getActivity(getContext()))
                             .bindUntilEvent(ActivityEvent.DESTROY))
-                    .j(tick -> System.currentTimeMillis() - lastInteractionTime < 5000 || !isShown()).g()
-                    .a(tick -> hideControlPanel(true), Throwable::printStackTrace);
+                    .skipWhile(tick -> System.currentTimeMillis() - lastInteractionTime < 5000 || !isShown()).first()
+                    .subscribe(tick -> hideControlPanel(true), Throwable::printStackTrace);
         }
     }
 

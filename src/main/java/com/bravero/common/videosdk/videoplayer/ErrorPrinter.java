@@ -3,13 +3,13 @@ package com.bravero.common.videosdk.videoplayer;
 /**
  * One shared stateless instance; the argument must be a Throwable, whose stack trace is printed.
  */
-final class ErrorPrinter implements e.c.c_2 {
+final class ErrorPrinter implements rx.functions.Action1 {
     private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

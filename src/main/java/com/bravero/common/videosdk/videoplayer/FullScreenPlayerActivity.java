@@ -11,7 +11,7 @@ import com.bravero.common.videosdk.R;
 
 import common.utils.utils.CommonUtils;
 
-public class FullScreenPlayerActivity extends com.f.a.a.a.a_2 {
+public class FullScreenPlayerActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
     public static interface FullScreenListener {
         void onCreated(FullScreenPlayerActivity activity);
         void onClosed(FullScreenPlayerActivity activity);

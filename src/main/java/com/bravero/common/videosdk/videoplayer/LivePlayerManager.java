@@ -28,7 +28,7 @@ import com.qihoo.livecloud.tools.LiveCloudConfig;
 import com.qihoo.livecloud.tools.NetUtil;
 import com.qihoo.livecloud.tools.Stats;
 import com.qihoo.livecloud.view.GLTextureView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import common.utils.eventbus.QEventBus;
@@ -799,7 +799,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
         }
     }
 
-    private void onPlayerInfo(int what, long extra) {
+    void onPlayerInfo(int what, long extra) {
         Logger.debug("onPlayCoreInfo, what = " + what + ", extra = " + extra);
         // Info 107 after a release drops the player reference. A live stream that was paused then
         // keeps reporting isPaused.
@@ -832,7 +832,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
         }
     }
 
-    private void onPlayerError(int code, long extra) {
+    void onPlayerError(int code, long extra) {
         if (player != null) {
             boolean internal = false;
             // These extra codes are not reported right away. After 500 ms they become error 1, but
@@ -863,7 +863,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
         }
     }
 
-    private void recordErrorCode(int code, int stage) {
+    void recordErrorCode(int code, int stage) {
         // For example, code 3 at stage 2 gives "3_2". elapsedMillis counts from the last
         // requestStreams call and fits in an int for about 24.8 days.
         errorDetail = code + "_" + stage;
@@ -886,7 +886,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
     /**
      * Buffer level 0 while playing sets started, and 100 clears it.
      */
-    private void onBufferChanged(int data, int buffered) {
+    void onBufferChanged(int data, int buffered) {
         if (buffered == 0 && isPlaying()) {
             started = true;
         } else if (buffered == 100 && isPlaying()) {
@@ -926,7 +926,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
      * Delivered on the main thread over a copy of the list, so listeners may add or remove
      * listeners during the call. One throwing listener stops delivery to the rest.
      */
-    private void notifyError(int error) {
+    void notifyError(int error) {
         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
             try {
                 ArrayList<Action1<Integer>> list = new ArrayList<>();

@@ -1,20 +1,21 @@
 package com.bravero.common.videosdk.videoplayer;
 
 /**
- * One shared stateless instance; the input must be a Long for access$4600, or the cast throws.
+ * One shared stateless instance; whatever tick it gets, it answers whether the manager has stopped
+ * playing.
  */
-final class LongMapper implements e.c.o {
+final class LongMapper implements rx.functions.Func1 {
     private static final LongMapper INSTANCE = new LongMapper();
 
     private LongMapper() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object videosBean) {
-        return LivePlayerManager.access$4600((Long) videosBean);
+        return !LivePlayerManager.getInstance().isPlaying();
     }
 }

@@ -1,15 +1,15 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
-final class PlayRestartAction implements b_2 {
+final class PlayRestartAction implements Action0 {
   private final VideoPlayerView playerView;
 
   private PlayRestartAction(VideoPlayerView playerView) {
     this.playerView = playerView;
   }
 
-  public static b_2 create(VideoPlayerView playerView) {
+  public static Action0 create(VideoPlayerView playerView) {
     return new PlayRestartAction(playerView);
   }
 

@@ -1,15 +1,15 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
-final class PlayResumeAction implements b_2 {
+final class PlayResumeAction implements Action0 {
   private final VideoPlayerView playerView;
 
   private PlayResumeAction(VideoPlayerView playerView) {
     this.playerView = playerView;
   }
 
-  public static b_2 create(VideoPlayerView playerView) {
+  public static Action0 create(VideoPlayerView playerView) {
     return new PlayResumeAction(playerView);
   }
 

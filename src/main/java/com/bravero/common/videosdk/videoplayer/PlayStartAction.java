@@ -1,18 +1,18 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Holds one VideoPlayerView and calls its onPlayStart on each call().
  */
-final class PlayStartAction implements b_2 {
+final class PlayStartAction implements Action0 {
   private final VideoPlayerView playerView;
 
   private PlayStartAction(VideoPlayerView playerView) {
     this.playerView = playerView;
   }
 
-  public static b_2 create(VideoPlayerView playerView) {
+  public static Action0 create(VideoPlayerView playerView) {
     return new PlayStartAction(playerView);
   }
 

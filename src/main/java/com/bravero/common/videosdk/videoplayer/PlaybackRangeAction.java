@@ -1,15 +1,15 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.d_2;
+import rx.functions.Action2;
 
-final class PlaybackRangeAction implements d_2 {
+final class PlaybackRangeAction implements Action2 {
   private final LivePlayerManager player;
 
   private PlaybackRangeAction(LivePlayerManager player) {
     this.player = player;
   }
 
-  public static d_2 create(LivePlayerManager player) {
+  public static Action2 create(LivePlayerManager player) {
     return new PlaybackRangeAction(player);
   }
 

@@ -1,15 +1,15 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
-final class PlaybackUpdateAction implements b_2 {
+final class PlaybackUpdateAction implements Action0 {
   private final LivePlayerManager player;
 
   private PlaybackUpdateAction(LivePlayerManager player) {
     this.player = player;
   }
 
-  public static b_2 create(LivePlayerManager player) {
+  public static Action0 create(LivePlayerManager player) {
     return new PlaybackUpdateAction(player);
   }
 

@@ -3,7 +3,7 @@ package com.bravero.common.videosdk.videoplayer;
 import android.view.View;
 
 /**
- * Same shape as PlayerClickListener, but routes the click to VideoPlayerView.access$3700 instead.
+ * Same shape as PlayerClickListener, but routes the click to the player's onPlaceHolderClick instead.
  */
 final class PlayerAltClickListener implements View.OnClickListener {
   private final VideoPlayerView playerView;
@@ -18,6 +18,6 @@ final class PlayerAltClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    VideoPlayerView.access$3700(this.playerView, view);
+    this.playerView.onPlaceHolderClick(view);
   }
 }

@@ -3,8 +3,8 @@ package com.bravero.common.videosdk.videoplayer;
 import android.view.View;
 
 /**
- * Click handler that hands every click, with the clicked view, to VideoPlayerView.access$3600 for
- * the bound player.
+ * Click handler that hands every click, with the clicked view, to the bound player's
+ * onPlayerClick.
  */
 final class PlayerClickListener implements View.OnClickListener {
   private final VideoPlayerView playerView;
@@ -19,6 +19,6 @@ final class PlayerClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    VideoPlayerView.access$3600(this.playerView, view);
+    this.playerView.onPlayerClick(view);
   }
 }

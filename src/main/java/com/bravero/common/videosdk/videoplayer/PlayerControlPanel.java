@@ -51,7 +51,7 @@ public class PlayerControlPanel extends PlayerOverlay {
 
     private String title;
 
-    private e.l subscription;
+    private rx.Subscription subscription;
 
     PopupWindow resolutionPopup;
 
@@ -74,12 +74,12 @@ public class PlayerControlPanel extends PlayerOverlay {
         updateProgress(0, 0);
 
         // Kept so that onDetach can end it.
-        subscription = createProgressObservable().a(new e.c.c_2<Pair<Integer, Integer>>() {
+        subscription = createProgressObservable().subscribe(new rx.functions.Action1<Pair<Integer, Integer>>() {
             @Override
             public void call(Pair<Integer, Integer> progress) {
                 updateProgress(progress.first, progress.second);
             }
-        }, new e.c.c_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -91,8 +91,8 @@ public class PlayerControlPanel extends PlayerOverlay {
     protected void onDetach(DecoratorContainer container) {
         super.onDetach(container);
         // Null when onDetach runs without an earlier onAttach.
-        if (subscription != null && subscription.b()) {
-            subscription.d_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -230,11 +230,11 @@ public class PlayerControlPanel extends PlayerOverlay {
         return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
-    private e.e_2<Pair<Integer, Integer>> createProgressObservable() {
-        return e.e_2.a(500L, TimeUnit.MILLISECONDS, e.h.a_2.c())
-                .a(e.a.b.a_2.a())
-                .a(((com.f.a.a.a.a_2) CommonUtils.getActivity(getContainer().getContext())).<Long>bindUntilEvent(com.f.a.a_2.DESTROY))
-                .g(new e.c.o<Long, Pair<Integer, Integer>>() {
+    private rx.Observable<Pair<Integer, Integer>> createProgressObservable() {
+        return rx.Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) CommonUtils.getActivity(getContainer().getContext())).<Long>bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                .map(new rx.functions.Func1<Long, Pair<Integer, Integer>>() {
                     @Override
                     public Pair<Integer, Integer> call(Long _long) {
                         // Duration first, position second; the subscriber in onAttach passes them
@@ -243,7 +243,7 @@ public class PlayerControlPanel extends PlayerOverlay {
                                 LivePlayerManager.getInstance().getCurrentPosition());
                     }
                 })
-                .b(new e.c.c_2<Pair<Integer, Integer>>() {
+                .doOnNext(new rx.functions.Action1<Pair<Integer, Integer>>() {
 
                     @Override
                     public void call(Pair<Integer, Integer> integerIntegerPair) {
@@ -253,14 +253,14 @@ public class PlayerControlPanel extends PlayerOverlay {
                         updateMuteButton();
                     }
                 })
-                .c(new e.c.o<Pair<Integer, Integer>, Boolean>() {
+                .filter(new rx.functions.Func1<Pair<Integer, Integer>, Boolean>() {
                     @Override
                     public Boolean call(Pair<Integer, Integer> p) {
                         // False while the duration is still 0 or negative.
                         return p.first > 0;
                     }
                 })
-                .h();
+                .onBackpressureDrop();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.bravero.common.videosdk.videoplayer;
 
 /**
- * Passes the captured manager and flag to LivePlayerManager.access$4000 each time call runs.
+ * Runs the captured manager's showResumeDialog with the captured flag each time call runs.
  */
-final class PlayerFlagAction implements e.c.b_2 {
+final class PlayerFlagAction implements rx.functions.Action0 {
     private final LivePlayerManager player;
     private final boolean flag;
 
@@ -12,12 +12,12 @@ final class PlayerFlagAction implements e.c.b_2 {
         this.flag = flag;
     }
 
-    public static e.c.b_2 create(LivePlayerManager player, boolean flag) {
+    public static rx.functions.Action0 create(LivePlayerManager player, boolean flag) {
         return new PlayerFlagAction(player, flag);
     }
 
     @Override
     public void call() {
-        LivePlayerManager.access$4000(this.player, this.flag);
+        this.player.showResumeDialog(this.flag);
     }
 }

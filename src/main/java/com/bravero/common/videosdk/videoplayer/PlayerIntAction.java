@@ -1,9 +1,10 @@
 package com.bravero.common.videosdk.videoplayer;
 
 /**
- * Holds a manager and an int and passes both to LivePlayerManager.access$4500 when called.
+ * Holds a manager and an error code and reports the code through the manager's notifyError when
+ * called.
  */
-final class PlayerIntAction implements e.c.b_2 {
+final class PlayerIntAction implements rx.functions.Action0 {
     private final LivePlayerManager player;
     private final int value;
 
@@ -12,12 +13,12 @@ final class PlayerIntAction implements e.c.b_2 {
         this.value = value;
     }
 
-    public static e.c.b_2 create(LivePlayerManager player, int value) {
+    public static rx.functions.Action0 create(LivePlayerManager player, int value) {
         return new PlayerIntAction(player, value);
     }
 
     @Override
     public void call() {
-        LivePlayerManager.access$4500(this.player, this.value);
+        this.player.notifyError(this.value);
     }
 }

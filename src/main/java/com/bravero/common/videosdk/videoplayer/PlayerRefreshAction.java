@@ -1,21 +1,21 @@
 package com.bravero.common.videosdk.videoplayer;
 
 /**
- * Runs LivePlayerManager.access$4200 on the captured manager each time call is invoked.
+ * Resumes the captured manager (through its continue-play check) each time call is invoked.
  */
-final class PlayerRefreshAction implements e.c.b_2 {
+final class PlayerRefreshAction implements rx.functions.Action0 {
     private final LivePlayerManager player;
 
     private PlayerRefreshAction(LivePlayerManager player) {
         this.player = player;
     }
 
-    public static e.c.b_2 create(LivePlayerManager player) {
+    public static rx.functions.Action0 create(LivePlayerManager player) {
         return new PlayerRefreshAction(player);
     }
 
     @Override
     public void call() {
-        LivePlayerManager.access$4200(this.player);
+        this.player.resume();
     }
 }

@@ -1,15 +1,15 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.d_2;
+import rx.functions.Action2;
 
-final class PlayerSizeAction implements d_2 {
+final class PlayerSizeAction implements Action2 {
   private final VideoPlayerView playerView;
 
   private PlayerSizeAction(VideoPlayerView playerView) {
     this.playerView = playerView;
   }
 
-  public static d_2 create(VideoPlayerView playerView) {
+  public static Action2 create(VideoPlayerView playerView) {
     return new PlayerSizeAction(playerView);
   }
 

@@ -1,21 +1,21 @@
 package com.bravero.common.videosdk.videoplayer;
 
 /**
- * Runs LivePlayerManager.access$4300 on the captured manager each time call is invoked.
+ * Stops the captured manager each time call is invoked.
  */
-final class PlayerStopAction implements e.c.b_2 {
+final class PlayerStopAction implements rx.functions.Action0 {
     private final LivePlayerManager player;
 
     private PlayerStopAction(LivePlayerManager player) {
         this.player = player;
     }
 
-    public static e.c.b_2 create(LivePlayerManager player) {
+    public static rx.functions.Action0 create(LivePlayerManager player) {
         return new PlayerStopAction(player);
     }
 
     @Override
     public void call() {
-        LivePlayerManager.access$4300(this.player);
+        this.player.stop();
     }
 }

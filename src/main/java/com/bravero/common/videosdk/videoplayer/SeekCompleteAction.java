@@ -2,16 +2,16 @@ package com.bravero.common.videosdk.videoplayer;
 
 import com.bravero.common.videosdk.player.PlayerCore;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
-final class SeekCompleteAction implements b_2 {
+final class SeekCompleteAction implements Action0 {
     private final PlayerCore callback;
 
     private SeekCompleteAction(PlayerCore callback) {
         this.callback = callback;
     }
 
-    public static b_2 create(PlayerCore callback) {
+    public static Action0 create(PlayerCore callback) {
         return new SeekCompleteAction(callback);
     }
 

@@ -2,16 +2,16 @@ package com.bravero.common.videosdk.videoplayer;
 
 import com.bravero.common.videosdk.player.PlayerCore;
 
-import e.c.d_2;
+import rx.functions.Action2;
 
-final class SizeChangedAction implements d_2 {
+final class SizeChangedAction implements Action2 {
     private final PlayerCore callback;
 
     private SizeChangedAction(PlayerCore callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(PlayerCore callback) {
+    public static Action2 create(PlayerCore callback) {
         return new SizeChangedAction(callback);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.common.videosdk.videoplayer;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless handler that prints a Throwable's stack trace; any other argument throws
  * ClassCastException.
  */
-final class StackTracePrinter implements c_2 {
+final class StackTracePrinter implements Action1 {
     private static final StackTracePrinter instance = new StackTracePrinter();
 
     private StackTracePrinter() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -4,14 +4,14 @@ package com.bravero.common.videosdk.videoplayer;
  * Passes two Integer arguments, in order, to the view's onVideoSizeChanged; other types fail the
  * casts.
  */
-final class VideoSizeConsumer implements e.c.d_2 {
+final class VideoSizeConsumer implements rx.functions.Action2 {
     private final VideoPlayerView view;
 
     private VideoSizeConsumer(VideoPlayerView view) {
         this.view = view;
     }
 
-    public static e.c.d_2 create(VideoPlayerView view) {
+    public static rx.functions.Action2 create(VideoPlayerView view) {
         return new VideoSizeConsumer(view);
     }
 

@@ -53,7 +53,7 @@ class ErrorPageWebViewClient extends Extension_WebViewClient {
             // other subresources carry a different URL.
             if (!TextUtils.isEmpty(view.getUrl()) && view.getUrl().equals(failingUrl)) {
                 // clear html content if any last page content exists
-                errorPage.getWebView().loadJavaScript("javascript:document.body.innerHTML = ''");
+                errorPage.getWebView().loadJavaScriptUrl("javascript:document.body.innerHTML = ''");
 
                 // get error layout
                 if (errorPage.errorLayout == null) {

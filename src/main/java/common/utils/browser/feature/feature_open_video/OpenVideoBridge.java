@@ -22,18 +22,18 @@ public class OpenVideoBridge {
      */
     @JavascriptInterface
     public void OnClickVideo(String json) {
-        e.e_2.b(json)
-                .b(e.h.a_2.d())
-                .g(jsonBody -> {
+        rx.Observable.just(json)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(jsonBody -> {
                     NewsVideoBody nvb = new Gson().fromJson(jsonBody, NewsVideoBody.class);
                     return nvb;
                 })
-                .a(e.a.b.a_2.a())
-                .a((NewsVideoBody body) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((NewsVideoBody body) -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", body.getId());
                     bundle.putString("type", body.getType());
-                    AppRouter.open(context, "live", "live_player", bundle);
+                    AppRouter.openPage(context, "live", "live_player", bundle);
                 }, Throwable::printStackTrace);
     }
 }

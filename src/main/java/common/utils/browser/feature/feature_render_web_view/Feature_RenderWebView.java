@@ -13,8 +13,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class Feature_RenderWebView extends FeatureBase {
-    e.i.e_2<Void, Void> lifeCycleSubject; // life cycle
-    e.i.e_2<String, String> renderSubject; // emits the render script once the data is set
+    rx.subjects.Subject<Void, Void> lifeCycleSubject; // life cycle
+    rx.subjects.Subject<String, String> renderSubject; // emits the render script once the data is set
 
     /**
      * prevJavaScript and prevTemplateUrl hold what was last injected; jsToLoad and templateUrl
@@ -27,8 +27,8 @@ public class Feature_RenderWebView extends FeatureBase {
 
     @Override
     public void init() {
-        lifeCycleSubject = new e.i.d_2<>(e.i.b_2.o());
-        renderSubject = new e.i.d_2<>(e.i.b_2.o());
+        lifeCycleSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<Void>create());
+        renderSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<String>create());
 
         // web view client
         setExtensionWebViewClient(new RenderWebViewClient(this));
@@ -52,10 +52,10 @@ public class Feature_RenderWebView extends FeatureBase {
         prevJavaScript = null;
         jsToLoad = null;
         // Ending lifeCycleSubject stops the pending chains that are bound to it.
-        lifeCycleSubject.a();
+        lifeCycleSubject.onCompleted();
         lifeCycleSubject = null;
 
-        renderSubject.a();
+        renderSubject.onCompleted();
         renderSubject = null;
     }
 
@@ -79,25 +79,26 @@ public class Feature_RenderWebView extends FeatureBase {
             return;
         }
 
-        e.e_2.b(dataUrl)
-                .e(lifeCycleSubject)
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .g(this::getRenderJs)
-                .a(javaScript -> {
+        rx.Observable.just(dataUrl)
+                .takeUntil(lifeCycleSubject)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(this::getJsonData)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::getRenderJs)
+                .subscribe(javaScript -> {
                     jsToLoad = javaScript;
                     this.templateUrl = templateUrl;
 
                     // Page loads waiting on the current subject get this script and complete.
                     // Later loads subscribe to the fresh subject.
-                    renderSubject.a(jsToLoad);
-                    renderSubject.a();
-                    renderSubject = new e.i.d_2<>(e.i.b_2.o());
+                    renderSubject.onNext(jsToLoad);
+                    renderSubject.onCompleted();
+                    renderSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<String>create());
 
                     // 已经有页面模版
                     if (prevJavaScript != null){
                         if (getWebView() != null) {
-                            getWebView().loadJavaScript(javaScript);
+                            getWebView().loadJavaScriptUrl(javaScript);
                         }
 
                     }

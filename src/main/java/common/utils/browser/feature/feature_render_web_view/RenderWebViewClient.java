@@ -40,20 +40,20 @@ class RenderWebViewClient extends Extension_WebViewClient {
         if (URLUtil.isFileUrl(url)) {
             // Takes jsToLoad as it is at subscription time, plus a script emitted later by
             // setJsonData. Data that arrives before or after the template is rendered either way.
-            e.e_2.a(e.e_2.a(()-> e.e_2.b(feature.jsToLoad)), feature.renderSubject.e())
+            rx.Observable.concat(rx.Observable.defer(()-> rx.Observable.just(feature.jsToLoad)), feature.renderSubject.asObservable())
                     // stop once the feature is uninitialized
-                    .e(feature.lifeCycleSubject)
-                    .d(s -> !TextUtils.isEmpty(s))
-                    .c(s -> feature.templateUrl != null)
+                    .takeUntil(feature.lifeCycleSubject)
+                    .first(s -> !TextUtils.isEmpty(s))
+                    .filter(s -> feature.templateUrl != null)
                     // only render when the script or the template changed
-                    .c(s -> !s.equals(feature.prevJavaScript) || !feature.templateUrl.equals(feature.prevTemplateUrl))
-                    .a(e.a.b.a_2.a())
-                    .a(s -> {
+                    .filter(s -> !s.equals(feature.prevJavaScript) || !feature.templateUrl.equals(feature.prevTemplateUrl))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         feature.prevJavaScript = s;
                         // Records what was rendered, so setJsonData injects directly into this
                         // page next time.
                         feature.prevTemplateUrl = feature.templateUrl;
-                        feature.getWebView().loadJavaScript(s);
+                        feature.getWebView().loadJavaScriptUrl(s);
                     }, Throwable::printStackTrace);
         }
     }

@@ -23,7 +23,7 @@ class Feature_RecyclableUriHandler$1 extends Extension_WebViewClient{
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        int target = AppRouter.getRouteType(url);
+        int target = AppRouter.resolveUriType(url);
         if (target != -1){
             Observable<String> observable = AppRouter.route(view.getContext(), handler.getWebViewController(), url);
             // Empty route results are dropped. Errors are only logged.

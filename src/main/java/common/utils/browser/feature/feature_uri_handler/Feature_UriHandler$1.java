@@ -29,7 +29,7 @@ class Feature_UriHandler$1 extends Extension_WebViewClient {
             return true;
         }
 
-        int target = AppRouter.getRouteType(url);
+        int target = AppRouter.resolveUriType(url);
         // Only route type 1 is routed here, loading any non-empty result. Every other url returns
         // false, so the WebView loads it normally.
         if (target == 1) {

@@ -15,18 +15,18 @@ import com.bravero.account.AccountManager;
 import com.bravero.account.AppResources;
 import com.bravero.account.imagecache.ConfigManager;
 import com.bravero.account.user.ApiClient;
-import com.bravero.account.user.ModelBase;
+import common.utils.model.ModelBase;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtils;
 
-import e.f_2;
+import rx.Observer;
 
 /**
  * Runs 360 OAuth in a WebView. It watches navigations for an authorization code and exchanges that
  * code with the server for a logged-in user.
  */
-public class Qh360LoginActivity extends com.f.a.a.a.a_2 {
+public class Qh360LoginActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
     private Toolbar toolbar;
     private WebView webView;
 
@@ -89,25 +89,25 @@ public class Qh360LoginActivity extends com.f.a.a.a.a_2 {
                     // timestamp is the current milliseconds as a string.
                     ApiClient.getApi().thirdPartyLogin("5", "", "", code, System
                             .currentTimeMillis() + "")
-                            .b(e.h.a_2.d())
-                            .a(e.a.b.a_2.a())
-                            .a(bindToLifecycle())
-                            .a(new f_2<ModelBase<User>>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())
+                            .subscribe(new Observer<ModelBase<User>>() {
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
                                     // The activity closes once the request completes or fails.
                                     finish();
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     e.printStackTrace();
                                     AccountManager.dispatchLoginFailed(4);
                                     finish();
                                 }
 
                                 @Override
-                                public void a(ModelBase<User> model) {
+                                public void onNext(ModelBase<User> model) {
                                     if (model == null || model.getErrno() != 0) {
                                         AccountManager.dispatchLoginFailed(4);
                                         ToastUtils.show(model.getErrmsg());

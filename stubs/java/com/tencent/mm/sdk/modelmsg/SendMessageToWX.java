@@ -1,0 +1,14 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/**
+ * Stand-in for the WeChat SDK's share request: scene 0 is a chat, 1 the timeline.
+ */
+public final class SendMessageToWX {
+    public static class Req extends BaseReq {
+        public String transaction;
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
