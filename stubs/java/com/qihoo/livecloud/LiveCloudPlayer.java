@@ -3,6 +3,7 @@ package com.qihoo.livecloud;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.qihoo.livecloud.tools.LiveCloudConfig;
@@ -164,7 +165,7 @@ public class LiveCloudPlayer {
             return;
         }
         playing = true;
-        lastTick = System.currentTimeMillis();
+        lastTick = SystemClock.uptimeMillis();
         if (callback != null) {
             callback.onInfo(INFO_RENDER_START, 0);
         }
@@ -183,7 +184,7 @@ public class LiveCloudPlayer {
             return;
         }
         position = Math.max(0, duration > 0 ? Math.min(target, duration) : target);
-        lastTick = System.currentTimeMillis();
+        lastTick = SystemClock.uptimeMillis();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -220,7 +221,7 @@ public class LiveCloudPlayer {
 
     private void advance() {
         if (playing) {
-            long now = System.currentTimeMillis();
+            long now = SystemClock.uptimeMillis();
             position += (int) (now - lastTick);
             lastTick = now;
             if (duration > 0 && position > duration) {

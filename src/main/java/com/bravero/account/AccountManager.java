@@ -324,7 +324,7 @@ public class AccountManager {
     }
 
     /**
-     * 重置密码
+     * 修改密码 (/user/changePasswd)
      */
     public static Observable<Result<User>> resetPassword(String mobile, String password, String verifyCode) {
         return ApiClient
@@ -355,7 +355,7 @@ public class AccountManager {
     }
 
     /**
-     * 修改用户信息
+     * 找回密码 (/user/findpwd)
      */
     public static Observable<Result<User>> updateProfile(String avatarUrl, String username, String sex) {
         return ApiClient
@@ -426,7 +426,7 @@ public class AccountManager {
     }
 
     /**
-     * 校验验证码
+     * 发送短信验证码 (/user/rcode)
      */
     public static Observable<Result> submitVerification(String target, String action, String verifyId, String verifyCode, String driver) {
         // No handler is attached; session and listeners are left untouched whatever the result.

@@ -1,7 +1,7 @@
 package com.bravero.info_stream_architecture;
 
 /**
- * Callback that hands the held subject to InfoStreamPresenter._lambda$load$3 each time it is
+ * Callback that hands the held subject to InfoStreamPresenter.handleLoadCompleted each time it is
  * invoked.
  */
 final class LoadAction implements rx.functions.Action0 {
@@ -17,6 +17,6 @@ final class LoadAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    InfoStreamPresenter._lambda$load$3(subject);
+    InfoStreamPresenter.handleLoadCompleted(subject);
   }
 }

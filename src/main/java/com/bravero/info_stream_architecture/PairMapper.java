@@ -3,7 +3,7 @@ package com.bravero.info_stream_architecture;
 import android.support.v4.util.Pair;
 
 /**
- * Maps each result through InfoStreamPresenter._lambda$load$4 with the held presenter. A result
+ * Maps each result through InfoStreamPresenter.handleLoadedPair with the held presenter. A result
  * that is not a Pair throws ClassCastException.
  */
 final class PairMapper implements rx.functions.Func1 {
@@ -20,6 +20,6 @@ final class PairMapper implements rx.functions.Func1 {
 
   @SuppressWarnings("unchecked")
   @Override public Object call(Object result) {
-    return InfoStreamPresenter._lambda$load$4(presenter, (Pair) result);
+    return InfoStreamPresenter.handleLoadedPair(presenter, (Pair) result);
   }
 }

@@ -3,9 +3,9 @@ package com.bravero.websocket;
 import com.bravero.log.TinkerLogger;
 import com.bravero.websocket.proto.SocketProtocol.Frame;
 
-import com.c.b.q;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.l;
+import rx.Subscription;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -30,20 +30,20 @@ public class WebSocketClient {
         public static WebSocketClient instance = new WebSocketClient();
     }
 
-    private class SocketClient extends org.a.a.a_2 {
+    private class SocketClient extends org.java_websocket.client.WebSocketClient {
 
-        public SocketClient(URI serverUri, org.a.b.a_2 protocolDraft) {
+        public SocketClient(URI serverUri, org.java_websocket.drafts.Draft protocolDraft) {
             super(serverUri, protocolDraft);
         }
 
         @Override
-        public void a(org.a.e.h handshakedata) {
+        public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
             TinkerLogger.debug("WebSocketWrapper", "onOpen");
-            stateMachine.a(Event.EVENT_CONNECTED);
+            stateMachine.fire(Event.EVENT_CONNECTED);
         }
 
         @Override
-        public void a(String message) {
+        public void onMessage(String message) {
             TinkerLogger.debug("WebSocketWrapper", "onMessage(String message)");
             // A text message is only used as the payload of a preceding request or response frame.
             // Without such a frame it is dropped.
@@ -54,7 +54,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void a(ByteBuffer byteBuffer) {
+        public void onMessage(ByteBuffer byteBuffer) {
             TinkerLogger.debug("WebSocketWrapper", "onMessage(ByteBuffer bytes)");
             try{
                 // A binary message is parsed as a Frame unless a payload is pending, in which case
@@ -72,22 +72,22 @@ public class WebSocketClient {
         }
 
         @Override
-        public void a(int code, String reason, boolean remote) {
+        public void onClose(int code, String reason, boolean remote) {
             TinkerLogger.debug("WebSocketWrapper", "onClose, code = " + code + ", reason = " + reason);
             // EVENT_RETRY is listed only under STATE_CLOSED, and EVENT_DISCONNECT leads there, so
             // the two must be sent in this order.
-            stateMachine.a(Event.EVENT_DISCONNECT);
-            stateMachine.a(Event.EVENT_RETRY);
+            stateMachine.fire(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_RETRY);
         }
 
         @Override
-        public void a(Throwable ex) {
+        public void onError(Exception ex) {
             TinkerLogger.debug("WebSocketWrapper", "onError, ex = " + ex);
-            stateMachine.a(Event.EVENT_DISCONNECT);
-            stateMachine.a(Event.EVENT_RETRY);
+            stateMachine.fire(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_RETRY);
             // 执行所有的Callback
-            for (Map.Entry<Long, e.c.e_2<Integer, String, String>> item : pendingCallbacks.entrySet()) {
-                item.getValue().a(-1, ex.getMessage(), "");
+            for (Map.Entry<Long, rx.functions.Action3<Integer, String, String>> item : pendingCallbacks.entrySet()) {
+                item.getValue().call(-1, ex.getMessage(), "");
             }
         }
     }
@@ -107,14 +107,14 @@ public class WebSocketClient {
     }
 
     private String url;
-    private l heartbeatTimer;
+    private Subscription heartbeatTimer;
     private SocketClient client;
-    private com.b.a.a.c_2<State, Event> stateMachine;
+    private com.github.oxo42.stateless4j.StateMachine<State, Event> stateMachine;
     private boolean waitingForPayload = false;
     int responseStatus = 0;
     String responseErrMsg = "";
-    e.c.e_2<Integer, String, String> responseCallback;
-    Map<Long, e.c.e_2<Integer, String, String>> pendingCallbacks = new ConcurrentHashMap<>();
+    rx.functions.Action3<Integer, String, String> responseCallback;
+    Map<Long, rx.functions.Action3<Integer, String, String>> pendingCallbacks = new ConcurrentHashMap<>();
     String requestService = "";
     String requestMethod = "";
     boolean hasRequest = false;
@@ -132,28 +132,28 @@ public class WebSocketClient {
 
     public void setUrl(final String url) {
         this.url = url;
-        stateMachine.a(Event.EVENT_CONNECT);
+        stateMachine.fire(Event.EVENT_CONNECT);
     }
 
     private void initStateMachine() {
-        com.b.a.a.d_2<State, Event> configure = new com.b.a.a.d_2<>();
-        configure.c(State.STATE_CLOSED)
-            .a(Event.EVENT_CONNECT, State.STATE_CONNECTING)
-            .a(Event.EVENT_RETRY, State.STATE_RETRY)
-            .a(this::reset);
-        configure.c(State.STATE_CONNECTING)
-            .a(Event.EVENT_CONNECTED, State.STATE_CONNECTED)
-            .a(Event.EVENT_DISCONNECT, State.STATE_CLOSED)
-            .a(this::connect);
-        configure.c(State.STATE_CONNECTED)
-            .a(Event.EVENT_DISCONNECT, State.STATE_CLOSED)
-            .a(this::onConnected);
-        configure.c(State.STATE_RETRY)
-            .a(Event.EVENT_CONNECT, State.STATE_CONNECTING)
-            .a(this::scheduleRetry);
+        com.github.oxo42.stateless4j.StateMachineConfig<State, Event> configure = new com.github.oxo42.stateless4j.StateMachineConfig<>();
+        configure.configure(State.STATE_CLOSED)
+            .permit(Event.EVENT_CONNECT, State.STATE_CONNECTING)
+            .permit(Event.EVENT_RETRY, State.STATE_RETRY)
+            .onEntry(this::reset);
+        configure.configure(State.STATE_CONNECTING)
+            .permit(Event.EVENT_CONNECTED, State.STATE_CONNECTED)
+            .permit(Event.EVENT_DISCONNECT, State.STATE_CLOSED)
+            .onEntry(this::connect);
+        configure.configure(State.STATE_CONNECTED)
+            .permit(Event.EVENT_DISCONNECT, State.STATE_CLOSED)
+            .onEntry(this::onConnected);
+        configure.configure(State.STATE_RETRY)
+            .permit(Event.EVENT_CONNECT, State.STATE_CONNECTING)
+            .onEntry(this::scheduleRetry);
 
-        stateMachine = new com.b.a.a.c_2<>(State.STATE_CLOSED, configure);
-        stateMachine.a(WebSocketClient::onTransition);
+        stateMachine = new com.github.oxo42.stateless4j.StateMachine<>(State.STATE_CLOSED, configure);
+        stateMachine.onUnhandledTrigger(WebSocketClient::onTransition);
     }
 
     final void reset() {
@@ -175,14 +175,14 @@ public class WebSocketClient {
         // The delay is random between 5 and 59 seconds, because intValue drops the fraction.
         int retrySeconds = ((Double) (5 + Math.random() * 55)).intValue();
         TinkerLogger.info("WebSocketWrapper, retry after " + retrySeconds + "s ...");
-        e.e_2.b(retrySeconds, TimeUnit.SECONDS, e.h.a_2.d())
-                .c(tick->onRetry((Long) tick));
+        rx.Observable.timer(retrySeconds, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .subscribe(tick->onRetry((Long) tick));
         notifyListeners();
     }
 
     private void onRetry(Long aLong) {
         TinkerLogger.debug("WebSocketWrapper", "retry...");
-        stateMachine.a(Event.EVENT_CONNECT);
+        stateMachine.fire(Event.EVENT_CONNECT);
     }
 
     static void onTransition(State s, Event e) {
@@ -196,18 +196,18 @@ public class WebSocketClient {
 
     private void openSocket() {
         try {
-            client = new SocketClient(new URI(url), new org.a.b.c_2());
-            client.b();
+            client = new SocketClient(new URI(url), new org.java_websocket.drafts.Draft_17());
+            client.connect();
         } catch (Throwable tr) {
             tr.printStackTrace();
-            stateMachine.a(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_DISCONNECT);
         }
     }
 
     private void closeSocket() {
         stopHeartBeat();
         if(client != null){
-            client.c();
+            client.close();
             client = null;
         }
         // Clears all per-connection request state, so a header from the old socket cannot pair
@@ -226,8 +226,8 @@ public class WebSocketClient {
     // 启动定时器, 每4分钟发送一次心跳
     private void startHeartBeat() {
         TinkerLogger.debug("WebSocketWrapper", "startHeartBeat");
-        heartbeatTimer = e.e_2.a(0L, 240L, TimeUnit.SECONDS, e.h.a_2.d())
-                .c(tick->sendHeartBeat((Long) tick));
+        heartbeatTimer = rx.Observable.interval(0L, 240L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .subscribe(tick->sendHeartBeat((Long) tick));
     }
 
     private void sendHeartBeat(Long aLong) {
@@ -239,17 +239,17 @@ public class WebSocketClient {
                 .build();
         try {
             // A failed send raises EVENT_DISCONNECT.
-            client.a(frame.B());
+            client.send(frame.toByteArray());
         } catch (Throwable tr) {
             tr.printStackTrace();
-            stateMachine.a(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_DISCONNECT);
         }
     }
 
     private void stopHeartBeat() {
         TinkerLogger.debug("WebSocketWrapper", "stopHeartBeat");
         if (heartbeatTimer != null) {
-            heartbeatTimer.d_();
+            heartbeatTimer.unsubscribe();
             heartbeatTimer = null;
         }
     }
@@ -262,14 +262,14 @@ public class WebSocketClient {
                 .setChannel(1)
                 .build();
         try {
-            client.a(frame.B());
+            client.send(frame.toByteArray());
         } catch (Throwable tr) {
             tr.printStackTrace();
-            stateMachine.a(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_DISCONNECT);
         }
     }
 
-    private void handleFrame(ByteBuffer byteBuffer) throws q {
+    private void handleFrame(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         Frame frame = Frame.parseFrom(byteBuffer.array());
         // Only request and response frames are followed by a separate payload message. Every other
         // frame clears the pending flag.
@@ -327,7 +327,7 @@ public class WebSocketClient {
     private void handleResponsePayload(String payload) {
         if(responseCallback != null) {
             TinkerLogger.debug("WebSocketWrapper", "got a response payload message");
-            responseCallback.a(responseStatus, responseErrMsg, payload);
+            responseCallback.call(responseStatus, responseErrMsg, payload);
             responseStatus = 0;
             responseErrMsg = "";
             responseCallback = null;

@@ -1,12 +1,11 @@
 package common.utils.db;
 
-import io.realm.e_2;
-import io.realm.t;
+import io.realm.RealmObject;
 
 /**
  * 与RefactorNewsItemDbModel相对应，用于存储子新闻信息的表。
  */
-public class ChildNewsItem extends t implements e_2 {
+public class ChildNewsItem extends RealmObject {
     /**
      * In the version 7 migration gid is the primary key of ChildNewsItem and parentGid is declared
      * required, so a row needs a non-null parentGid.
@@ -34,22 +33,18 @@ public class ChildNewsItem extends t implements e_2 {
         realmSet$parentGid(parentGid);
     }
 
-    @Override
     public String realmGet$gid() {
         return gid;
     }
 
-    @Override
     public String realmGet$parentGid() {
         return parentGid;
     }
 
-    @Override
     public void realmSet$gid(String gid) {
         this.gid = gid;
     }
 
-    @Override
     public void realmSet$parentGid(String parentGid) {
         this.parentGid = parentGid;
     }

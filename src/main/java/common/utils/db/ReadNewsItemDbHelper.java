@@ -2,7 +2,7 @@ package common.utils.db;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import io.realm.y;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ReadNewsItemDbHelper extends DbHelper<ReadNewsItemDbModel> {
             // readTime with a limit of 100 targets the 100 oldest reads of this type, so 1001 rows
             // drop to 901.
             if(sHelper.count(params)>MAX_TYPE_COUNT) {
-                params.sortArgs = new DbQueryParams.SortArgs("readTime", y.ASCENDING);
+                params.sortArgs = new DbQueryParams.SortArgs("readTime", Sort.ASCENDING);
                 params.limit = 100;
                 sHelper.deleteAll(params);
             }
@@ -68,7 +68,7 @@ public class ReadNewsItemDbHelper extends DbHelper<ReadNewsItemDbModel> {
     public static List<RefactorNewsItemModel> QueryAllByType(int type) {
         DbQueryParams params = new DbQueryParams(ReadNewsItemDbModel.class);
         params.appendSelection(new DbQueryParams.SelectionArgs(DbQueryParams.SelectionType.EQUAL, "type", type));
-        params.sortArgs = new DbQueryParams.SortArgs("readTime", y.DESCENDING);
+        params.sortArgs = new DbQueryParams.SortArgs("readTime", Sort.DESCENDING);
 
         List<ReadNewsItemDbModel> readNewsItemDbModelList = sHelper.queryAll(params);
         List<RefactorNewsItemModel> refactorNewsItemModelList = new ArrayList<>();

@@ -2,18 +2,17 @@ package common.utils.db;
 
 import android.text.TextUtils;
 
-import com.c.a.f;
+import com.google.gson.Gson;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import io.realm.l;
-import io.realm.t;
+import io.realm.RealmObject;
 
 /**
  * The full news model is kept as JSON in extraJson. gid, type and readTime are copied into their
  * own columns so rows can be filtered and sorted.
  */
-public class ReadNewsItemDbModel extends t implements l {
+public class ReadNewsItemDbModel extends RealmObject {
 
     private int type;
     private String gid;
@@ -70,7 +69,7 @@ public class ReadNewsItemDbModel extends t implements l {
             readNewsItemDbModel.setGid(refactorNewsItemModel.getGid());
             readNewsItemDbModel.setReadTime(refactorNewsItemModel.getReadTime());
             readNewsItemDbModel.setType(refactorNewsItemModel.getType());
-            readNewsItemDbModel.setExtraJson(new f().a(refactorNewsItemModel));
+            readNewsItemDbModel.setExtraJson(new Gson().toJson(refactorNewsItemModel));
         }
         return readNewsItemDbModel;
     }
@@ -80,45 +79,37 @@ public class ReadNewsItemDbModel extends t implements l {
      * Returns null for a null row or empty JSON.
      */
     public static RefactorNewsItemModel DbModel2Model(ReadNewsItemDbModel readNewsItemDbModel) {
-        return (readNewsItemDbModel != null && !TextUtils.isEmpty(readNewsItemDbModel.getExtraJson())) ? new f().a(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class) : null;
+        return (readNewsItemDbModel != null && !TextUtils.isEmpty(readNewsItemDbModel.getExtraJson())) ? new Gson().fromJson(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class) : null;
     }
 
-    @Override
     public String realmGet$extraJson() {
         return extraJson;
     }
 
-    @Override
     public String realmGet$gid() {
         return gid;
     }
 
-    @Override
     public Long realmGet$readTime() {
         return readTime;
     }
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$extraJson(String extraJson) {
         this.extraJson = extraJson;
     }
 
-    @Override
     public void realmSet$gid(String gid) {
         this.gid = gid;
     }
 
-    @Override
     public void realmSet$readTime(Long readTime) {
         this.readTime = readTime;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }

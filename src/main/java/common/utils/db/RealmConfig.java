@@ -2,14 +2,14 @@ package common.utils.db;
 
 import android.content.Context;
 
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.FieldAttribute;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
-import io.realm.f;
-import io.realm.g;
-import io.realm.h;
-import io.realm.m;
-import io.realm.p;
-import io.realm.r;
 
 /**
  * 配置一下Realm数据库
@@ -19,71 +19,71 @@ public class RealmConfig {
     /**
      * 新闻数据库的配置
      */
-    public static p sNewsRealmConfig;
+    public static RealmConfiguration sNewsRealmConfig;
 
     /**
      * 配置数据库
      */
     public static void config(Context context) {
-        m.a(context);
+        Realm.init(context);
         // This must equal the version reached after the last step in NewsMigration, currently 8. A
         // new step must check oldVersion == 8.
-        sNewsRealmConfig = new p.a_2()
-                .a("RefactorNewsItemDbModel.realm")
-                .a(8L)//每次改版相应数据库操作，版本号加1
-                .a(new NewsMigration())
-                .a()
-                .b();
-        m.c(sNewsRealmConfig);
+        sNewsRealmConfig = new RealmConfiguration.Builder()
+                .name("RefactorNewsItemDbModel.realm")
+                .schemaVersion(8L)//每次改版相应数据库操作，版本号加1
+                .migration(new NewsMigration())
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(sNewsRealmConfig);
     }
 
-    static class NewsMigration implements r {
+    static class NewsMigration implements RealmMigration {
 
         private NewsMigration() {
         }
 
         @Override
-        public void migrate(f realm, long oldVersion, long newVersion) {
-            RealmSchema schema = realm.m();
+        public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+            RealmSchema schema = realm.getSchema();
 
             //第一版：创建RefactorNewsItemDbModel表
             if (oldVersion == 0) {
                 // id is the primary key, while gid is only required to be non-null.
-                schema.b("RefactorNewsItemDbModel")
-                        .a("id", String.class, h.PRIMARY_KEY)
-                        .a("gid", String.class, h.REQUIRED)
-                        .a("channel", String.class)
-                        .a("uuid", String.class)
-                        .a("time", Long.class)
-                        .a("news_stick", String.class)
-                        .a("extraJson", String.class);
+                schema.create("RefactorNewsItemDbModel")
+                        .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("gid", String.class, FieldAttribute.REQUIRED)
+                        .addField("channel", String.class)
+                        .addField("uuid", String.class)
+                        .addField("time", Long.class)
+                        .addField("news_stick", String.class)
+                        .addField("extraJson", String.class);
                 oldVersion++;
             }
 
 
             //第二版：新增isStick字段并置为0，移除news_stick字段
             if (oldVersion == 1) {
-                schema.a("RefactorNewsItemDbModel")
-                        .a("isStick", Integer.class)
-                        .a(new RealmObjectSchema.c_2() {
+                schema.get("RefactorNewsItemDbModel")
+                        .addField("isStick", Integer.class)
+                        .transform(new RealmObjectSchema.Function() {
                             // Existing rows are backfilled with 0 so isStick is not left unset.
                             @Override
-                            public void apply(g obj) {
-                                obj.a("isStick", Integer.valueOf(0));
+                            public void apply(DynamicRealmObject obj) {
+                                obj.set("isStick", Integer.valueOf(0));
                             }
                         })
-                        .a("news_stick");
+                        .removeField("news_stick");
                 oldVersion++;
             }
 
             //第三版：新增parentGid字段，记录子新闻所属的父新闻
             if (oldVersion == 2) {
-                schema.a("RefactorNewsItemDbModel")
-                        .a("parentGid", String.class)
-                        .a(new RealmObjectSchema.c_2() {
+                schema.get("RefactorNewsItemDbModel")
+                        .addField("parentGid", String.class)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(g obj) {
-                                obj.a("parentGid", (Object) null);
+                            public void apply(DynamicRealmObject obj) {
+                                obj.set("parentGid", (Object) null);
                             }
                         });
                 oldVersion++;
@@ -91,12 +91,12 @@ public class RealmConfig {
 
             //第四版：新增zm_json字段
             if (oldVersion == 3) {
-                schema.a("RefactorNewsItemDbModel")
-                        .a("zm_json", String.class)
-                        .a(new RealmObjectSchema.c_2() {
+                schema.get("RefactorNewsItemDbModel")
+                        .addField("zm_json", String.class)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(g obj) {
-                                obj.a("zm_json", (Object) null);
+                            public void apply(DynamicRealmObject obj) {
+                                obj.set("zm_json", (Object) null);
                             }
                         });
                 oldVersion++;
@@ -104,12 +104,12 @@ public class RealmConfig {
 
             //第五版：删除time和uuid字段，新增index和readNewsType字段
             if (oldVersion == 4) {
-                schema.c("RefactorNewsItemDbModel");
-                schema.a("RefactorNewsItemDbModel")
-                        .a("time")
-                        .a("uuid")
-                        .a("index", Long.class)
-                        .a("readNewsType", String.class);
+                schema.contains("RefactorNewsItemDbModel");
+                schema.get("RefactorNewsItemDbModel")
+                        .removeField("time")
+                        .removeField("uuid")
+                        .addField("index", Long.class)
+                        .addField("readNewsType", String.class);
                 oldVersion++;
             }
 
@@ -117,12 +117,12 @@ public class RealmConfig {
             if (oldVersion == 5) {
                 // Step five dropped time, so a file upgraded from before version 5 loses its old
                 // time values, and every row gets 0.
-                schema.a("RefactorNewsItemDbModel")
-                        .a("time", Long.class)
-                        .a(new RealmObjectSchema.c_2() {
+                schema.get("RefactorNewsItemDbModel")
+                        .addField("time", Long.class)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(g obj) {
-                                obj.a("time", Long.valueOf(0L));
+                            public void apply(DynamicRealmObject obj) {
+                                obj.set("time", Long.valueOf(0L));
                             }
                         });
                 oldVersion++;
@@ -132,9 +132,9 @@ public class RealmConfig {
             if (oldVersion == 6) {
                 // This must match ChildNewsItem: gid is the primary key and parentGid may not be
                 // null.
-                schema.b("ChildNewsItem")
-                        .a("gid", String.class, h.PRIMARY_KEY)
-                        .a("parentGid", String.class, h.REQUIRED);
+                schema.create("ChildNewsItem")
+                        .addField("gid", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("parentGid", String.class, FieldAttribute.REQUIRED);
                 oldVersion++;
             }
 
@@ -142,11 +142,11 @@ public class RealmConfig {
             if (oldVersion == 7) {
                 // The columns mirror ReadNewsItemDbModel, and gid is the key used by
                 // insertOrUpdate.
-                schema.b("ReadNewsItemDbModel")
-                        .a("gid", String.class, h.PRIMARY_KEY)
-                        .a("readTime", Long.class)
-                        .a("type", Integer.class)
-                        .a("extraJson", String.class);
+                schema.create("ReadNewsItemDbModel")
+                        .addField("gid", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("readTime", Long.class)
+                        .addField("type", Integer.class)
+                        .addField("extraJson", String.class);
                 oldVersion++;
             }
         }

@@ -6,12 +6,12 @@ import common.utils.prefs.AppSettings;
  * Passes only rsa values whose patch has not been applied yet.
  */
 
-final class AlreadyLoadedFilter implements e.c.o<String, Boolean> {
+final class AlreadyLoadedFilter implements rx.functions.Func1<String, Boolean> {
     private static final AlreadyLoadedFilter INSTANCE = new AlreadyLoadedFilter();
 
     private AlreadyLoadedFilter() {}
 
-    public static e.c.o<String, Boolean> getInstance() {
+    public static rx.functions.Func1<String, Boolean> getInstance() {
         return INSTANCE;
     }
 

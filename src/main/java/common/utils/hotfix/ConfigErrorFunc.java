@@ -6,12 +6,12 @@ import common.utils.model.news.Config;
  * Maps a config request error to a null Config.
  */
 
-final class ConfigErrorFunc implements e.c.o<Throwable, Config> {
+final class ConfigErrorFunc implements rx.functions.Func1<Throwable, Config> {
     private static final ConfigErrorFunc INSTANCE = new ConfigErrorFunc();
 
     private ConfigErrorFunc() {}
 
-    public static e.c.o<Throwable, Config> getInstance() {
+    public static rx.functions.Func1<Throwable, Config> getInstance() {
         return INSTANCE;
     }
 

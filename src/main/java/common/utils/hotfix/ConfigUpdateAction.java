@@ -10,14 +10,14 @@ import common.utils.prefs.AppSettings;
  * Applies the fetched config.
  */
 
-final class ConfigUpdateAction implements e.c.c_2<Config> {
+final class ConfigUpdateAction implements rx.functions.Action1<Config> {
     private final HotfixManager manager;
 
     private ConfigUpdateAction(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.c_2<Config> create(HotfixManager manager) {
+    public static rx.functions.Action1<Config> create(HotfixManager manager) {
         return new ConfigUpdateAction(manager);
     }
 

@@ -4,14 +4,14 @@ package common.utils.hotfix;
  * Applies the websocket address.
  */
 
-final class ConnectWsAction implements e.c.b_2 {
+final class ConnectWsAction implements rx.functions.Action0 {
     private final HotfixManager manager;
 
     private ConnectWsAction(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.b_2 create(HotfixManager manager) {
+    public static rx.functions.Action0 create(HotfixManager manager) {
         return new ConnectWsAction(manager);
     }
 

@@ -1,17 +1,18 @@
 package common.utils.hotfix;
 
 import common.utils.model.ModelBase;
+import common.utils.model.news.Config;
 
 /**
  * Extracts data from response model.
  */
 
-final class DataExtractor implements e.c.o<ModelBase, Object> {
+final class DataExtractor implements rx.functions.Func1<ModelBase<Config>, Config> {
     private static final DataExtractor INSTANCE = new DataExtractor();
 
     private DataExtractor() {}
 
-    public static e.c.o<ModelBase, Object> getInstance() {
+    public static rx.functions.Func1<ModelBase<Config>, Config> getInstance() {
         return INSTANCE;
     }
 
@@ -19,7 +20,7 @@ final class DataExtractor implements e.c.o<ModelBase, Object> {
      * Keeps only the payload of the response; a null model throws NullPointerException.
      */
     @Override
-    public Object call(ModelBase modelBase) {
+    public Config call(ModelBase<Config> modelBase) {
         return modelBase.getData();
     }
 }

@@ -26,15 +26,15 @@ final class DownloadCallback implements TransmitTask.Listener {
     public void onStateChanged(TransmitTask.State state, TransmitTask task) {
         // Only SUCCESSFUL and FAILED act; other states are ignored.
         if (state == TransmitTask.State.SUCCESSFUL) {
-            e.e_2.b(HotfixManager.patchPath)
-                .a(e.h.a_2.d())
-                .g(ReadPatchFileFunc.getInstance())
-                .g(VerifyPatchFunc.create(savePath))
-                .a(e.a.b.a_2.a())
-                .a(PatchApplyAction.create(manager), ErrorStackPrinter.getInstance());
+            rx.Observable.just(HotfixManager.patchPath)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(ReadPatchFileFunc.getInstance())
+                .map(VerifyPatchFunc.create(savePath))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PatchApplyAction.create(manager), ErrorStackPrinter.getInstance());
         } else if (state == TransmitTask.State.FAILED) {
             // Moves on to the next pair; the failed one is not retried.
-            manager.progressSubject.a(manager.retryCount + 1);
+            manager.progressSubject.onNext(manager.retryCount + 1);
         }
     }
 }

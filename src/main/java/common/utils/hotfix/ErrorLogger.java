@@ -4,12 +4,12 @@ package common.utils.hotfix;
  * Logs errors.
  */
 
-final class ErrorLogger implements e.c.c_2<Throwable> {
+final class ErrorLogger implements rx.functions.Action1<Throwable> {
     private static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {}
 
-    public static e.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

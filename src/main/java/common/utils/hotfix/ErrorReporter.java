@@ -4,12 +4,12 @@ package common.utils.hotfix;
  * Prints errors of the download sequence.
  */
 
-final class ErrorReporter implements e.c.c_2<Throwable> {
+final class ErrorReporter implements rx.functions.Action1<Throwable> {
     private static final ErrorReporter INSTANCE = new ErrorReporter();
 
     private ErrorReporter() {}
 
-    public static e.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

@@ -4,12 +4,12 @@ package common.utils.hotfix;
  * Prints error stack.
  */
 
-final class ErrorStackPrinter implements e.c.c_2<Throwable> {
+final class ErrorStackPrinter implements rx.functions.Action1<Throwable> {
     private static final ErrorStackPrinter INSTANCE = new ErrorStackPrinter();
 
     private ErrorStackPrinter() {}
 
-    public static e.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

@@ -46,19 +46,19 @@ public class HotfixManager {
      * pair rather than repeating this one.
      */
     int retryCount = 0;
-    e.i.e_2<Integer, Integer> progressSubject;
+    rx.subjects.Subject<Integer, Integer> progressSubject;
     String cachedRsa;
     String wsUrl;
 
     public void checkUpdate() {
         ApiClient.getInstance()
                 .getConfig()
-                .b(e.h.a_2.d())
-                .g(DataExtractor.getInstance())
-                .b(ConfigUpdateAction.create(this))
-                .c(ConnectWsAction.create(this))
-                .i(ConfigErrorFunc.getInstance())
-                .l();
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(DataExtractor.getInstance())
+                .doOnNext(ConfigUpdateAction.create(this))
+                .doOnTerminate(ConnectWsAction.create(this))
+                .onErrorReturn(ConfigErrorFunc.getInstance())
+                .subscribe();
     }
 
     /**
@@ -66,13 +66,13 @@ public class HotfixManager {
      * raw patchUrl and rsaSigns, not the decoded value.
      */
     final void downloadPatch(String patchUrl, String rsaSigns) {
-        e.e_2.b(rsaSigns)
-                .b(e.h.a_2.d())
-                .g(ParseUrlFunc.getInstance())
-                .c(AlreadyLoadedFilter.getInstance())
-                .b(StoreRsaAction.create(this))
-                .g(SplitPairsFunc.create(this, patchUrl, rsaSigns))
-                .a(StartDownloadAction.create(this), ErrorLogger.getInstance());
+        rx.Observable.just(rsaSigns)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ParseUrlFunc.getInstance())
+                .filter(AlreadyLoadedFilter.getInstance())
+                .doOnNext(StoreRsaAction.create(this))
+                .map(SplitPairsFunc.create(this, patchUrl, rsaSigns))
+                .subscribe(StartDownloadAction.create(this), ErrorLogger.getInstance());
     }
 
     final void downloadPatches(List<Pair<String, String>> pairs) {
@@ -80,16 +80,16 @@ public class HotfixManager {
             return;
         }
 
-        progressSubject = new e.i.d_2<>(e.i.b_2.o());
+        progressSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<Integer>create());
         progressSubject
-                .c(IndexInRangeFunc.create(pairs))
-                .b(IndexUpdater.create(this))
-                .a(e.a.b.a_2.a())
-                .a(PairDownloadAction.create(this, pairs), ErrorReporter.getInstance());
+                .filter(IndexInRangeFunc.create(pairs))
+                .doOnNext(IndexUpdater.create(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PairDownloadAction.create(this, pairs), ErrorReporter.getInstance());
 
         // 0 is the index of the first pair; each failure continues with retryCount + 1 until
         // IndexInRangeFunc rejects an index past the end.
-        progressSubject.a(0);
+        progressSubject.onNext(0);
     }
 
     /**
@@ -143,7 +143,7 @@ public class HotfixManager {
      * patch is not fetched again.
      */
     public void finishPatch() {
-        progressSubject.a();
+        progressSubject.onCompleted();
 
         if (!TextUtils.isEmpty(cachedRsa)) {
             AppSettings.setPatchDone(cachedRsa);
@@ -151,6 +151,6 @@ public class HotfixManager {
     }
 
     public void retryDownload() {
-        progressSubject.a(retryCount + 1);
+        progressSubject.onNext(retryCount + 1);
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
  * Passes indices that are within the list: index < list.size()
  */
 
-final class IndexInRangeFunc implements e.c.o<Integer, Boolean> {
+final class IndexInRangeFunc implements rx.functions.Func1<Integer, Boolean> {
     private final List list;
 
     private IndexInRangeFunc(List list) {
         this.list = list;
     }
 
-    public static e.c.o<Integer, Boolean> create(List list) {
+    public static rx.functions.Func1<Integer, Boolean> create(List list) {
         return new IndexInRangeFunc(list);
     }
 

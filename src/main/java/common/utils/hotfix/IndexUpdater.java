@@ -4,14 +4,14 @@ package common.utils.hotfix;
  * Updates the current download index.
  */
 
-final class IndexUpdater implements e.c.c_2<Integer> {
+final class IndexUpdater implements rx.functions.Action1<Integer> {
     private final HotfixManager manager;
 
     private IndexUpdater(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.c_2<Integer> create(HotfixManager manager) {
+    public static rx.functions.Action1<Integer> create(HotfixManager manager) {
         return new IndexUpdater(manager);
     }
 

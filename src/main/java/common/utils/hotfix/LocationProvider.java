@@ -32,7 +32,7 @@ public class LocationProvider {
     private AMapLocationClient client = null;
     private AMapLocationClientOption clientOption = new AMapLocationClientOption();
     private long startTime = 0;
-    private CopyOnWriteArrayList<e.c.b_2> callbacks = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<rx.functions.Action0> callbacks = new CopyOnWriteArrayList<>();
     private AMapLocationListener locationListener = LocationChangeListener.create(this);
     AMapLocation lastLocation;
     boolean locating = false;
@@ -41,6 +41,8 @@ public class LocationProvider {
         client = new AMapLocationClient(ActivityTracker.getContext());
         client.setLocationOption(createOption());
         client.setLocationListener(locationListener);
+        locating = true;
+        client.startLocation();
     }
 
     private AMapLocationClientOption createOption() {
@@ -59,7 +61,7 @@ public class LocationProvider {
         client.stopLocation();
     }
 
-    private void runCallback(e.c.b_2 callback) {
+    private void runCallback(rx.functions.Action0 callback) {
         if (callback != null) {
             callback.call();
         }
@@ -70,7 +72,7 @@ public class LocationProvider {
      * results need new registrations. Null entries are skipped.
      */
     final void notifyCallbacks() {
-        for (e.c.b_2 callback : callbacks) {
+        for (rx.functions.Action0 callback : callbacks) {
             runCallback(callback);
         }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Downloads the pair at the given index.
  */
 
-final class PairDownloadAction implements e.c.c_2<Integer> {
+final class PairDownloadAction implements rx.functions.Action1<Integer> {
     private final HotfixManager manager;
     private final List list;
 
@@ -17,7 +17,7 @@ final class PairDownloadAction implements e.c.c_2<Integer> {
         this.list = list;
     }
 
-    public static e.c.c_2<Integer> create(HotfixManager manager, List list) {
+    public static rx.functions.Action1<Integer> create(HotfixManager manager, List list) {
         return new PairDownloadAction(manager, list);
     }
 

@@ -6,12 +6,12 @@ import com.bravero.crypto.RsaDecoder;
  * Decodes the hotfix rsa value.
  */
 
-final class ParseUrlFunc implements e.c.o<String, String> {
+final class ParseUrlFunc implements rx.functions.Func1<String, String> {
     private static final ParseUrlFunc INSTANCE = new ParseUrlFunc();
 
     private ParseUrlFunc() {}
 
-    public static e.c.o<String, String> getInstance() {
+    public static rx.functions.Func1<String, String> getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import com.bravero.log.TinkerLogger;
  * Applies the patch once verified, otherwise moves on to the next pair.
  */
 
-final class PatchApplyAction implements e.c.c_2<Boolean> {
+final class PatchApplyAction implements rx.functions.Action1<Boolean> {
     private final HotfixManager manager;
 
     private PatchApplyAction(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.c_2<Boolean> create(HotfixManager manager) {
+    public static rx.functions.Action1<Boolean> create(HotfixManager manager) {
         return new PatchApplyAction(manager);
     }
 
@@ -23,9 +23,9 @@ final class PatchApplyAction implements e.c.c_2<Boolean> {
         // Only a verified file reaches Tinker; a false result tries the next pair instead.
         if (verification) {
             TinkerLogger.log("tinker", "download success");
-            com.tencent.tinker.lib.d.b_2.a(ActivityTracker.getContext(), HotfixManager.patchPath);
+            com.tencent.tinker.lib.tinker.TinkerInstaller.onReceiveUpgradePatch(ActivityTracker.getContext(), HotfixManager.patchPath);
         } else {
-            manager.progressSubject.a(manager.retryCount + 1);
+            manager.progressSubject.onNext(manager.retryCount + 1);
         }
     }
 }

@@ -8,12 +8,12 @@ import java.io.File;
  * Loads patch file to memory
  */
 
-final class ReadPatchFileFunc implements e.c.o<String, byte[]> {
+final class ReadPatchFileFunc implements rx.functions.Func1<String, byte[]> {
     private static final ReadPatchFileFunc INSTANCE = new ReadPatchFileFunc();
 
     private ReadPatchFileFunc() {}
 
-    public static e.c.o<String, byte[]> getInstance() {
+    public static rx.functions.Func1<String, byte[]> getInstance() {
         return INSTANCE;
     }
 

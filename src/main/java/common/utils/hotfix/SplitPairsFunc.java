@@ -8,7 +8,7 @@ import java.util.List;
  * Split download pairs.
  */
 
-final class SplitPairsFunc implements e.c.o<String, List<Pair<String, String>>> {
+final class SplitPairsFunc implements rx.functions.Func1<String, List<Pair<String, String>>> {
     private final HotfixManager manager;
     private final String firstValue;
     private final String secondValue;
@@ -19,7 +19,7 @@ final class SplitPairsFunc implements e.c.o<String, List<Pair<String, String>>> 
         this.secondValue = secondValue;
     }
 
-    public static e.c.o<String, List<Pair<String, String>>> create(HotfixManager manager, String firstValue, String secondValue) {
+    public static rx.functions.Func1<String, List<Pair<String, String>>> create(HotfixManager manager, String firstValue, String secondValue) {
         return new SplitPairsFunc(manager, firstValue, secondValue);
     }
 

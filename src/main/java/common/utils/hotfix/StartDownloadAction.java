@@ -8,14 +8,14 @@ import java.util.List;
  * Starts download of given pairs.
  */
 
-final class StartDownloadAction implements e.c.c_2<List<Pair<String, String>>> {
+final class StartDownloadAction implements rx.functions.Action1<List<Pair<String, String>>> {
     private final HotfixManager manager;
 
     private StartDownloadAction(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.c_2<List<Pair<String, String>>> create(HotfixManager manager) {
+    public static rx.functions.Action1<List<Pair<String, String>>> create(HotfixManager manager) {
         return new StartDownloadAction(manager);
     }
 

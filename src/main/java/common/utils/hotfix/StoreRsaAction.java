@@ -4,14 +4,14 @@ package common.utils.hotfix;
  * Stores the current rsa.
  */
 
-final class StoreRsaAction implements e.c.c_2<String> {
+final class StoreRsaAction implements rx.functions.Action1<String> {
     private final HotfixManager manager;
 
     private StoreRsaAction(HotfixManager manager) {
         this.manager = manager;
     }
 
-    public static e.c.c_2<String> create(HotfixManager manager) {
+    public static rx.functions.Action1<String> create(HotfixManager manager) {
         return new StoreRsaAction(manager);
     }
 

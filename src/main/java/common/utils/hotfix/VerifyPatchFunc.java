@@ -8,7 +8,7 @@ import common.utils.base.AppConfig;
  * Verifies download patch signature integrity.
  */
 
-final class VerifyPatchFunc implements e.c.o<byte[], Boolean> {
+final class VerifyPatchFunc implements rx.functions.Func1<byte[], Boolean> {
     /**
      * Holds the pair's rsa sign, given to SignatureVerifier.verify.
      */
@@ -18,7 +18,7 @@ final class VerifyPatchFunc implements e.c.o<byte[], Boolean> {
         this.path = path;
     }
 
-    public static e.c.o<byte[], Boolean> create(String path) {
+    public static rx.functions.Func1<byte[], Boolean> create(String path) {
         return new VerifyPatchFunc(path);
     }
 

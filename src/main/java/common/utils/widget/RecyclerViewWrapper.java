@@ -314,7 +314,7 @@ public class RecyclerViewWrapper extends FrameLayout {
      * setAdapter must have been given a non-null adapter before this is called.
      */
     public void setFooterFullText(String text) {
-        adapter.setFooterFullText(text);
+        adapter.setFullText(text);
     }
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {

@@ -86,7 +86,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 } else if (view.getTag().equals("live")){
                     IWemediaChannelService channelService = AppRouter.getService("wemedia", "channel", IWemediaChannelService.class);
                     if (channelService != null){
-                        channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
+                        channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 // A null channel shows the network error and never navigates.
@@ -267,7 +267,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else {
                 IWemediaChannelService channelService = AppRouter.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (channelService != null){
-                    channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
+                    channelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             if (o

@@ -23,7 +23,7 @@ import java.util.List;
 public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
 
     /**
-     * Events the adapter passes on to view objects that registered a LifeCycleNotify.
+     * Events the adapter passes on to view objects that registered a LifeCycleListener.
      */
     public enum LifeCycleEvent {
         onRecyclerViewAttached,
@@ -37,8 +37,8 @@ public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
     /**
      * Told of each life-cycle event of the list this view object is in.
      */
-    public interface LifeCycleNotify {
-        void onLifeCycleNotify(ViewObject viewObject, LifeCycleEvent event);
+    public interface LifeCycleListener {
+        void onEvent(ViewObject source, LifeCycleEvent event);
     }
 
     private final Context context;
@@ -47,7 +47,7 @@ public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
     private final ViewObjectCreator viewObjectCreator;
     private ViewObjectAdapter adapter;
     ViewObjectGroup parent;
-    private final List<LifeCycleNotify> lifeCycleNotifies = new ArrayList<>();
+    private final List<LifeCycleListener> lifeCycleListeners = new ArrayList<>();
 
     public ViewObject(Context context, Object data, AdapterConfig adapterConfig, ViewObjectCreator viewObjectCreator) {
         this.context = context;
@@ -99,11 +99,11 @@ public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
         if (this.adapter == adapter) {
             return;
         }
-        if (this.adapter instanceof ViewObjectListener && !lifeCycleNotifies.isEmpty()) {
+        if (this.adapter instanceof ViewObjectListener && !lifeCycleListeners.isEmpty()) {
             ((ViewObjectListener) this.adapter).onDetached(this);
         }
         this.adapter = adapter;
-        if (adapter instanceof ViewObjectListener && !lifeCycleNotifies.isEmpty()) {
+        if (adapter instanceof ViewObjectListener && !lifeCycleListeners.isEmpty()) {
             ((ViewObjectListener) adapter).onAttached(this);
         }
     }
@@ -159,26 +159,26 @@ public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
         }
     }
 
-    public void registerLifeCycleNotify(LifeCycleNotify notify) {
-        if (notify == null || lifeCycleNotifies.contains(notify)) {
+    public void registerLifeCycleNotify(LifeCycleListener listener) {
+        if (listener == null || lifeCycleListeners.contains(listener)) {
             return;
         }
-        lifeCycleNotifies.add(notify);
-        if (lifeCycleNotifies.size() == 1 && adapter instanceof ViewObjectListener) {
+        lifeCycleListeners.add(listener);
+        if (lifeCycleListeners.size() == 1 && adapter instanceof ViewObjectListener) {
             ((ViewObjectListener) adapter).onAttached(this);
         }
     }
 
-    public void unregisterLifeCycleNotify(LifeCycleNotify notify) {
-        lifeCycleNotifies.remove(notify);
-        if (lifeCycleNotifies.isEmpty() && adapter instanceof ViewObjectListener) {
+    public void unregisterLifeCycleNotify(LifeCycleListener listener) {
+        lifeCycleListeners.remove(listener);
+        if (lifeCycleListeners.isEmpty() && adapter instanceof ViewObjectListener) {
             ((ViewObjectListener) adapter).onDetached(this);
         }
     }
 
     public void dispatchLifeCycleNotify(LifeCycleEvent event) {
-        for (LifeCycleNotify notify : new ArrayList<>(lifeCycleNotifies)) {
-            notify.onLifeCycleNotify(this, event);
+        for (LifeCycleListener listener : new ArrayList<>(lifeCycleListeners)) {
+            listener.onEvent(this, event);
         }
     }
 

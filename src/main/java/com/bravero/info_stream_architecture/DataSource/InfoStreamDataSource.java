@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture.DataSource;
 
 import android.support.v4.util.Pair;
 
-import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 
 import rx.Observable;
 

@@ -17,7 +17,7 @@ public class ThemePreferences {
      */
     private ThemePreferences(Context context_new, String theme) {
         context = context_new;
-        preferences = context_new.getSharedPreferences(theme, Context.MODE_WORLD_READABLE);
+        preferences = context_new.getSharedPreferences(theme, Context.MODE_PRIVATE);
 
     }
 

@@ -352,9 +352,9 @@ public class BarcodeScanActivity extends BaseActivity2 {
             // Binding until the DESTROY lifecycle event stops the callbacks from reaching a
             // destroyed screen.
             ServiceFactory.createServiceForProtocol(10, ApiService.class).loginByQrcode(key,uid)
-                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(bindUntilEvent(com.f.a.a_2.DESTROY))
-                    .a(BindSuccessAction.create(BarcodeScanActivity.this,progressDialog),
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                    .subscribe(BindSuccessAction.create(BarcodeScanActivity.this,progressDialog),
                             BindErrorAction.create(progressDialog));
         }
     }

@@ -1,11 +1,11 @@
 package common.utils.net.json;
 
-import com.c.a.b.h;
-import com.c.a.b.i;
-import com.c.a.f;
-import com.c.a.u;
-import com.c.a.w;
-import com.c.a.x;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -15,13 +15,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public final class ReflectiveTypeAdapterFactory implements x {
+public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
-    private final com.c.a.b.c_2 constructorConstructor;
-    private final com.c.a.e_2 fieldNamingStrategy;
-    private final com.c.a.b.d_2 excluder;
+    private final com.google.gson.internal.ConstructorConstructor constructorConstructor;
+    private final com.google.gson.FieldNamingStrategy fieldNamingStrategy;
+    private final com.google.gson.internal.Excluder excluder;
 
-    public ReflectiveTypeAdapterFactory(com.c.a.b.c_2 constructorConstructor, com.c.a.e_2 fieldNamingStrategy, com.c.a.b.d_2 excluder) {
+    public ReflectiveTypeAdapterFactory(com.google.gson.internal.ConstructorConstructor constructorConstructor, com.google.gson.FieldNamingStrategy fieldNamingStrategy, com.google.gson.internal.Excluder excluder) {
         this.constructorConstructor = constructorConstructor;
         this.fieldNamingStrategy = fieldNamingStrategy;
         this.excluder = excluder;
@@ -31,22 +31,22 @@ public final class ReflectiveTypeAdapterFactory implements x {
         return isExcluded(f, serialize, excluder);
     }
 
-    static boolean isExcluded(Field f, boolean serialize, com.c.a.b.d_2 excluder) {
-        return !excluder.a(f.getType(), serialize) && !excluder.a(f, serialize);
+    static boolean isExcluded(Field f, boolean serialize, com.google.gson.internal.Excluder excluder) {
+        return !excluder.excludeClass(f.getType(), serialize) && !excluder.excludeField(f, serialize);
     }
 
     private List<String> getFieldNames(Field f) {
         return resolveFieldNames(fieldNamingStrategy, f);
     }
 
-    static List<String> resolveFieldNames(com.c.a.e_2 fieldNaming, Field field) {
-        com.c.a.a.c_2 annotation = field.getAnnotation(com.c.a.a.c_2.class);
+    static List<String> resolveFieldNames(com.google.gson.FieldNamingStrategy fieldNaming, Field field) {
+        com.google.gson.annotations.SerializedName annotation = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
         List<String> fieldNames = new LinkedList<>();
         if (annotation == null) {
-            fieldNames.add(fieldNaming.a(field));
+            fieldNames.add(fieldNaming.translateName(field));
         } else {
-            fieldNames.add(annotation.a());
-            for (String alt : annotation.b()) {
+            fieldNames.add(annotation.value());
+            for (String alt : annotation.alternate()) {
                 fieldNames.add(alt);
             }
         }
@@ -54,82 +54,82 @@ public final class ReflectiveTypeAdapterFactory implements x {
     }
 
     @Override
-    public <T> w<T> a(f gson, com.c.a.c.a_2<T> type) {
-        Class<? super T> raw = type.a();
+    public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
+        Class<? super T> raw = type.getRawType();
 
         if (!Object.class.isAssignableFrom(raw)) {
             return null; // it's a primitive!
         }
 
-        h<T> constructor = constructorConstructor.a(type);
+        ObjectConstructor<T> constructor = constructorConstructor.get(type);
         return new ObjectTypeAdapter<>(constructor, getBoundFields(gson, type, raw));
     }
 
-    public static final class ObjectTypeAdapter<T> extends w<T> {
-        private final h<T> constructor;
+    public static final class ObjectTypeAdapter<T> extends TypeAdapter<T> {
+        private final ObjectConstructor<T> constructor;
         private final Map<String, BoundField> boundFields;
 
-        ObjectTypeAdapter(h<T> constructor, Map<String, BoundField> boundFields) {
+        ObjectTypeAdapter(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
             this.constructor = constructor;
             this.boundFields = boundFields;
         }
 
 
         @Override
-        public T b(com.c.a.d.a_2 in) throws IOException {
-            if (in.f() == com.c.a.d.b_2.NULL) {
-                in.j();
+        public T read(com.google.gson.stream.JsonReader in) throws IOException {
+            if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
-            T result = constructor.a();
+            T result = constructor.construct();
 
             try {
-                in.c();
-                while (in.e()) {
-                    String name = in.g();
+                in.beginObject();
+                while (in.hasNext()) {
+                    String name = in.nextName();
                     BoundField field = boundFields.get(name);
                     if (field == null || !field.deserialized) {
-                        in.n();
+                        in.skipValue();
                     } else {
                         try {
                             field.readField(in, result);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            in.n();
+                            in.skipValue();
                         }
                     }
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-                throw new u(e);
+                throw new JsonSyntaxException(e);
             }
 
-            in.d();
+            in.endObject();
 
             return result;
         }
 
 
         @Override
-        public void a(com.c.a.d.c_2 out, T value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
             if (value == null) {
-                out.f();
+                out.nullValue();
                 return;
             }
 
-            out.d();
+            out.beginObject();
             try {
                 for (BoundField boundField : boundFields.values()) {
                     if (boundField.isWritten(value)) {
-                        out.a(boundField.name);
+                        out.name(boundField.name);
                         boundField.writeField(out, value);
                     }
                 }
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-            out.e();
+            out.endObject();
         }
 
     }
@@ -147,32 +147,32 @@ public final class ReflectiveTypeAdapterFactory implements x {
 
         abstract boolean isWritten(Object value) throws IOException, IllegalAccessException;
 
-        abstract void writeField(com.c.a.d.c_2 writer, Object value) throws IOException, IllegalAccessException;
+        abstract void writeField(com.google.gson.stream.JsonWriter writer, Object value) throws IOException, IllegalAccessException;
 
-        abstract void readField(com.c.a.d.a_2 reader, Object target) throws IOException, IllegalAccessException;
+        abstract void readField(com.google.gson.stream.JsonReader reader, Object target) throws IOException, IllegalAccessException;
     }
 
-    private ReflectiveTypeAdapterFactory.BoundField createBoundField(final f gson, final Field field,
-                                                                     final String name, com.c.a.c.a_2<?> fieldType, boolean serialize, boolean deserialize) {
-        final boolean isPrimitive = i.a((Type) fieldType.a());
+    private ReflectiveTypeAdapterFactory.BoundField createBoundField(final Gson gson, final Field field,
+                                                                     final String name, com.google.gson.reflect.TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
+        final boolean isPrimitive = Primitives.isPrimitive((Type) fieldType.getRawType());
         return new ReflectiveTypeAdapterFactory.BoundField(name, serialize, deserialize) {
 
-            final w<?> typeAdapter = getFieldAdapter(gson, field, fieldType);
+            final TypeAdapter<?> typeAdapter = getFieldAdapter(gson, field, fieldType);
 
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
-            void writeField(com.c.a.d.c_2 writer, Object value)
+            void writeField(com.google.gson.stream.JsonWriter writer, Object value)
                     throws IOException, IllegalAccessException {
                 Object fieldValue = field.get(value);
                 RuntimeTypeAdapterWrapper t =
-                        new RuntimeTypeAdapterWrapper(gson, typeAdapter, fieldType.b());
-                t.a(writer, fieldValue);
+                        new RuntimeTypeAdapterWrapper(gson, typeAdapter, fieldType.getType());
+                t.write(writer, fieldValue);
             }
 
             @Override
-            void readField(com.c.a.d.a_2 reader, Object target)
+            void readField(com.google.gson.stream.JsonReader reader, Object target)
                     throws IOException, IllegalAccessException {
-                Object fieldValue = typeAdapter.b(reader);
+                Object fieldValue = typeAdapter.read(reader);
                 if (fieldValue != null || !isPrimitive) {
                     field.set(target, fieldValue);
                 }
@@ -185,27 +185,27 @@ public final class ReflectiveTypeAdapterFactory implements x {
         };
     }
 
-    w<?> getFieldAdapter(f gson, Field field, com.c.a.c.a_2<?> fieldType) {
-        com.c.a.a.b_2 annotation = field.getAnnotation(com.c.a.a.b_2.class);
-        w<?> adapter;
+    TypeAdapter<?> getFieldAdapter(Gson gson, Field field, com.google.gson.reflect.TypeToken<?> fieldType) {
+        com.google.gson.annotations.JsonAdapter annotation = field.getAnnotation(com.google.gson.annotations.JsonAdapter.class);
+        TypeAdapter<?> adapter;
         if (annotation != null) {
             adapter = getAnnotatedAdapter(constructorConstructor, gson, fieldType, annotation);
         } else {
             adapter = CustomTypeAdapters.createAdapter(gson, fieldType);
             if (adapter == null) {
-                adapter = gson.a(fieldType);
+                adapter = gson.getAdapter(fieldType);
             }
         }
         return adapter;
     }
 
-    private Map<String, BoundField> getBoundFields(f context, com.c.a.c.a_2<?> type, Class<?> raw) {
+    private Map<String, BoundField> getBoundFields(Gson context, com.google.gson.reflect.TypeToken<?> type, Class<?> raw) {
         Map<String, BoundField> result = new LinkedHashMap<>();
         if (raw.isInterface()) {
             return result;
         }
 
-        Type declaredType = type.b();
+        Type declaredType = type.getType();
         while (raw != Object.class) {
             Field[] fields = raw.getDeclaredFields();
             for (Field field : fields) {
@@ -216,7 +216,7 @@ public final class ReflectiveTypeAdapterFactory implements x {
                 }
 
                 field.setAccessible(true);
-                Type fieldType = com.c.a.b.b_2.a(type.b(), raw, field.getGenericType());
+                Type fieldType = com.google.gson.internal.$Gson$Types.resolve(type.getType(), raw, field.getGenericType());
                 List<String> fieldNames = getFieldNames(field);
                 BoundField previous = null;
                 for (int i = 0, size = fieldNames.size(); i < size; ++i) {
@@ -225,7 +225,7 @@ public final class ReflectiveTypeAdapterFactory implements x {
                         serialize = false; // only serialize the default name
                     }
                     BoundField boundField = createBoundField(context, field, name,
-                            com.c.a.c.a_2.a(fieldType), serialize, deserialize);
+                            com.google.gson.reflect.TypeToken.get(fieldType), serialize, deserialize);
                     BoundField replaced = result.put(name, boundField);
                     if (previous == null) {
                         previous = replaced;
@@ -236,29 +236,29 @@ public final class ReflectiveTypeAdapterFactory implements x {
                             + " declares multiple JSON fields named " + previous.name);
                 }
             }
-            type = com.c.a.c.a_2.a(com.c.a.b.b_2.a(type.b(), raw, raw.getGenericSuperclass()));
-            raw = type.a();
+            type = com.google.gson.reflect.TypeToken.get(com.google.gson.internal.$Gson$Types.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+            raw = type.getRawType();
         }
         return result;
     }
 
-    static w<?> getAnnotatedAdapter(com.c.a.b.c_2 constructorConstructor,
-                                    f context, com.c.a.c.a_2<?> fieldType, com.c.a.a.b_2 annotation) {
-        Class<?> value = annotation.a();
+    static TypeAdapter<?> getAnnotatedAdapter(com.google.gson.internal.ConstructorConstructor constructorConstructor,
+                                    Gson context, com.google.gson.reflect.TypeToken<?> fieldType, com.google.gson.annotations.JsonAdapter annotation) {
+        Class<?> value = annotation.value();
 
-        w<?> typeAdapter;
-        if (w.class.isAssignableFrom(value)) {
-            Class<w<?>> typeAdapterClass = (Class<w<?>>) value;
-            typeAdapter = constructorConstructor.a(com.c.a.c.a_2.b(typeAdapterClass)).a();
-        } else if (x.class.isAssignableFrom(value)) {
-            Class<x> typeAdapterFactory = (Class<x>) value;
-            typeAdapter = constructorConstructor.a(com.c.a.c.a_2.b(typeAdapterFactory)).a().
-                    a(context, fieldType);
+        TypeAdapter<?> typeAdapter;
+        if (TypeAdapter.class.isAssignableFrom(value)) {
+            Class<TypeAdapter<?>> typeAdapterClass = (Class<TypeAdapter<?>>) value;
+            typeAdapter = constructorConstructor.get(com.google.gson.reflect.TypeToken.get(typeAdapterClass)).construct();
+        } else if (TypeAdapterFactory.class.isAssignableFrom(value)) {
+            Class<TypeAdapterFactory> typeAdapterFactory = (Class<TypeAdapterFactory>) value;
+            typeAdapter = constructorConstructor.get(com.google.gson.reflect.TypeToken.get(typeAdapterFactory)).construct().
+                    create(context, fieldType);
         } else {
             throw new IllegalArgumentException("@JsonAdapter value must be TypeAdapter or TypeAdapterFactory reference.");
         }
 
-        typeAdapter = typeAdapter.a();
+        typeAdapter = typeAdapter.nullSafe();
         return typeAdapter;
     }
 }

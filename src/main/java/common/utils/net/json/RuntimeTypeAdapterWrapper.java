@@ -1,43 +1,43 @@
 package common.utils.net.json;
 
-import com.c.a.b.a.i;
-import com.c.a.f;
-import com.c.a.w;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-class RuntimeTypeAdapterWrapper<T> extends w<T> {
-    private final f context;
-    private final w<T> delegate;
+class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
+    private final Gson context;
+    private final TypeAdapter<T> delegate;
     private final Type runtimeType;
 
-    RuntimeTypeAdapterWrapper(f context, w<T> delegate, Type runtimeType) {
+    RuntimeTypeAdapterWrapper(Gson context, TypeAdapter<T> delegate, Type runtimeType) {
         this.context = context;
         this.delegate = delegate;
         this.runtimeType = runtimeType;
     }
 
     @Override
-    public T b(com.c.a.d.a_2 in) throws IOException {
-        return delegate.b(in);
+    public T read(com.google.gson.stream.JsonReader in) throws IOException {
+        return delegate.read(in);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public void a(com.c.a.d.c_2 out, T value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
         // Order of preference for choosing type adapters
         // First preference: a type adapter registered for the runtime type
         // Second preference: a type adapter registered for the declared type
         // Third preference: reflective type adapter for the runtime type (if it is a subclass of the declared type)
         // Fourth preference: reflective type adapter for the declared type
-        w chosen = delegate;
+        TypeAdapter chosen = delegate;
         Type t = getRuntimeType(runtimeType, value);
         if (t != runtimeType) {
-            w runtimeTypeAdapter = context.a(com.c.a.c.a_2.a(t));
-            if (!(runtimeTypeAdapter instanceof i.a_2)
-                    || delegate instanceof i.a_2) {
+            TypeAdapter runtimeTypeAdapter = context.getAdapter(com.google.gson.reflect.TypeToken.get(t));
+            if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
+                    || delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 // Use the runtime type's adapter unless only the declared type has a non-reflective one
                 chosen = runtimeTypeAdapter;
             } else {
@@ -46,7 +46,7 @@ class RuntimeTypeAdapterWrapper<T> extends w<T> {
                 chosen = delegate;
             }
         }
-        chosen.a(out, value);
+        chosen.write(out, value);
     }
 
     private Type getRuntimeType(Type type, Object value) {

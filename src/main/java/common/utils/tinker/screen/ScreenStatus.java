@@ -25,7 +25,7 @@ public class ScreenStatus {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent == null ? "" : intent.getAction();
-                    com.tencent.tinker.lib.e.a_2.c("Tinker.Utils", "ScreenReceiver action [%s] ", action);
+                    com.tencent.tinker.lib.util.TinkerLog.i("Tinker.Utils", "ScreenReceiver action [%s] ", action);
                     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                         if (listener != null) {
                             listener.onScreenOff();

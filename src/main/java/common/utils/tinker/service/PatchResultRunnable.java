@@ -1,24 +1,24 @@
 package common.utils.tinker.service;
 
 import com.bravero.log.TinkerLogger;
-import com.tencent.tinker.lib.service.b_2;
+import com.tencent.tinker.lib.service.PatchResult;
 
 import common.utils.hotfix.HotfixManager;
 
 final class PatchResultRunnable implements Runnable {
 
-    private final b_2 result;
+    private final PatchResult result;
 
-    private PatchResultRunnable(b_2 result) {
+    private PatchResultRunnable(PatchResult result) {
         this.result = result;
     }
 
-    public static Runnable create(b_2 result) {
+    public static Runnable create(PatchResult result) {
         return new PatchResultRunnable(result);
     }
 
     public void run() {
-        if (result.a) {
+        if (result.isSuccess) {
             HotfixManager.getInstance().finishPatch();
             TinkerLogger.log("tinker", "patch success, please restart process");
 

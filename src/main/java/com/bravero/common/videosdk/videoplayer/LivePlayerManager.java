@@ -86,9 +86,9 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
                 .doOnCompletion(playbackSubject::onCompletion, Schedulers.immediate())
                 .doOnProgressChange(playbackSubject::onProgressChange, Schedulers.immediate())
                 .doOnProgressChange(this::checkBuffering, Schedulers.immediate());
-        // The static holder keeps the instance reachable, so these registrations last as long as
-        // the holder class is loaded.
-        QEventBus.getEventBus().register(this);
+        // The static holder keeps the instance reachable, so this registration lasts as long as
+        // the holder class is loaded. The manager handles no bus event, and EventBus refuses a
+        // subscriber without onEvent methods, so it is not registered on the bus.
         NetworkUtils.registerNetworkListener(this);
     }
 
