@@ -1,26 +1,24 @@
 package zzwidgets;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.bravero.account.user.ShareInfo;
-
-import common.utils.widget.shareWindow.ShareManager;
-import common.utils.utils.dialog.CustomAlertDialog;
+import common.utils.activity.barcode.BarcodeScanActivity;
+import com.bravero.barcodesdk.CollapsibleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,21 +26,21 @@ import java.io.FileOutputStream;
 public class PanelShotTest {
     @Test
     public void shot() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        new ShareManager.ShareBuilder(a, new ShareInfo("http://a.example/v", "n", "t", "c", null, null, 0))
-                .setShowLike(false).build().show();
-        ShadowLooper.idleMainLooper();
-        save(ShadowDialog.getLatestDialog(), "/tmp/widgets-panel.png");
-        new CustomAlertDialog.Builder(a).setTitle("标题").setContent("内容内容").setPositiveButton("确定", null).setNegativeButton("取消", null).show();
-        ShadowLooper.idleMainLooper();
-        save(ShadowDialog.getLatestDialog(), "/tmp/widgets-alert.png");
+        ActivityController<BarcodeScanActivity> c = Robolectric.buildActivity(BarcodeScanActivity.class);
+        c.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_NoActionBar);
+        c.setup();
+        BarcodeScanActivity a = c.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CollapsibleView cv = (CollapsibleView) a.findViewById(com.bravero.resources.R.id.barcode_scan_unfoldableview);
+        System.out.println("state=" + cv.getState());
+        save(a.getWindow().getDecorView(), "/tmp/widgets-scan.png");
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        System.out.println("toast=" + ShadowToast.getTextOfLatestToast() + " finishing=" + a.isFinishing());
     }
-    private void save(Dialog d, String path) throws Exception {
-        View v = d.getWindow().getDecorView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getMeasuredWidth()), Math.max(1, v.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFFFFFFFF);
+    private void save(View v, String path) throws Exception {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         try (FileOutputStream o = new FileOutputStream(path)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
     }

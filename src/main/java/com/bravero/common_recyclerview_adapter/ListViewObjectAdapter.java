@@ -19,16 +19,14 @@ import java.util.List;
 public class ListViewObjectAdapter extends BaseAdapter
         implements ViewObjectAdapter, ViewObjectAdapter.UpdateCallback {
 
-    private final ListView listView;
     private final int viewTypeCount;
     private final ViewObjectAdapterImpl impl;
 
     /**
      * View types run from 1 up, so viewTypeCount must exceed the number of view object classes
-     * shown. A null delegateManager uses the shared one.
+     * shown. A null delegateManager uses the shared one. The list view itself needs no setup.
      */
     public ListViewObjectAdapter(ListView listView, int viewTypeCount, AdapterDelegateManager delegateManager) {
-        this.listView = listView;
         this.viewTypeCount = viewTypeCount;
         this.impl = delegateManager == null
                 ? new ViewObjectAdapterImpl(this)

@@ -283,11 +283,13 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
     }
 
     /**
-     * Hands one load's page, or its failure, to InfoStreamPresenter.onLoaded / onLoadFailed.
+     * Hands one load's page, or its failure, to InfoStreamPresenter.onLoaded / onLoadFailed. A
+     * load that ends without a page (its source filtered the answer out) counts as an empty page.
      */
     static final class LoadSubscriber extends Subscriber<Object> {
         private final InfoStreamPresenter presenter;
         private final boolean append;
+        private boolean received;
 
         private LoadSubscriber(InfoStreamPresenter presenter, boolean append) {
             this.presenter = presenter;
@@ -300,9 +302,8 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
 
         @Override
         public void onCompleted() {
-            if (presenter.loading && !isUnsubscribed()) {
-                presenter.loading = false;
-                presenter.view.setRefreshing(false);
+            if (!received) {
+                presenter.onLoaded(new ArrayList<ViewObject>(), append);
             }
         }
 
@@ -314,6 +315,7 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
         @SuppressWarnings("unchecked")
         @Override
         public void onNext(Object page) {
+            received = true;
             presenter.onLoaded((List<ViewObject>) page, append);
         }
     }

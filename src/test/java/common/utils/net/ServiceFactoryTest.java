@@ -48,10 +48,7 @@ public class ServiceFactoryTest {
         });
         server.start();
         String local = "http://127.0.0.1:" + server.getAddress().getPort();
-        ServerConfigManager manager = ServerConfigManager.getInstance();
-        manager.parseServerConfig("{\"data\":{\"" + manager.getServerKey() + "\":{"
-                + "\"https://api.app.newsapp.example\":\"" + local + "\","
-                + "\"https://api.newsapp.example\":\"" + local + "\"}}}");
+        HostRules.route("https://api.app.newsapp.example", local, "https://api.newsapp.example", local);
     }
 
     @After

@@ -1,17 +1,17 @@
 package common.utils.update;
 
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.bravero.base_utilities.ConfigBase;
 import com.sun.net.httpserver.HttpServer;
 
-import common.utils.net.ServerConfigManager;
+import common.utils.net.HostRules;
 import common.utils.prefs.AppSettings;
 
 import java.io.OutputStream;
@@ -57,9 +57,7 @@ public class UpdateCheckerTest {
             }
         });
         server.start();
-        ServerConfigManager manager = ServerConfigManager.getInstance();
-        manager.parseServerConfig("{\"data\":{\"" + manager.getServerKey() + "\":{\"https://api.app.newsapp.example\":"
-                + "\"http://127.0.0.1:" + server.getAddress().getPort() + "\"}}}");
+        HostRules.route("https://api.app.newsapp.example", "http://127.0.0.1:" + server.getAddress().getPort());
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {
@@ -76,34 +74,40 @@ public class UpdateCheckerTest {
     }
 
     /**
-     * Runs one check and returns the newest dialog afterwards.
+     * Runs one check and returns how many update offers (dialogs other than the progress one)
+     * have been shown so far.
      */
-    private Dialog check(boolean silent) {
+    private int check(boolean silent) {
         new UpdateChecker(activity, false, silent).checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+        int offers = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!(dialog instanceof ProgressDialog)) {
+                offers++;
+            }
+        }
+        return offers;
     }
 
     @Test
     public void onlyNewerVersionIsOffered() {
         serverVersion = ConfigBase.getVersionCode();
-        Dialog before = check(false);
+        assertEquals(0, check(false));
 
         serverVersion = ConfigBase.getVersionCode() + 1;
-        assertNotSame(before, check(false));
+        assertEquals(1, check(false));
     }
 
     @Test
     public void silentCheckOffersAtMostEveryThreeDays() {
         serverVersion = ConfigBase.getVersionCode() + 1;
         AppSettings.setLastUpdateTime(System.currentTimeMillis() - 2 * DAY);
-        Dialog before = check(true);
+        assertEquals(0, check(true));
 
         AppSettings.setLastUpdateTime(System.currentTimeMillis() - 3 * DAY - 60000);
-        Dialog offered = check(true);
-        assertNotSame(before, offered);
+        assertEquals(1, check(true));
 
         // Offering it stored the time, so the next silent check waits again.
-        assertSame(offered, check(true));
+        assertEquals(1, check(true));
     }
 }

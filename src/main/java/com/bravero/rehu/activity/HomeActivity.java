@@ -44,7 +44,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
 
     private FragmentHandler fragmentHandler;
 
-    private e.i.e_2<Void, Void> exitSubject = new e.i.d_2<>(e.i.b_2.o());
+    private rx.subjects.Subject<Void, Void> exitSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, HomeActivity.class));
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
         if (TextUtils.isEmpty(intent.getScheme()) || !intent.getScheme().equals("rehu")) {
             return;
         }
-        e.a.b.a_2.a().a().a(() -> openDeepLink(this, intent));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(HomeRefreshAction.create(this, intent));
     }
 
     // Handles rehu://goto/video_news?gid=... and rehu://goto/channel?listid=...
@@ -124,8 +124,8 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
                 List<Channel> channels = new ArrayList<>();
                 // Primary channels are searched before secondary ones, so a listid present in both
                 // resolves to the primary entry; null or empty lists are skipped.
-                List<Channel> primaryChannels = ChannelRepository.getInstance().getPrimaryChannels();
-                List<Channel> secondaryChannels = ChannelRepository.getInstance().getSecondaryChannels();
+                List<Channel> primaryChannels = ChannelRepository.getInstance().getCachedChannels();
+                List<Channel> secondaryChannels = ChannelRepository.getInstance().getSavedChannels();
                 if (primaryChannels != null && primaryChannels.size() > 0) {
                     channels.addAll(primaryChannels);
                 }
@@ -169,20 +169,20 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
 
     // The first back press shows a hint; a second press within 2 seconds finishes the activity.
     private void initExitHandling() {
-        exitSubject.e().a(bindToLifecycle()).e(2000L, TimeUnit.MILLISECONDS, e.a.b.a_2.a()).a(v -> showExitHint(this, v), Throwable::printStackTrace);
-        exitSubject.e().a(bindToLifecycle()).c(e.a.b.a_2.a()).b(1).c(HomeActivity::isWithinExitInterval).a(interval -> exitOnSecondPress(this, interval), Throwable::printStackTrace);
+        exitSubject.asObservable().compose(bindToLifecycle()).throttleFirst(2000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(HomeSuccessAction.create(this), Throwable::printStackTrace);
+        exitSubject.asObservable().compose(bindToLifecycle()).timeInterval(rx.android.schedulers.AndroidSchedulers.mainThread()).skip(1).filter(HomeMapFunc.getInstance()).subscribe(HomeResultAction.create(this), Throwable::printStackTrace);
     }
 
     static void showExitHint(HomeActivity activity, Void v) {
         ToastHelper.show(activity, R.string.exit_text);
     }
 
-    static Boolean isWithinExitInterval(e.h.b_2 interval) {
+    static Boolean isWithinExitInterval(rx.schedulers.TimeInterval interval) {
         // Strict comparison: a second press exactly 2000 ms after the previous one does not exit.
-        return interval.a() < 2000L;
+        return interval.getIntervalInMilliseconds() < 2000L;
     }
 
-    static void exitOnSecondPress(HomeActivity activity, e.h.b_2 interval) {
+    static void exitOnSecondPress(HomeActivity activity, rx.schedulers.TimeInterval interval) {
         activity.finish();
     }
 
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
         // super is never called, so back never closes the screen directly, only through
         // exitOnSecondPress; after onDestroy the field is null and presses are ignored.
         if (exitSubject != null) {
-            exitSubject.a((Void) null);
+            exitSubject.onNext((Void) null);
         }
     }
 
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
         super.onDestroy();
 
         if (exitSubject != null) {
-            exitSubject.a();
+            exitSubject.onCompleted();
             exitSubject = null;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 /**
  * Callback holding the intent captured at creation. It hands that intent to
- * HomeActivity.handleIntent when called.
+ * HomeActivity.openDeepLink when called.
  */
-final class HomeRefreshAction implements e.c.b_2 {
+final class HomeRefreshAction implements rx.functions.Action0 {
     private final HomeActivity activity;
     private final Intent intent;
 
@@ -15,12 +15,12 @@ final class HomeRefreshAction implements e.c.b_2 {
         intent = newIntent;
     }
 
-    public static e.c.b_2 create(HomeActivity activity, Intent intent) {
+    public static rx.functions.Action0 create(HomeActivity activity, Intent intent) {
         return new HomeRefreshAction(activity, intent);
     }
 
     @Override
     public void call() {
-        HomeActivity.handleIntent(activity, intent);
+        HomeActivity.openDeepLink(activity, intent);
     }
 }

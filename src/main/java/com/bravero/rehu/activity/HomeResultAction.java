@@ -1,20 +1,20 @@
 package com.bravero.rehu.activity;
 
-final class HomeResultAction implements e.c.c_2 {
+final class HomeResultAction implements rx.functions.Action1 {
     private final HomeActivity activity;
 
     private HomeResultAction(HomeActivity activity) {
         this.activity = activity;
     }
 
-    public static e.c.c_2 create(HomeActivity activity) {
+    public static rx.functions.Action1 create(HomeActivity activity) {
         return new HomeResultAction(activity);
     }
 
     @Override
     public void call(final Object param) {
-        // param must be an e.h.b_2, otherwise ClassCastException before HomeActivity.handleResult
+        // param must be an rx.schedulers.TimeInterval, otherwise ClassCastException before HomeActivity.exitOnSecondPress
         // runs.
-        HomeActivity.handleResult(activity, (e.h.b_2)param);
+        HomeActivity.exitOnSecondPress(activity, (rx.schedulers.TimeInterval)param);
     }
 }

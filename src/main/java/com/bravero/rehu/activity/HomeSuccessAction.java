@@ -1,19 +1,19 @@
 package com.bravero.rehu.activity;
 
-final class HomeSuccessAction implements e.c.c_2 {
+final class HomeSuccessAction implements rx.functions.Action1 {
     private final HomeActivity activity;
 
     private HomeSuccessAction(HomeActivity activity) {
         this.activity = activity;
     }
 
-    public static e.c.c_2 create(HomeActivity activity) {
+    public static rx.functions.Action1 create(HomeActivity activity) {
         return new HomeSuccessAction(activity);
     }
 
     @Override
     public void call(final Object param) {
         // The cast to Void means only null is a valid parameter here.
-        HomeActivity.handleSuccess(activity, (Void)param);
+        HomeActivity.showExitHint(activity, (Void)param);
     }
 }

@@ -2,12 +2,12 @@ package com.bravero.rehu.activity;
 
 import android.net.Uri;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
- * Holds the activity and the Uri fixed at creation; each call passes both to access$3100.
+ * Holds the activity and the Uri fixed at creation; each call passes the Uri to DummyActivity.launchUri.
  */
-final class LaunchUriAction implements b_2 {
+final class LaunchUriAction implements Action0 {
     private final DummyActivity f$0;
     private final Uri f$1;
 
@@ -16,12 +16,12 @@ final class LaunchUriAction implements b_2 {
         this.f$1 = uri;
     }
 
-    public static b_2 lambdaFactory$(DummyActivity dummyActivity, Uri uri) {
+    public static Action0 lambdaFactory$(DummyActivity dummyActivity, Uri uri) {
         return new LaunchUriAction(dummyActivity, uri);
     }
 
     @Override
     public void call() {
-        DummyActivity.access$3100(this.f$0, this.f$1);
+        this.f$0.launchUri(this.f$1);
     }
 }

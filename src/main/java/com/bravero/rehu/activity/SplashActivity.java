@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.data.SplashAd;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import common.utils.base.BaseActivity;
 import common.utils.model.SplashAdModel;
@@ -96,20 +96,25 @@ public class SplashActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        skipContainer.setOnClickListener(v -> startCountDown());
-        adImage.setOnClickListener(v -> {
-            // The ad target is opened only after the home screen has been started and the splash
-            // finished.
-            startActivity(new Intent(this, HomeActivity.class));
-            finish();
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            // open the ad target once the home screen has been started
-            e.a.b.a_2.a().a().a(() -> splashPresenter.openAdDetail(this));
-        });
-        splashPresenter.show(this::startCountDown, this::showAd, this::updateCountDown);
+        skipContainer.setOnClickListener(SplashViewClickListener.create(this));
+        adImage.setOnClickListener(SplashSecondViewClickListener.create(this));
+        splashPresenter.show(SplashRunnableCallback.create(this), SplashAdLoadedCallback.create(this), SplashDelayCallback.create(this));
     }
 
-    private void updateCountDown(Long number) {
+    /**
+     * Ad image click: opens the home screen, finishes the splash, then opens the ad's target.
+     */
+    void openAd(View v) {
+        // The ad target is opened only after the home screen has been started and the splash
+        // finished.
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // open the ad target once the home screen has been started
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(SplashStartCallback.create(this));
+    }
+
+    void updateCountDown(Long number) {
         // The shown value is one below the tick, e.g. 3 shows "2"; 1 gives 0, which is not shown,
         // so the last number stays on screen.
         Long result = number - 1;
@@ -118,7 +123,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void showAd(SplashAdModel data) {
+    void showAd(SplashAdModel data) {
         try {
             // The skip button appears only when the ad allows skipping.
             if (data.can_skip) {
@@ -128,7 +133,7 @@ public class SplashActivity extends BaseActivity {
             adImage.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
-        i_2.a(this).a(SplashAd.getImagePath(data.image)).a().d().a(adImage);
+        Glide.with(this).load(SplashAd.getImagePath(data.image)).centerCrop().dontAnimate().into(adImage);
         // The ad fades in from transparent to opaque over 300 ms.
         ObjectAnimator adFadeInAnimator = ObjectAnimator.ofFloat(adImage, "alpha", 0, 1);
         adFadeInAnimator.setDuration(300);
@@ -137,18 +142,27 @@ public class SplashActivity extends BaseActivity {
 
     // leaves the splash screen as soon as the activity is no longer paused
     final void startCountDown() {
-        e.e_2.b(e.e_2.b(0), e.e_2.a(100L, TimeUnit.MILLISECONDS, e.a.b.a_2.a()))
-                .a(bindUntilEvent(com.f.a.a_2.DESTROY)).c(number -> !paused).g()
-                .a(number -> {
-                    // A first run goes to the guide; otherwise the home screen opens. The splash
-                    // finishes in both cases.
-                    if (splashPresenter.shouldShowGuide()) {
-                        GuideActivity.start(this);
-                    } else {
-                        startActivity(new Intent(this, HomeActivity.class));
-                    }
-                    finish();
-                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                }, SplashErrorLogger.getInstance());
+        rx.Observable.merge(rx.Observable.just(0), rx.Observable.interval(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).filter(SplashResultMapper.create(this)).first()
+                .subscribe(SplashNumberCallback.create(this), SplashErrorLogger.getInstance());
+    }
+
+    Boolean isNotPaused(Number number) {
+        return !paused;
+    }
+
+    /**
+     * Leaves the splash for the guide or the home screen.
+     */
+    void leaveSplash(Number number) {
+        // A first run goes to the guide; otherwise the home screen opens. The splash
+        // finishes in both cases.
+        if (splashPresenter.isShouldShow()) {
+            GuideActivity.start(this);
+        } else {
+            startActivity(new Intent(this, HomeActivity.class));
+        }
+        finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

@@ -11,5 +11,5 @@ final class SplashAdLoadedCallback implements Action1 {
 	 * The raw Action1 accepts any Object; a value that is not a SplashAdModel throws
 	 * ClassCastException.
 	 */
-	@Override public void call(Object model) { activity.lambda$requestAd$0((SplashAdModel) model); }
+	@Override public void call(Object model) { activity.showAd((SplashAdModel) model); }
 }

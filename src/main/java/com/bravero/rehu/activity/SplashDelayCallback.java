@@ -9,5 +9,5 @@ final class SplashDelayCallback implements Action1 {
 	/**
 	 * Expects a Long; an Integer or any other Number fails the cast.
 	 */
-	@Override public void call(Object value) { activity.lambda$setIntervalCountDownLatch$1((Long) value); }
+	@Override public void call(Object value) { activity.updateCountDown((Long) value); }
 }

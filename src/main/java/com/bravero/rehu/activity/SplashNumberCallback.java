@@ -9,5 +9,5 @@ final class SplashNumberCallback implements Action1 {
 	/**
 	 * Casts to Number, so both Long and Integer emissions pass; null also passes.
 	 */
-	@Override public void call(Object value) { activity.lambda$setIntervalCountDownLatch$3((Number) value); }
+	@Override public void call(Object value) { activity.leaveSplash((Number) value); }
 }

@@ -9,5 +9,5 @@ final class SplashResultMapper implements Func1 {
 	/**
 	 * Any Number subtype is accepted; the activity's return value is passed on unchanged.
 	 */
-	@Override public Object call(Object value) { return activity.lambda$setIntervalCountDownLatch$2((Number) value); }
+	@Override public Object call(Object value) { return activity.isNotPaused((Number) value); }
 }

@@ -9,5 +9,5 @@ final class SplashRunnableCallback implements Action0 {
 	/**
 	 * Takes no argument and has no run-once guard; every call reaches the activity again.
 	 */
-	@Override public void call() { activity.lambda$setIntervalCountDownLatch$5(); }
+	@Override public void call() { activity.startCountDown(); }
 }

@@ -7,7 +7,7 @@ final class SplashSecondViewClickListener implements View.OnClickListener {
 	private SplashSecondViewClickListener(SplashActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(SplashActivity activity) { return new SplashSecondViewClickListener(activity); }
 	/**
-	 * Same as SplashViewClickListener except that clicks go to lambda$processModel$5 instead.
+	 * Same as SplashViewClickListener except that clicks go to openAd instead.
 	 */
-	@Override public void onClick(View v) { activity.lambda$processModel$5(v); }
+	@Override public void onClick(View v) { activity.openAd(v); }
 }

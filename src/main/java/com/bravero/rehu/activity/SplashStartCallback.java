@@ -9,5 +9,5 @@ final class SplashStartCallback implements Action0 {
 	private final SplashActivity activity;
 	private SplashStartCallback(SplashActivity activity) { this.activity = activity; }
 	public static Action0 create(SplashActivity activity) { return new SplashStartCallback(activity); }
-	@Override public void call() { activity.lambda$processModel$6(); }
+	@Override public void call() { activity.splashPresenter.onClick(activity); }
 }

@@ -12,5 +12,5 @@ final class SplashViewClickListener implements View.OnClickListener {
 	/**
 	 * Passes each click and its view straight to the activity, with no filtering.
 	 */
-	@Override public void onClick(View v) { activity.lambda$processModel$4(v); }
+	@Override public void onClick(View v) { activity.startCountDown(); }
 }

@@ -31,8 +31,8 @@ public class ActionReporter {
     private static void send(String json) {
         ServiceFactory.createServiceForProtocol(4, RehuApi.class)
                 .postWebLog(json)
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ModelResponseAction.getInstance(), ErrorPrintAction.getInstance());
     }
 

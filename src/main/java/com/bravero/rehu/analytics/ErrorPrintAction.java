@@ -1,11 +1,11 @@
 package com.bravero.rehu.analytics;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class ErrorPrintAction implements c_2 {
+final class ErrorPrintAction implements Action1 {
     private static final ErrorPrintAction instance = new ErrorPrintAction();
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -1,14 +1,14 @@
 package com.bravero.rehu.analytics;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless single instance, used as the success callback in ActionReporter.send.
  */
-final class ModelResponseAction implements c_2 {
+final class ModelResponseAction implements Action1 {
     private static final ModelResponseAction instance = new ModelResponseAction();
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

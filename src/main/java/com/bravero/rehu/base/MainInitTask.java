@@ -16,7 +16,7 @@ import com.qihoo.livecloud.tools.Logger;
 /**
  * Background initialization run once the main process starts: push, session, account, etc.
  */
-final class MainInitTask implements e.c.b_2 {
+final class MainInitTask implements rx.functions.Action0 {
     /**
      * Kept only for its contexts and as the argument to UserSession and PushManager.
      */
@@ -26,7 +26,7 @@ final class MainInitTask implements e.c.b_2 {
         this.application = application;
     }
 
-    public static e.c.b_2 create(MyApplication application) {
+    public static rx.functions.Action0 create(MyApplication application) {
         return new MainInitTask(application);
     }
 

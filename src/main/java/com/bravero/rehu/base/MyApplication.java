@@ -73,7 +73,7 @@ public class MyApplication extends Application {
             }
 
             // Run the remaining initialization on a background worker.
-            e.h.a_2.d().a().a(MainInitTask.create(this));
+            rx.schedulers.Schedulers.io().createWorker().schedule(MainInitTask.create(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import common.utils.model.SplashAdModel;
 
-import e.c.Action2;
+import rx.functions.Action2;
 
 final class ActivitySplashAdCloser
 implements Action2 {

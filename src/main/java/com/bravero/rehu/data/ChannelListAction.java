@@ -4,8 +4,8 @@ import com.bravero.rehu.model.ChannelListResult;
 
 import common.utils.model.ModelBase;
 
-import e.c.Action0;
-import e.c.Action1;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 final class ChannelListAction
 implements Action1 {

@@ -12,9 +12,9 @@ import common.utils.net.ServiceFactory;
 import common.utils.utils.CommonUtils;
 import common.utils.utils.JsonUtils;
 
-import e.a.b.AndroidSchedulers;
-import e.c.Action0;
-import e.h.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ChannelRepository {
 		// call service
 		RehuApi api = ServiceFactory.createServiceForProtocol(11, RehuApi.class);
 		api.fetchChannelList()
-		   .b(Schedulers.d())
+		   .b(Schedulers.io())
 		   .a(AndroidSchedulers.mainThread())
 		   .a(ChannelListAction.create(this, onSuccess, onFailure),
 		      ErrorCallback.of(onFailure));

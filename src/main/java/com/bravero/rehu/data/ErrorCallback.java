@@ -1,20 +1,20 @@
 package com.bravero.rehu.data;
 
-import e.c.Action1;
-import e.c.b_2;
+import rx.functions.Action1;
+import rx.functions.Action0;
 
 /**
  * 用于处理拉取数据出错的回调
  */
 
 final class ErrorCallback implements Action1<Throwable> {
-    private final b_2 source;
+    private final Action0 source;
 
-    private ErrorCallback(b_2 source) {
+    private ErrorCallback(Action0 source) {
         this.source = source;
     }
 
-    public static Action1<Throwable> of(b_2 action) {
+    public static Action1<Throwable> of(Action0 action) {
         return new ErrorCallback(action);
     }
 

@@ -1,7 +1,7 @@
 package com.bravero.rehu.data;
 
-import e.c.Action0;
-import e.c.Action1;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 final class ErrorForwardActionB implements Action1 {
 

@@ -1,6 +1,6 @@
 package com.bravero.rehu.data;
 
-import e.c.Action1;
+import rx.functions.Action1;
 
 final class ErrorNotifier
 implements Action1 {

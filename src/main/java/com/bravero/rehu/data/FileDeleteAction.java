@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import java.io.File;
 
-import e.c.Action1;
+import rx.functions.Action1;
 
 final class FileDeleteAction implements Action1 {
 

@@ -3,7 +3,7 @@ package com.bravero.rehu.data;
 import java.io.File;
 import java.util.Map;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class FileMapLookup implements Func1 {
 

@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import java.util.List;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class ListFilter
 implements Func1 {

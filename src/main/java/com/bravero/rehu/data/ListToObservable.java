@@ -2,8 +2,8 @@ package com.bravero.rehu.data;
 
 import java.util.List;
 
-import e.c.Func1;
-import e.Observable;
+import rx.functions.Func1;
+import rx.Observable;
 
 final class ListToObservable implements Func1 {
 

@@ -4,8 +4,8 @@ import common.utils.model.SplashAdModel;
 
 import java.util.List;
 
-import e.c.Func1;
-import e.Observable;
+import rx.functions.Func1;
+import rx.Observable;
 
 final class ListToObservableB implements Func1 {
 

@@ -2,10 +2,10 @@ package com.bravero.rehu.data;
 
 import common.service_interface.ILoginActivityService;
 
-import e.Observable;
-import e.a.b.AndroidSchedulers;
-import e.c.Action1;
-import e.c.Func1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LoginListenerDispatcher {
             public Observable<ILoginActivityService.LoginActivityListener> call(List<ILoginActivityService.LoginActivityListener> loginActivityListeners) {
                 return Observable.a(loginActivityListeners);
             }
-        }).a(AndroidSchedulers.a()).a(new Action1<ILoginActivityService.LoginActivityListener>() {
+        }).a(AndroidSchedulers.mainThread()).a(new Action1<ILoginActivityService.LoginActivityListener>() {
             @Override
             public void call(ILoginActivityService.LoginActivityListener loginActivityListener) {
                 loginActivityListener.onResult();

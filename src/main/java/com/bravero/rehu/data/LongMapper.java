@@ -1,6 +1,6 @@
 package com.bravero.rehu.data;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class LongMapper
 implements Func1 {

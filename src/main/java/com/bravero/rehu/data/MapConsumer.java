@@ -3,7 +3,7 @@ package com.bravero.rehu.data;
 import java.io.File;
 import java.util.Map;
 
-import e.c.Action1;
+import rx.functions.Action1;
 
 final class MapConsumer
 implements Action1 {

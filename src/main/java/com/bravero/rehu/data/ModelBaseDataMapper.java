@@ -5,7 +5,7 @@ import common.utils.model.SplashAdModel;
 
 import java.util.List;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class ModelBaseDataMapper implements Func1 {
 

@@ -5,7 +5,7 @@ import common.utils.model.SplashAdModel;
 
 import java.util.List;
 
-import e.c.Action1;
+import rx.functions.Action1;
 
 final class ModelBaseOwnerConsumer implements Action1 {
 

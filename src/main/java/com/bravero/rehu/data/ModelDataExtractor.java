@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import common.utils.model.ModelBase;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class ModelDataExtractor implements Func1 {
 

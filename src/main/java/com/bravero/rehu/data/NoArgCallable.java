@@ -1,6 +1,6 @@
 package com.bravero.rehu.data;
 
-import e.c.Func0;
+import rx.functions.Func0;
 
 final class NoArgCallable
 implements Func0 {

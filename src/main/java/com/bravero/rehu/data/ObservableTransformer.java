@@ -3,7 +3,7 @@ package com.bravero.rehu.data;
 import java.io.File;
 import java.util.List;
 
-import e.Observable;
+import rx.Observable;
 
 final class ObservableTransformer
 implements Observable.Transformer {

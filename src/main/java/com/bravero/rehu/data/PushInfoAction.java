@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import com.bravero.common.push.BTimePayloadParserV1.model.PushInfo;
 
-import e.c.Action0;
+import rx.functions.Action0;
 
 final class PushInfoAction
 implements Action0

@@ -10,17 +10,17 @@ import com.bravero.common.push.PushService;
 import com.bravero.rehu.activity.DummyActivity;
 import com.qihoo.sdk.report.QHStatAgent;
 import com.bravero.log.TinkerLogger;
-import com.c.a.Gson;
-import com.c.a.JsonObject;
-import com.c.a.JsonParser;
-import com.c.a.d.JsonReader;
-import e.a.b.AndroidSchedulers;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import rx.android.schedulers.AndroidSchedulers;
 
-import b.Callback;
-import b.Call;
-import b.OkHttpClient;
-import b.Request;
-import b.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -33,12 +33,12 @@ import common.utils.net.ServiceFactory;
 import common.utils.utils.CommonUtils;
 import common.utils.utils.ImageUrlBuilder;
 
-import e.Observable;
-import e.a.b.AndroidSchedulers;
-import e.c.Action1;
-import e.c.Func0;
-import e.c.Func1;
-import e.h.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -111,13 +111,13 @@ public class ShareDialog implements View.OnClickListener {
             public Observable<Bitmap> call() {
                 return Observable.b(loadBitmap(activity, shareInfo.getImgUrl()));
             }
-        }).b(Schedulers.d())
+        }).b(Schedulers.io())
                 .b(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         saveShareImage(activity, shareInfo, bitmap);
                     }
-                }).a(AndroidSchedulers.a())
+                }).a(AndroidSchedulers.mainThread())
                 .c(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
@@ -377,8 +377,8 @@ public class ShareDialog implements View.OnClickListener {
      */
     private static void addCollect(final String nid) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class).incrementCollect(nid)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {
@@ -412,8 +412,8 @@ public class ShareDialog implements View.OnClickListener {
      */
     private static void removeCollect(final String nid) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class).decrementCollect(nid)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {
@@ -448,8 +448,8 @@ public class ShareDialog implements View.OnClickListener {
      */
     private void report(String nid, String title, String url) {
         ServiceFactory.createService(RehuApi.class).reportNews(nid, title, url)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {

@@ -11,7 +11,7 @@ import com.bravero.base_utilities.NetworkUtils;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.prefs.CommonPreference;
 import com.bravero.router.AppRouter;
-import com.bravero.transmit.TaskStatus;
+import com.bravero.transmit.TransmitTask;
 import com.bravero.transmit.TransmitQueue;
 import com.bravero.download.HttpDownloadTask;
 
@@ -39,8 +39,8 @@ public class SplashAd {
      * Set once in start() and not updated afterwards.
      */
     private boolean shouldShow;
-    private e.i.e_2<Void, Void> subscription;
-    private e.e_2<Void> stopSignal;
+    private rx.subjects.Subject<Void, Void> subscription;
+    private rx.Observable<Void> stopSignal;
 
     AtomicReference<SplashAdModel> currentAd;
     AtomicReference<HttpDownloadTask> currentImageRequest;
@@ -50,13 +50,13 @@ public class SplashAd {
      * Maps SplashAdModel.click_type to its action. onClick ignores a type that has no entry here.
      */
     @SuppressWarnings("unchecked")
-    private static final Map<Integer, e.c.d_2<Activity, SplashAdModel>> clickHandlers
-            = new HashMap<Integer, e.c.d_2<Activity, SplashAdModel>>();
+    private static final Map<Integer, rx.functions.Action2<Activity, SplashAdModel>> clickHandlers
+            = new HashMap<Integer, rx.functions.Action2<Activity, SplashAdModel>>();
 
     static {
-        clickHandlers.put(1, SplashAd::noOpClick);
-        clickHandlers.put(2, SplashAd::openWebView);
-        clickHandlers.put(3, SplashAd::openBrowser);
+        clickHandlers.put(1, ActivitySplashAdAction.getInstance());
+        clickHandlers.put(2, ActivitySplashAdCloser.getInstance());
+        clickHandlers.put(3, ActivitySplashAdOpener.getInstance());
     }
 
     private SplashAd() {
@@ -79,8 +79,8 @@ public class SplashAd {
      */
     public void start() {
         shouldShow = shouldShowOnLaunch();
-        subscription = new e.i.d_2<>(e.i.b_2.<Void>o());
-        stopSignal = subscription.e().j();
+        subscription = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.<Void>create());
+        stopSignal = subscription.asObservable().share();
 
         loadCachedAds();
         fetchRemoteAds();
@@ -92,8 +92,8 @@ public class SplashAd {
      */
     public void stop() {
         if (subscription != null) {
-            subscription.a((Void) null);
-            subscription.a();
+            subscription.onNext((Void) null);
+            subscription.onCompleted();
         }
 
         subscription = null;
@@ -106,14 +106,14 @@ public class SplashAd {
      * otherwise launcher runs at once and no ad is shown.
      */
     public void show(
-            final e.c.b_2 launcher,
-            final e.c.c_2<SplashAdModel> showAd, final e.c.c_2<Long> countdown) {
+            final rx.functions.Action0 launcher,
+            final rx.functions.Action1<SplashAdModel> showAd, final rx.functions.Action1<Long> countdown) {
 
-        e.e_2.b(1000, TimeUnit.MILLISECONDS)
+        rx.Observable.b(1000, TimeUnit.MILLISECONDS)
                 .e(stopSignal)
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .g(new e.c.o<Long, SplashAdModel>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .g(new rx.functions.Func1<Long, SplashAdModel>() {
                     @Override
                     public SplashAdModel call(Long aLong) {
                         return currentAd.get();
@@ -133,39 +133,56 @@ public class SplashAd {
     /**
      * Errors fall through to launcher.call(), so launching never depends on the ad finishing.
      */
-    final void prepareAndShow(final SplashAdModel splashAdModel, final e.c.b_2 launcher,
-                              final e.c.c_2<SplashAdModel> showAd,
-                              final e.c.c_2<Long> countdown) {
+    final void prepareAndShow(final SplashAdModel splashAdModel, final rx.functions.Action0 launcher,
+                              final rx.functions.Action1<SplashAdModel> showAd,
+                              final rx.functions.Action1<Long> countdown) {
 
         // wait until the ad image has been downloaded
-        e.e_2.a(() -> TransmitQueue.getInstance().getState(currentImageRequest.get()) == TaskStatus.State.SUCCESSFUL
-                        ? e.e_2.b(splashAdModel)
-                        : e.e_2.a(50L, TimeUnit.MILLISECONDS, e.h.a_2.d())
-                                .c(tick -> TransmitQueue.getInstance().getState(currentImageRequest.get())
-                                        == TaskStatus.State.SUCCESSFUL)
-                                .g(tick -> splashAdModel))
-                .e(stopSignal)
-                .e(2000, TimeUnit.MILLISECONDS)
-                .a(model -> countdown(model, launcher, showAd, countdown),
-                        throwable -> launcher.call());
+        rx.Observable.defer(SplashAdCallable.create(this, splashAdModel))
+                .takeUntil(stopSignal)
+                .timeout(2000, TimeUnit.MILLISECONDS)
+                .subscribe(SplashAdFlowActionB.create(this, launcher, showAd, countdown),
+                        ErrorForwardAction.create(launcher));
+    }
+
+    /**
+     * The ad at once when its image is downloaded, else the ad on the first 50 ms tick that finds
+     * the download done.
+     */
+    @SuppressWarnings("unchecked")
+    static rx.Observable<SplashAdModel> loadImage(SplashAd owner, SplashAdModel splashAdModel) {
+        return TransmitQueue.getInstance().getState(owner.currentImageRequest.get()) == TransmitTask.State.SUCCESSFUL
+                        ? rx.Observable.just(splashAdModel)
+                        : rx.Observable.interval(50L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                                .filter(LongMapperB.create(owner))
+                                .map(SplashAdLongMapper.create(splashAdModel));
+    }
+
+    static Boolean isImageDownloaded(SplashAd owner, Long tick) {
+        return TransmitQueue.getInstance().getState(owner.currentImageRequest.get())
+                                        == TransmitTask.State.SUCCESSFUL;
+    }
+
+    static SplashAdModel matchAdId(SplashAdModel splashAdModel, Long tick) {
+        return splashAdModel;
     }
 
     /**
      * Shows the ad before the countdown starts. The shown time is capped at 10, plus one: showtime
      * 5 gives 6 and showtime 30 gives 11. A tick of 0 yields 6 in the first case.
      */
-    final void countdown(final SplashAdModel splashAdModel, final e.c.b_2 launcher,
-                         final e.c.c_2<SplashAdModel> showAd, final e.c.c_2<Long> countdown) {
+    final void countdown(final SplashAdModel splashAdModel, final rx.functions.Action0 launcher,
+                         final rx.functions.Action1<SplashAdModel> showAd, final rx.functions.Action1<Long> countdown) {
         showAd.call(splashAdModel);
 
         countdownSeconds = Math.min(splashAdModel.showtime, 10) + 1;
-        e.e_2.a(0, 1, TimeUnit.SECONDS)
-                .c(countdownSeconds)
-                .e(stopSignal)
-                .a(e.a.b.a_2.a())
-                .g(tick -> (long) countdownSeconds - tick)
-                .c(launcher)
-                .a(countdown, throwable -> launcher.call());
+        rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(countdownSeconds)
+                .takeUntil(stopSignal)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(tick -> (long) countdownSeconds - tick)
+                .doOnTerminate(launcher)
+                .subscribe(countdown, ErrorForwardActionB.create(launcher));
     }
 
     /**
@@ -173,33 +190,47 @@ public class SplashAd {
      * yields no ads.
      */
     @SuppressWarnings("unchecked")
-    private e.e_2<SplashAdModel> fetchCachedAd() {
-        return e.e_2.a(() -> e.e_2.b(ConfigStore.getInstance().getString("splash_ad_config"))
-                .g(json -> new com.c.a.f().a(json, new com.c.a.c.a_2<List<SplashAdModel>>() {}.b()))
-                .g(o -> (List<SplashAdModel>) o)
-                .c(list -> list != null && !list.isEmpty())
-                .e(list -> e.e_2.a(list)));
+    private rx.Observable<SplashAdModel> fetchCachedAd() {
+        return rx.Observable.defer(NoArgCallable.create(this));
+    }
+
+    @SuppressWarnings("unchecked")
+    static rx.Observable<SplashAdModel> fetchCachedAd(SplashAd owner) {
+        return rx.Observable.just(ConfigStore.getInstance().getString("splash_ad_config"))
+                .map(json -> new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<SplashAdModel>>() {}.getType()))
+                .map(ObjectMapper.getInstance())
+                .filter(ListFilter.getInstance())
+                .flatMap(ListToObservableB.getInstance());
+    }
+
+    static Object passThrough(Object o) {
+        return (List<SplashAdModel>) o;
+    }
+
+    static Boolean filterList(List<SplashAdModel> list) {
+        return list != null && !list.isEmpty();
     }
 
     private void loadCachedAds() {
         fetchCachedAd()
-                .e(stopSignal)
-                .b(e.h.a_2.d())
-                .a(e.h.a_2.d())
-                .a(validAdFilter())
-                .a(new e.c.c_2<SplashAdModel>() {
-                    @Override
-                    @SuppressWarnings("unchecked")
-                    public void  call(SplashAdModel splashAdModel) {
+                .takeUntil(stopSignal)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .compose(validAdFilter())
+                .subscribe(SplashAdOwnerConsumer.create(this), ErrorReporter.getInstance());
+    }
+
+    /**
+     * Starts the cached ad's image download and takes the ad unless a remote one came first.
+     */
+    static void consumeSplashAd(SplashAd owner, SplashAdModel splashAdModel) {
                         HttpDownloadTask task = new HttpDownloadTask(splashAdModel.image, SplashAd.getImagePath(splashAdModel.image),
                                 HttpDownloadTask.FileExistsPolicy.RETURN_IF_FILE_EXIST, null);
                         TransmitQueue.getInstance().enqueue(task);
                         // compareAndSet keeps a remote ad that was already set from being replaced
                         // by the older cached one.
-                        SplashAd.this.currentAd.compareAndSet(null, splashAdModel);
-                        SplashAd.this.currentImageRequest.compareAndSet(null, task);
-                    }
-                }, Throwable::printStackTrace);
+                        owner.currentAd.compareAndSet(null, splashAdModel);
+                        owner.currentImageRequest.compareAndSet(null, task);
     }
 
     /**
@@ -216,36 +247,59 @@ public class SplashAd {
 
         // Only a response with errno 0 replaces the stored config and clears currentAd. If the new
         // list has no ad valid now, the cached ad is dropped too.
-        e.e_2<SplashAdModel> model = ServiceFactory.createServiceForProtocol(11, RehuApi.class)
+        rx.Observable<SplashAdModel> model = ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .fetchSplashAds(displayModel)
-                .b(e.h.a_2.d())
-                .a(e.h.a_2.d())
-                .c(base -> base.getErrno().intValue() == 0)
-                .b(base -> ConfigStore.getInstance().putString("splash_ad_config", new com.c.a.f().a(base.getData())))
-                .b(base -> currentAd.set(null))
-                .g(ModelBase::getData)
-                .c(list -> !list.isEmpty())
-                .e(list -> e.e_2.a(list))
-                .c(splashAdModel -> splashAdModel != null)
-                .j();
-        model.e(stopSignal)
-                .a(validAdFilter())
-                .a(splashAdModel -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(base -> base.getErrno().intValue() == 0)
+                .doOnNext(ModelBaseConsumer.getInstance())
+                .doOnNext(ModelBaseOwnerConsumer.create(this))
+                .map(ModelBase::getData)
+                .filter(list -> !list.isEmpty())
+                .flatMap(ListToObservable.getInstance())
+                .filter(SplashAdMapper.getInstance())
+                .share();
+        model.takeUntil(stopSignal)
+                .compose(validAdFilter())
+                .subscribe(splashAdModel -> {
                     HttpDownloadTask task = new HttpDownloadTask(splashAdModel.image, getImagePath(splashAdModel.image),
                             HttpDownloadTask.FileExistsPolicy.RETURN_IF_FILE_EXIST, null);
                     TransmitQueue.getInstance().enqueue(task);
                     currentAd.set(splashAdModel);
                     currentImageRequest.set(task);
-                }, Throwable::printStackTrace);
+                }, ErrorTracer.getInstance());
 
         // a little later, also prefetch the images of ads that have not expired yet
-        model.c(2000, TimeUnit.MILLISECONDS)
-                .c(splashAdModel -> NetworkUtils.isWifi())
-                .a(expiredAdFilter())
-                .a(splashAdModel -> TransmitQueue.getInstance().enqueue(new HttpDownloadTask(splashAdModel.image,
+        model.delay(2000, TimeUnit.MILLISECONDS)
+                .filter(SplashAdEventMapper.getInstance())
+                .compose(expiredAdFilter())
+                .subscribe(SplashAdCleanupAction.getInstance(),
+                        ExceptionLogger.getInstance());
+    }
+
+    /**
+     * Stores the ad list of a good response as the cached config for later launches.
+     */
+    static void consumeModelBase(ModelBase<List<SplashAdModel>> base) {
+        ConfigStore.getInstance().putString("splash_ad_config", new com.google.gson.Gson().toJson(base.getData()));
+    }
+
+    static void consumeModelBaseOwner(SplashAd owner, ModelBase<List<SplashAdModel>> base) {
+        owner.currentAd.set(null);
+    }
+
+    static Boolean isPresent(SplashAdModel splashAdModel) {
+        return splashAdModel != null;
+    }
+
+    static Boolean isOnWifi(SplashAdModel splashAdModel) {
+        return NetworkUtils.isWifi();
+    }
+
+    static void prefetchImage(SplashAdModel splashAdModel) {
+        TransmitQueue.getInstance().enqueue(new HttpDownloadTask(splashAdModel.image,
                                 getImagePath(splashAdModel.image), HttpDownloadTask.FileExistsPolicy.RETURN_IF_FILE_EXIST,
-                                null)),
-                        Throwable::printStackTrace);
+                                null));
     }
 
     // after a delay, deletes cached ad images that belong to no current ad
@@ -253,43 +307,71 @@ public class SplashAd {
         // Keys are built with getImagePath and compared with File.getPath(). Both must come from
         // getAdDir, or every file would look orphaned and be deleted.
         fetchCachedAd()
-                .d(10, TimeUnit.SECONDS, e.h.a_2.d())
-                .b(e.h.a_2.d())
-                .a(e.h.a_2.d())
-                .a(expiredAdFilter())
-                .m(splashAdModel -> getImagePath(splashAdModel.image))
-                .c(map -> map != null)
-                .a(adImages -> e.e_2.b(getAdDir())
-                                .g(File::new)
-                                .g(File::listFiles)
-                                .c(files -> files != null && files.length > 0)
-                                .e(files -> e.e_2.a(files))
-                                .c(File::isFile)
-                                .c(file -> !adImages.containsKey(file.getPath()))
-                                .b(e.h.a_2.d())
-                                .a(e.h.a_2.d())
-                                .a(File::delete, Throwable::printStackTrace),
-                        Throwable::printStackTrace);
+                .delaySubscription(10, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .compose(expiredAdFilter())
+                .toMap(SplashAdNameMapper.getInstance())
+                .filter(MapMapper.getInstance())
+                .subscribe(MapConsumer.getInstance(),
+                        ThrowableLogger.getInstance());
+    }
+
+    static String mapAdName(SplashAdModel splashAdModel) {
+        return getImagePath(splashAdModel.image);
+    }
+
+    static Boolean mapMap(Map<String, SplashAdModel> map) {
+        return map != null;
+    }
+
+    /**
+     * Deletes the files in the ad folder whose path is no key of adImages.
+     */
+    static void consumeMap(Map<String, SplashAdModel> adImages) {
+        rx.Observable.just(getAdDir())
+                                .map(PathToFileMapper.getInstance())
+                                .map(FileListFunc.getInstance())
+                                .filter(FileArrayMapper.getInstance())
+                                .flatMap(FileArrayToObservable.getInstance())
+                                .filter(IsFileFunc.getInstance())
+                                .filter(FileMapLookup.create(adImages))
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.schedulers.Schedulers.io())
+                                .subscribe(FileDeleteAction.getInstance(), StackTraceReporter.getInstance());
+    }
+
+    static Boolean mapFiles(File[] files) {
+        return files != null && files.length > 0;
+    }
+
+    static Boolean lookupFile(Map<String, SplashAdModel> adImages, File file) {
+        return !adImages.containsKey(file.getPath());
     }
 
     // keeps the first ad that is currently within its display period
-    private e.e_2.c_2<SplashAdModel, SplashAdModel> validAdFilter() {
+    private rx.Observable.Transformer<SplashAdModel, SplashAdModel> validAdFilter() {
         return observable -> observable
-                .c(splashAdModel -> splashAdModel != null)
-                .c(splashAdModel -> {
+                .filter(SplashAdMapper.getInstance())
+                .filter(SplashAdFieldMapper.getInstance());
+    }
+
+    static Boolean isInShowWindow(SplashAdModel splashAdModel) {{
                     // starttime and endtime are in seconds since the epoch. The start is inclusive
                     // and the end exclusive: with endtime 200 the ad is not shown at 200.
                     long now = System.currentTimeMillis() / 1000L;
                     return now >= splashAdModel.starttime && now < splashAdModel.endtime;
-                })
-                .c(1);
     }
 
     // keeps the ads whose display period has not ended yet
-    private e.e_2.c_2<SplashAdModel, SplashAdModel> expiredAdFilter() {
+    private rx.Observable.Transformer<SplashAdModel, SplashAdModel> expiredAdFilter() {
         return observable -> observable
-                .c(splashAdModel -> splashAdModel != null)
-                .c(splashAdModel -> System.currentTimeMillis() / 1000L < splashAdModel.endtime);
+                .filter(SplashAdMapper.getInstance())
+                .filter(SplashAdDataMapper.getInstance());
+    }
+
+    static Boolean isNotExpired(SplashAdModel splashAdModel) {
+        return System.currentTimeMillis() / 1000L < splashAdModel.endtime;
     }
 
     static String getAdDir() {

@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import common.utils.model.SplashAdModel;
 
-import e.c.Func0;
+import rx.functions.Func0;
 
 final class SplashAdCallable
 implements Func0 {

@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import common.utils.model.SplashAdModel;
 
-import e.c.Action1;
+import rx.functions.Action1;
 
 final class SplashAdCleanupAction
 implements Action1 {

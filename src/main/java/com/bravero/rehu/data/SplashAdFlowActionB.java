@@ -2,8 +2,8 @@ package com.bravero.rehu.data;
 
 import common.utils.model.SplashAdModel;
 
-import e.c.Action0;
-import e.c.Action1;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 final class SplashAdFlowActionB implements Action1 {
 

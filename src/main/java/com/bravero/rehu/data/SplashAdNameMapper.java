@@ -2,7 +2,7 @@ package com.bravero.rehu.data;
 
 import common.utils.model.SplashAdModel;
 
-import e.c.Func1;
+import rx.functions.Func1;
 
 final class SplashAdNameMapper
 implements Func1 {

@@ -2,18 +2,18 @@ package com.bravero.rehu.database;
 
 import android.content.Context;
 
-import io.realm.m;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * config is set only by init and stays null until init has run.
  */
 public class RealmInitializer {
-    public static p config;
+    public static RealmConfiguration config;
 
     public static void init(Context context) {
-        m.a(context);
-        config = new p.a_2().a("rehu.realm").a(1L).a().b();
-        m.c(config);
+        Realm.init(context);
+        config = new RealmConfiguration.Builder().name("rehu.realm").schemaVersion(1L).deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(config);
     }
 }

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import net.grandcentrix.tray.a.c_2;
-import net.grandcentrix.tray.a.g;
+import net.grandcentrix.tray.core.OnTrayPreferenceChangeListener;
+import net.grandcentrix.tray.core.TrayItem;
 
 /**
  * Shows one FeedsListFragment page per channel from getChannels(). The pages are rebuilt after a

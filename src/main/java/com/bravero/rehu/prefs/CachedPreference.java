@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Reads are served from an in-memory cache. Writes update the cache at once and reach the tray
  * later on the executor, so a get right after a put sees the new value.
  */
-public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
+public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPreferenceChangeListener {
     private final Object lock = new Object();
-    volatile net.grandcentrix.tray.b_2 tray;
+    volatile net.grandcentrix.tray.TrayPreferences tray;
 
     /**
      * Two daemon threads at background priority; see PreferenceThreadFactory.
@@ -28,11 +28,11 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
     private String name;
     private int mode;
 
-    ListenerList<net.grandcentrix.tray.a.c_2> listeners;
+    ListenerList<net.grandcentrix.tray.core.OnTrayPreferenceChangeListener> listeners;
     LruCache<String, String> memoryCache;
 
     public CachedPreference(String name, int mode) {
-        this.listeners = new ListenerList<net.grandcentrix.tray.a.c_2>();
+        this.listeners = new ListenerList<net.grandcentrix.tray.core.OnTrayPreferenceChangeListener>();
         // Budget of 1048576 bytes, counting key plus value bytes. Key "tab_id" with value "12"
         // costs 6 + 2 = 8.
         this.memoryCache = new LruCache<String, String>(1048576) {
@@ -63,8 +63,8 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
             synchronized (lock) {
                 if (tray == null) {
                     try {
-                        tray = new net.grandcentrix.tray.b_2(AppContext.get(), name, mode);
-                        tray.a(this);
+                        tray = new net.grandcentrix.tray.TrayPreferences(AppContext.get(), name, mode);
+                        tray.registerOnTrayPreferenceChangeListener(this);
                     } catch (Throwable ex) {
                         ex.printStackTrace();
                     }
@@ -74,12 +74,12 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
     }
 
     public void putString(final String key, final String value) {
-        e.h.a_2.a(executor).a().a(new e.c.b_2() {
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
                     ensureTray();
-                    tray.b(key, value);
+                    tray.put(key, value);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -89,12 +89,12 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
     }
 
     public void putInt(final String key, final int value) {
-        e.h.a_2.a(executor).a().a(new e.c.b_2() {
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
                     ensureTray();
-                    tray.b(key, value);
+                    tray.put(key, value);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -104,12 +104,12 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
     }
 
     public void putBoolean(final String key, final boolean value) {
-        e.h.a_2.a(executor).a().a(new e.c.b_2() {
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
                     ensureTray();
-                    tray.b(key, value);
+                    tray.put(key, value);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 }
@@ -131,7 +131,7 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
         } else {
             boolean ret = defVal;
             try {
-                ret = tray.a(key, defVal);
+                ret = tray.getBoolean(key, defVal);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
         } else {
             int ret = defVal;
             try {
-                ret = tray.a(key, defVal);
+                ret = tray.getInt(key, defVal);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -166,7 +166,7 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
         String ret = memoryCache.get(key);
         if (ret == null) {
             try {
-                ret = tray.a(key, defVal);
+                ret = tray.getString(key, defVal);
             } catch (Throwable ex) {
                 ex.printStackTrace();
                 ret = defVal;
@@ -181,30 +181,30 @@ public class CachedPreference implements net.grandcentrix.tray.a.c_2 {
     }
 
     @Override
-    public void onTrayPreferenceChanged(final Collection<net.grandcentrix.tray.a.g> collection) {
+    public void onTrayPreferenceChanged(final Collection<net.grandcentrix.tray.core.TrayItem> collection) {
         // Only keys already in the cache are updated or removed. Others are read from the tray on
         // their next get.
         ensureTray();
 
-        e.h.a_2.a(executor).a().a(new e.c.b_2() {
+        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
-                for (net.grandcentrix.tray.a.g rec : collection) {
-                    if (rec.b() == null || !rec.b().equals(tray.a())) continue;
+                for (net.grandcentrix.tray.core.TrayItem rec : collection) {
+                    if (rec.module() == null || !rec.module().equals(tray.getName())) continue;
 
-                    String value = rec.c();
-                    String v = memoryCache.get(rec.a());
+                    String value = rec.value();
+                    String v = memoryCache.get(rec.key());
                     if (v != null) {
                         if (value == null) {
-                            memoryCache.remove(rec.a());
+                            memoryCache.remove(rec.key());
                         } else if (!value.equals(v)) {
-                            memoryCache.put(rec.a(), value);
+                            memoryCache.put(rec.key(), value);
                         }
                     }
                 }
 
                 // Listeners are notified only after the cache loop, so they read the new values.
-                e.a.b.a_2.a().a().a(new e.c.b_2() {
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         listeners.dispatch(TrayChangeDispatcher.getInstance(), collection);

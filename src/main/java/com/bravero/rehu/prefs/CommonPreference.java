@@ -41,7 +41,7 @@ public class CommonPreference extends CachedPreference {
             }
         }
         arrayList.add(0, keyword);
-        putString("search_keyword",new com.c.a.f().a(arrayList));
+        putString("search_keyword",new com.google.gson.Gson().toJson(arrayList));
     }
 
     public void removeSearchKeyword(String keyword) {
@@ -51,7 +51,7 @@ public class CommonPreference extends CachedPreference {
                 arrayList.remove(keyword);
             }
         }
-        putString("search_keyword", new com.c.a.f().a(arrayList));
+        putString("search_keyword", new com.google.gson.Gson().toJson(arrayList));
     }
 
     /**
@@ -62,8 +62,8 @@ public class CommonPreference extends CachedPreference {
         if((TextUtils.isEmpty(jsonStr))){
             return null;
         }
-        Type type = new com.c.a.c.a_2<ArrayList<String>>(){}.b();
-        return (ArrayList<String>) new com.c.a.f().a(jsonStr,type);
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<String>>(){}.getType();
+        return (ArrayList<String>) new com.google.gson.Gson().fromJson(jsonStr,type);
     }
 
 
