@@ -97,8 +97,9 @@ public class ServiceFactoryTest {
         Map<String, String> map = new TreeMap<>();
         if (encoded != null && !encoded.isEmpty()) {
             for (String pair : encoded.split("&")) {
-                int eq = pair.indexOf('=');
-                map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                int eq = pair.indexOf('=') < 0 ? pair.length() : pair.indexOf('=');
+                map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        eq < pair.length() ? URLDecoder.decode(pair.substring(eq + 1), "UTF-8") : "");
             }
         }
         return map;

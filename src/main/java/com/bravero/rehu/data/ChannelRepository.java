@@ -28,7 +28,7 @@ public class ChannelRepository {
 	}
 
 	private ChannelRepository() {
-		store = ChannelPreference.ensureTray();
+		store = ChannelPreference.getInstance();
 	}
 
 	private static class InstanceHolder {
@@ -45,9 +45,9 @@ public class ChannelRepository {
 		// call service
 		RehuApi api = ServiceFactory.createServiceForProtocol(11, RehuApi.class);
 		api.fetchChannelList()
-		   .b(Schedulers.io())
-		   .a(AndroidSchedulers.mainThread())
-		   .a(ChannelListAction.create(this, onSuccess, onFailure),
+		   .subscribeOn(Schedulers.io())
+		   .observeOn(AndroidSchedulers.mainThread())
+		   .subscribe(ChannelListAction.create(this, onSuccess, onFailure),
 		      ErrorCallback.of(onFailure));
 	}
 

@@ -21,6 +21,6 @@ final class ErrorCallback implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         // Hands the failure, together with the source given at creation, to ChannelRepository.
-        ChannelRepository.onGettingRemoteData(source, throwable);
+        ChannelRepository.onChannelListError(source, throwable);
     }
 }

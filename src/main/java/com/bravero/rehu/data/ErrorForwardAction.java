@@ -23,7 +23,7 @@ implements Action1 {
 
 		Throwable t = (Throwable) obj;
 
-		SplashAd.runErrorAction(onComplete, t);
+		onComplete.call();
 
 	}
 }

@@ -22,7 +22,7 @@ final class ErrorForwardActionB implements Action1 {
 
         Throwable t = (Throwable) obj;
 
-        SplashAd.runErrorActionB(onComplete, t);
+        onComplete.call();
 
     }
 }

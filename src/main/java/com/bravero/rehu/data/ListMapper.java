@@ -16,7 +16,7 @@ implements Func1 {
 	@Override
 	public Object call(Object listObj) {
 
-		return SplashAd.mapList((List<SplashAd>) listObj);
+		return SplashAd.isNotEmpty((List<SplashAd>) listObj);
 
 	}
 }

@@ -20,12 +20,12 @@ public class LoginListenerDispatcher {
      * rethrown.
      */
     public static void notifyLoginListeners(){
-        Observable.b(listeners).e(new Func1<List<ILoginActivityService.LoginActivityListener>, Observable<ILoginActivityService.LoginActivityListener>>() {
+        Observable.just(listeners).flatMap(new Func1<List<ILoginActivityService.LoginActivityListener>, Observable<ILoginActivityService.LoginActivityListener>>() {
             @Override
             public Observable<ILoginActivityService.LoginActivityListener> call(List<ILoginActivityService.LoginActivityListener> loginActivityListeners) {
-                return Observable.a(loginActivityListeners);
+                return Observable.from(loginActivityListeners);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Action1<ILoginActivityService.LoginActivityListener>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ILoginActivityService.LoginActivityListener>() {
             @Override
             public void call(ILoginActivityService.LoginActivityListener loginActivityListener) {
                 loginActivityListener.onResult();

@@ -18,7 +18,7 @@ implements Func1 {
     @Override
     public Object call(Object adId) {
 
-        return SplashAd.fetchAdById(owner, (Long) adId);
+        return SplashAd.isImageDownloaded(owner, (Long) adId);
 
     }
 }

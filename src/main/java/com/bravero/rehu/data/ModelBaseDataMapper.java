@@ -18,7 +18,7 @@ final class ModelBaseDataMapper implements Func1 {
     @Override
     public Object call(Object model) {
 
-        return SplashAd.unwrapModelBase((ModelBase<List<SplashAdModel>>) model);
+        return ((ModelBase<List<SplashAdModel>>) model).getData();
 
     }
 }

@@ -19,7 +19,7 @@ implements Observable.Transformer {
 	@Override
 	public Object call(Object oobs) {
 
-		return SplashAd.mapObservable((Observable<List<File>>) oobs);
+		return SplashAd.onIoThreads((Observable<List<File>>) oobs);
 
 	}
 }

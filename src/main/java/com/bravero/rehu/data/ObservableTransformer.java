@@ -17,7 +17,7 @@ implements Observable.Transformer {
 	@Override
 	public Object call(Object obs) {
 
-		return SplashAd.transformObservable((Observable<List<File>>) obs);
+		return SplashAd.onIoThreads((Observable<List<File>>) obs);
 
 	}
 }

@@ -106,19 +106,19 @@ public class ShareDialog implements View.OnClickListener {
      * nothing.
      */
     public void performShare(final int shareType) {
-        Observable.a(new Func0<Observable<Bitmap>>() {
+        Observable.defer(new Func0<Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call() {
-                return Observable.b(loadBitmap(activity, shareInfo.getImgUrl()));
+                return Observable.just(loadBitmap(activity, shareInfo.getImgUrl()));
             }
-        }).b(Schedulers.io())
-                .b(new Action1<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .doOnNext(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         saveShareImage(activity, shareInfo, bitmap);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .c(new Action1<Bitmap>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         switch (shareType) {
@@ -161,7 +161,7 @@ public class ShareDialog implements View.OnClickListener {
         final int w = (int) (h * 1.33);
 
         try {
-            bitmap = Glide.b(context.getApplicationContext()).a(ImageUrlBuilder.buildUrl(url, w, h)).j().c(w, h).get();
+            bitmap = Glide.with(context.getApplicationContext()).load(ImageUrlBuilder.buildUrl(url, w, h)).asBitmap().into(w, h).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
@@ -377,15 +377,15 @@ public class ShareDialog implements View.OnClickListener {
      */
     private static void addCollect(final String nid) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class).incrementCollect(nid)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Func1<ModelBase, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {
                         return modelBase != null;
                     }
                 })
-                .a(new Action1<ModelBase>() {
+                .subscribe(new Action1<ModelBase>() {
                     @Override
                     public void call(ModelBase modelBase) {
                         if (modelBase.getErrno() == 0) {
@@ -412,15 +412,15 @@ public class ShareDialog implements View.OnClickListener {
      */
     private static void removeCollect(final String nid) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class).decrementCollect(nid)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Func1<ModelBase, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {
                         return modelBase != null;
                     }
                 })
-                .a(new Action1<ModelBase>() {
+                .subscribe(new Action1<ModelBase>() {
                     @Override
                     public void call(ModelBase modelBase) {
                         if (modelBase.getErrno() == 0) {
@@ -448,15 +448,15 @@ public class ShareDialog implements View.OnClickListener {
      */
     private void report(String nid, String title, String url) {
         ServiceFactory.createService(RehuApi.class).reportNews(nid, title, url)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Func1<ModelBase, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ModelBase, Boolean>() {
                     @Override
                     public Boolean call(ModelBase modelBase) {
                         return modelBase != null;
                     }
                 })
-                .a(new Action1<ModelBase>() {
+                .subscribe(new Action1<ModelBase>() {
                     @Override
                     public void call(ModelBase modelBase) {
                         ToastUtils.show(modelBase.getErrno() == 0 ? R.string.report_success : R.string.report_failure);

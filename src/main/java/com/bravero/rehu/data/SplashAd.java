@@ -109,25 +109,33 @@ public class SplashAd {
             final rx.functions.Action0 launcher,
             final rx.functions.Action1<SplashAdModel> showAd, final rx.functions.Action1<Long> countdown) {
 
-        rx.Observable.b(1000, TimeUnit.MILLISECONDS)
-                .e(stopSignal)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(new rx.functions.Func1<Long, SplashAdModel>() {
-                    @Override
-                    public SplashAdModel call(Long aLong) {
-                        return currentAd.get();
-                    }
-                })
-                .a((SplashAdModel splashAdModel) -> {
-                    if (splashAdModel != null && currentImageRequest.get() != null) {
-                        EventTracker.track("app_covers", "start_with_cover", "1");
-                        prepareAndShow(splashAdModel, launcher, showAd, countdown);
+        rx.Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .takeUntil(stopSignal)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(LongMapper.create(this))
+                .subscribe(SplashAdFlowAction.create(this, launcher, showAd, countdown), ErrorNotifier.getInstance());
+    }
+
+    /**
+     * Read after the first second of the splash: the ad then in currentAd, or null.
+     */
+    static SplashAdModel findAdById(SplashAd owner, Long tick) {
+                        return owner.currentAd.get();
+    }
+
+    /**
+     * Shows the ad loaded in the first second, or runs launcher at once when there is none.
+     */
+    static void showLoadedAd(SplashAd owner, rx.functions.Action0 launcher, rx.functions.Action1<SplashAdModel> showAd,
+                             rx.functions.Action1<Long> countdown, SplashAdModel splashAdModel) {
+                    if (splashAdModel != null && owner.currentImageRequest.get() != null) {
+                        EventTracker.recordEventField("app_covers", "start_with_cover", "1");
+                        owner.prepareAndShow(splashAdModel, launcher, showAd, countdown);
                     } else {
                         launcher.call();
-                        EventTracker.track("app_covers", "start_with_cover", "0");
+                        EventTracker.recordEventField("app_covers", "start_with_cover", "0");
                     }
-                }, Throwable::printStackTrace);
     }
 
     /**
@@ -207,8 +215,21 @@ public class SplashAd {
         return (List<SplashAdModel>) o;
     }
 
-    static Boolean filterList(List<SplashAdModel> list) {
+    static Boolean filterList(List<?> list) {
         return list != null && !list.isEmpty();
+    }
+
+    static Boolean isNotEmpty(List<?> list) {
+        return !list.isEmpty();
+    }
+
+    /**
+     * Subscribes and observes on the io scheduler.
+     */
+    static <T> rx.Observable<T> onIoThreads(rx.Observable<T> observable) {
+        return observable
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io());
     }
 
     private void loadCachedAds() {
@@ -254,8 +275,8 @@ public class SplashAd {
                 .filter(base -> base.getErrno().intValue() == 0)
                 .doOnNext(ModelBaseConsumer.getInstance())
                 .doOnNext(ModelBaseOwnerConsumer.create(this))
-                .map(ModelBase::getData)
-                .filter(list -> !list.isEmpty())
+                .map(ModelBaseDataMapper.getInstance())
+                .filter(ListMapper.getInstance())
                 .flatMap(ListToObservable.getInstance())
                 .filter(SplashAdMapper.getInstance())
                 .share();
@@ -308,8 +329,7 @@ public class SplashAd {
         // getAdDir, or every file would look orphaned and be deleted.
         fetchCachedAd()
                 .delaySubscription(10, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.io())
+                .compose(ObservableResultMapper.getInstance())
                 .compose(expiredAdFilter())
                 .toMap(SplashAdNameMapper.getInstance())
                 .filter(MapMapper.getInstance())
@@ -321,14 +341,14 @@ public class SplashAd {
         return getImagePath(splashAdModel.image);
     }
 
-    static Boolean mapMap(Map<String, SplashAdModel> map) {
+    static Boolean mapMap(Map<?, ?> map) {
         return map != null;
     }
 
     /**
      * Deletes the files in the ad folder whose path is no key of adImages.
      */
-    static void consumeMap(Map<String, SplashAdModel> adImages) {
+    static void consumeMap(Map<?, ?> adImages) {
         rx.Observable.just(getAdDir())
                                 .map(PathToFileMapper.getInstance())
                                 .map(FileListFunc.getInstance())
@@ -336,8 +356,7 @@ public class SplashAd {
                                 .flatMap(FileArrayToObservable.getInstance())
                                 .filter(IsFileFunc.getInstance())
                                 .filter(FileMapLookup.create(adImages))
-                                .subscribeOn(rx.schedulers.Schedulers.io())
-                                .observeOn(rx.schedulers.Schedulers.io())
+                                .compose(ObservableTransformer.getInstance())
                                 .subscribe(FileDeleteAction.getInstance(), StackTraceReporter.getInstance());
     }
 
@@ -345,7 +364,7 @@ public class SplashAd {
         return files != null && files.length > 0;
     }
 
-    static Boolean lookupFile(Map<String, SplashAdModel> adImages, File file) {
+    static Boolean lookupFile(Map<?, ?> adImages, File file) {
         return !adImages.containsKey(file.getPath());
     }
 
@@ -353,10 +372,11 @@ public class SplashAd {
     private rx.Observable.Transformer<SplashAdModel, SplashAdModel> validAdFilter() {
         return observable -> observable
                 .filter(SplashAdMapper.getInstance())
-                .filter(SplashAdFieldMapper.getInstance());
+                .filter(SplashAdFieldMapper.getInstance())
+                .take(1);
     }
 
-    static Boolean isInShowWindow(SplashAdModel splashAdModel) {{
+    static Boolean isInShowWindow(SplashAdModel splashAdModel) {
                     // starttime and endtime are in seconds since the epoch. The start is inclusive
                     // and the end exclusive: with endtime 200 the ad is not shown at 200.
                     long now = System.currentTimeMillis() / 1000L;

@@ -18,7 +18,7 @@ implements Action1 {
 	@Override
 	public void call(Object splashAdModel) {
 
-		SplashAd.cleanupAd((SplashAdModel) splashAdModel);
+		SplashAd.prefetchImage((SplashAdModel) splashAdModel);
 
 	}
 }

@@ -18,7 +18,7 @@ implements Func1 {
 	@Override
 	public Object call(Object splashAdModel) {
 
-		return SplashAd.extractAdData((SplashAdModel) splashAdModel);
+		return SplashAd.isNotExpired((SplashAdModel) splashAdModel);
 
 	}
 }

@@ -18,7 +18,7 @@ implements Func1 {
 	@Override
 	public Object call(Object splashAdModel) {
 
-		return SplashAd.mapAdEvent((SplashAdModel) splashAdModel);
+		return SplashAd.isOnWifi((SplashAdModel) splashAdModel);
 
 	}
 }

@@ -18,7 +18,7 @@ implements Func1 {
 	@Override
 	public Object call(Object splashAdModel) {
 
-		return SplashAd.mapAdField((SplashAdModel) splashAdModel);
+		return SplashAd.isInShowWindow((SplashAdModel) splashAdModel);
 
 	}
 }

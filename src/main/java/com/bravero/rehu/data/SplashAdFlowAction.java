@@ -32,7 +32,7 @@ implements Action1 {
 	@Override
 	public void call(Object splashAdModel) {
 
-		SplashAd.prepareAndShow(owner, onComplete, onError, onTerminate, (SplashAdModel) splashAdModel);
+		SplashAd.showLoadedAd(owner, onComplete, onError, onTerminate, (SplashAdModel) splashAdModel);
 
 	}
 }

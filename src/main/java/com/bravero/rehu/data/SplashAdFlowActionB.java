@@ -31,7 +31,7 @@ final class SplashAdFlowActionB implements Action1 {
     @Override
     public void call(Object splashAdModel) {
 
-        SplashAd.showAdFlow(owner, onComplete, onError, onTerminate, (SplashAdModel) splashAdModel);
+        owner.countdown((SplashAdModel) splashAdModel, onComplete, onError, onTerminate);
 
     }
 }

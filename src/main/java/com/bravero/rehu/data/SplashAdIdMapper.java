@@ -18,7 +18,7 @@ implements Func1 {
 	@Override
 	public Object call(Object splashAdModel) {
 
-		return SplashAd.mapAdId((SplashAdModel) splashAdModel);
+		return SplashAd.mapAdName((SplashAdModel) splashAdModel);
 
 	}
 }

@@ -18,7 +18,7 @@ implements Func1 {
 	@Override
 	public Object call(Object splashAdModel) {
 
-		return SplashAd.mapSplashAd((SplashAdModel) splashAdModel);
+		return SplashAd.isPresent((SplashAdModel) splashAdModel);
 
 	}
 }

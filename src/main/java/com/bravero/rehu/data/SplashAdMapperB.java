@@ -16,7 +16,7 @@ implements Func1 {
     @Override
     public Object call(Object splashAdModel) {
 
-        return SplashAd.mapAdB((SplashAdModel) splashAdModel);
+        return SplashAd.isPresent((SplashAdModel) splashAdModel);
 
     }
 }

@@ -16,7 +16,7 @@ implements Func1 {
 
 		String imgUrl = (String) url;
 
-		return SplashAd.getImagePath(owner, imgUrl);
+		return SplashAd.getImagePath(imgUrl);
 
 	}
 }
