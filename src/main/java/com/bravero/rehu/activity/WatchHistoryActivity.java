@@ -127,9 +127,9 @@ public class WatchHistoryActivity extends BaseToolbarActivity implements View.On
         // are bound to its lifecycle.
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .decrementRecord("")
-                .b(e.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .a(activity.bindToLifecycle())
-                .a(e.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(WatchHistoryModelCallback.create(activity), WatchHistoryErrorLogger.getInstance());
     }
 

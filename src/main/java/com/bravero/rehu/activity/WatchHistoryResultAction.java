@@ -2,13 +2,13 @@ package com.bravero.rehu.activity;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import common.utils.model.ModelBase;
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Pairs the host with one view object so each result reaches access$3100 together with that same
  * view object.
  */
-final class WatchHistoryResultAction implements c_2 {
+final class WatchHistoryResultAction implements Action1 {
     private final WatchHistoryActivity$1 f$0;
     private final ViewObject f$1;
 
@@ -17,7 +17,7 @@ final class WatchHistoryResultAction implements c_2 {
         this.f$1 = viewObject;
     }
 
-    public static c_2 lambdaFactory$(WatchHistoryActivity$1 host, ViewObject viewObject) {
+    public static Action1 lambdaFactory$(WatchHistoryActivity$1 host, ViewObject viewObject) {
         return new WatchHistoryResultAction(host, viewObject);
     }
 

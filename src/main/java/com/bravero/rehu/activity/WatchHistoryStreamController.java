@@ -50,9 +50,9 @@ class WatchHistoryStreamController extends InfoStreamController {
         if(formatObj != null) {
             ServiceFactory.createServiceForProtocol(11, RehuApi.class).
                     decrementRecord(formatObj.getGid())
-                    .b(e.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.io())
                     .a(owner.bindToLifecycle())
-                    .a(e.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(WatchHistoryResultAction.create(this, viewObject),
                             PrintStackTraceAction.getInstance());
         }

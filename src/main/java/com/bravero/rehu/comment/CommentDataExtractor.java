@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * 获取评论模型对象
  */
-final class CommentDataExtractor implements e.c.o {
+final class CommentDataExtractor implements rx.functions.Func1 {
     private static final CommentDataExtractor INSTANCE = new CommentDataExtractor();
 
     private CommentDataExtractor() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

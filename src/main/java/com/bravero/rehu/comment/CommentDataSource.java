@@ -24,13 +24,13 @@ public class CommentDataSource implements InfoStreamDataSource {
     private String targetId;
     List<Comment> comments = new ArrayList<>();
     private String pageCursor;
-    e.c.c_2<Integer> totalCallback;
+    rx.functions.Action1<Integer> totalCallback;
 
     private CommentDataSource(String targetId) {
         this.targetId = targetId;
     }
 
-    public void setTotalCallback(e.c.c_2<Integer> totalCallback) {
+    public void setTotalCallback(rx.functions.Action1<Integer> totalCallback) {
         this.totalCallback = totalCallback;
     }
 
@@ -39,12 +39,12 @@ public class CommentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
+    public rx.Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
         return load(false);
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public rx.Observable<Pair<Integer, InfoStreamDataList>> load() {
         return load(true);
     }
 
@@ -52,7 +52,7 @@ public class CommentDataSource implements InfoStreamDataSource {
      * false clears everything and restarts with an empty cursor. true continues, using the last
      * loaded comment's pdate as the cursor.
      */
-    private e.e_2<Pair<Integer, InfoStreamDataList>> load(boolean isRefresh) { // 刷新或者加载
+    private rx.Observable<Pair<Integer, InfoStreamDataList>> load(boolean isRefresh) { // 刷新或者加载
         if (!isRefresh) {
             comments.clear();
             pageCursor = "";
@@ -68,7 +68,7 @@ public class CommentDataSource implements InfoStreamDataSource {
             }
         }
 
-        List<b.l> cookies = MemoryCookieJar.getInstance().loadForRequest(b.t.f("https://api.example/comment/post"));
+        List<okhttp3.Cookie> cookies = MemoryCookieJar.getInstance().loadForRequest(okhttp3.HttpUrl.parse("https://api.example/comment/post"));
 
         String hisCookie = "";
         // Cookies are joined as "name=value" with ";" between them and no trailing separator:
@@ -86,7 +86,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                 .c(CommentResultMapper.getInstance())
                 .b(CommentResultAction.create(this))
                 .g(CommentResultToListFunc.getInstance())
-                .b(e.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .c(CommentListFilterFunc.getInstance())
                 .b(CommentListAction.create(this))
                 .e(CommentListFlattenFunc.getInstance())

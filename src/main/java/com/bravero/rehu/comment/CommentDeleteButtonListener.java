@@ -28,6 +28,6 @@ final class CommentDeleteButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Position and comment are the values given at creation, passed on every click.
-        CommentViewObject._lambda$initDeleteBtn$10(viewObject, position, comment, view);
+        CommentViewObject.onDeleteClick(viewObject, position, comment, view);
     }
 }

@@ -28,6 +28,6 @@ final class CommentDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommentReplyViewObject._lambda$initDeleteBtn$2(viewObject, position, comment, view);
+        CommentReplyViewObject.handleDeleteClick(viewObject, position, comment, view);
     }
 }

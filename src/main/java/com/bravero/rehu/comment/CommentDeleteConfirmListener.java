@@ -28,6 +28,6 @@ final class CommentDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Position and comment are the values given at creation, passed on every click.
-        CommentViewObject._lambda$doDelete$13(viewObject, comment, position, view);
+        CommentViewObject.confirmDeleteRequest(viewObject, comment, position, view);
     }
 }

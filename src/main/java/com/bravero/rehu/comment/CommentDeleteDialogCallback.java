@@ -22,6 +22,6 @@ final class CommentDeleteDialogCallback implements ActionSheetDialog.OptionClick
     @Override
     public void onClick() {
         // Each option click runs the static helper with the same view object.
-        CommentViewObject._lambda$null$5(viewObject);
+        CommentViewObject.copyContent(viewObject);
     }
 }

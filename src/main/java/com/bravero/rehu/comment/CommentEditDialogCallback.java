@@ -24,6 +24,6 @@ final class CommentEditDialogCallback implements ActionSheetDialog.OptionClickLi
     @Override
     public void onClick() {
         // Each option click passes the same view object and comment.
-        CommentViewObject._lambda$null$6(viewObject, comment);
+        CommentViewObject.raiseClickAction(viewObject, comment);
     }
 }

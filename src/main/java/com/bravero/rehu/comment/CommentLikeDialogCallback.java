@@ -24,6 +24,6 @@ final class CommentLikeDialogCallback implements ActionSheetDialog.OptionClickLi
     @Override
     public void onClick() {
         // Each option click passes the same view object and comment.
-        CommentViewObject._lambda$null$7(viewObject, comment);
+        CommentViewObject.deleteComment(viewObject, comment);
     }
 }

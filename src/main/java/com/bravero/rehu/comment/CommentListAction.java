@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Delivers each emitted List to the data source's onData. The cast to List is unchecked.
  */
-final class CommentListAction implements e.c.c_2 {
+final class CommentListAction implements rx.functions.Action1 {
     private final CommentDataSource presenter;
 
     private CommentListAction(final CommentDataSource presenter) {
         this.presenter = presenter;
     }
 
-    public static e.c.c_2 create(final CommentDataSource presenter) {
+    public static rx.functions.Action1 create(final CommentDataSource presenter) {
         return new CommentListAction(presenter);
     }
 

@@ -31,25 +31,25 @@ public class CommentListDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
+    public rx.Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
         // The request argument is not used; every loadWith restarts from page 1.
         return loadPage(false);
     }
 
     // load the next page
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public rx.Observable<Pair<Integer, InfoStreamDataList>> load() {
         return loadPage(true);
     }
 
-    private e.e_2<Pair<Integer, InfoStreamDataList>> loadPage(boolean loadMore) {
+    private rx.Observable<Pair<Integer, InfoStreamDataList>> loadPage(boolean loadMore) {
         // Example: loadWith, load, load requests pages 1, 2, 3.
         if (loadMore) {
             pageIndex++;
         } else {
             pageIndex = 1;
         }
-        List<b.l> cookieCacheInfos = common.utils.net.MemoryCookieJar.getInstance().loadCookies(b.t.f("https://app.example/comment/post"));
+        List<okhttp3.Cookie> cookieCacheInfos = common.utils.net.MemoryCookieJar.getInstance().loadCookies(okhttp3.HttpUrl.parse("https://app.example/comment/post"));
         // Joins cookies as name=value pairs separated by ';' with no trailing separator, e.g.
         // a=1;b=2. No cookies gives an empty string.
         String cookie = "";
@@ -68,7 +68,7 @@ public class CommentListDataSource implements InfoStreamDataSource {
                 .c(CommentResultValidator.getInstance()).g(CommentListExtractor.getInstance())
                 .c(CommentListNonEmptyCheck.getInstance())
 
-                .b(e.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .g(CommentListToPairMapper.getInstance());
     }
 

@@ -5,12 +5,12 @@ import com.bravero.rehu.model.CommentResult;
 /**
  * 获取评论列表
  */
-final class CommentListExtractor implements e.c.o {
+final class CommentListExtractor implements rx.functions.Func1 {
     private static final CommentListExtractor INSTANCE = new CommentListExtractor();
 
     private CommentListExtractor() {}
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

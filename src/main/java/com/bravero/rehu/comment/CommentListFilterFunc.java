@@ -6,13 +6,13 @@ import java.util.List;
  * Stateless shared function that passes a List through CommentDataSource.filterResult and returns
  * the result.
  */
-final class CommentListFilterFunc implements e.c.o {
+final class CommentListFilterFunc implements rx.functions.Func1 {
     private static final CommentListFilterFunc INSTANCE = new CommentListFilterFunc();
 
     private CommentListFilterFunc() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -41,9 +41,9 @@ public class CommentListFragment extends CommentListenerHolder {
      * This is read only once, in initStream. Set it before onCreateView, or the data source never
      * receives it.
      */
-    private e.c.c_2<Integer> callback;
+    private rx.functions.Action1<Integer> callback;
 
-    public void setCallback(final e.c.c_2<Integer> callback) {
+    public void setCallback(final rx.functions.Action1<Integer> callback) {
         this.callback = callback;
     }
 
@@ -88,8 +88,8 @@ public class CommentListFragment extends CommentListenerHolder {
     final void likeComment(final Comment comment) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .likeComment(gid, comment.getCommentId(), DeviceUtils.getDeviceId2())
-                .a(e.a.b.a_2.a())
-                .b(e.h.a_2.d())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(rx.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .a(CommentModelSuccessAction.getInstance(), ErrorPrintAction.getInstance());
     }

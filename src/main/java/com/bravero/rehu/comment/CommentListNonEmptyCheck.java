@@ -7,13 +7,13 @@ import common.utils.utils.CommonUtils;
 /**
  * 判断列表是否非空
  */
-final class CommentListNonEmptyCheck implements e.c.o {
+final class CommentListNonEmptyCheck implements rx.functions.Func1 {
     private static final CommentListNonEmptyCheck INSTANCE = new CommentListNonEmptyCheck();
 
     private CommentListNonEmptyCheck() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

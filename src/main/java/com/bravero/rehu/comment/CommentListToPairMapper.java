@@ -9,13 +9,13 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * 映射列表结构
  */
-final class CommentListToPairMapper implements e.c.o {
+final class CommentListToPairMapper implements rx.functions.Func1 {
     private static final CommentListToPairMapper INSTANCE = new CommentListToPairMapper();
 
     private CommentListToPairMapper() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

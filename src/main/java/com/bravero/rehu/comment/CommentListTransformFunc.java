@@ -6,14 +6,14 @@ import java.util.List;
  * Stateless shared function that converts a List of comments through the List overload of
  * CommentDataSource.toList.
  */
-final class CommentListTransformFunc implements e.c.o {
+final class CommentListTransformFunc implements rx.functions.Func1 {
     private static final CommentListTransformFunc INSTANCE = new CommentListTransformFunc();
 
     private CommentListTransformFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -27,6 +27,6 @@ final class CommentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // The helper's return value decides whether Android treats the long click as consumed.
-        return CommentViewObject._lambda$onBindViewHolder$9(viewObject, comment, view);
+        return CommentViewObject.onItemLongClick(viewObject, comment, view);
     }
 }

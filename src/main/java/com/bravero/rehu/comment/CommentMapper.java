@@ -6,14 +6,14 @@ import com.bravero.rehu.model.Comment;
  * Stateless shared function that turns one Comment into its entry through
  * CommentDataSource.toDefaultPageEntry.
  */
-final class CommentMapper implements e.c.o {
+final class CommentMapper implements rx.functions.Func1 {
     private static final CommentMapper INSTANCE = new CommentMapper();
 
     private CommentMapper() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Stateless shared action. A result that is not a ModelBase throws ClassCastException; any other
  * result is ignored.
  */
-final class CommentModelSuccessAction implements e.c.c_2 {
+final class CommentModelSuccessAction implements rx.functions.Action1 {
     private static final CommentModelSuccessAction INSTANCE = new CommentModelSuccessAction();
 
     private CommentModelSuccessAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

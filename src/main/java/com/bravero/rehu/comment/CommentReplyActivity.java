@@ -229,8 +229,8 @@ public class CommentReplyActivity extends BaseActivity {
         // The subscription is tied to this activity's lifecycle, and errors are only printed.
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .likeComment(gid, commentId, DeviceUtils.getDeviceId2())
-                .a(e.a.b.a_2.a())
-                .b(e.h.a_2.d())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(rx.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .a(Throwable::printStackTrace)
                 .a(result -> {
@@ -267,8 +267,8 @@ public class CommentReplyActivity extends BaseActivity {
                 v -> {
                     ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                             .deleteComment("id", comment.getCommentId(), "")
-                            .b(e.h.a_2.d())
-                            .a(e.a.b.a_2.a())
+                            .b(rx.schedulers.Schedulers.io())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(result -> {
                                 // errno 0 means success. Any other value shows the server's
                                 // message and leaves the screen as it is.
@@ -299,8 +299,8 @@ public class CommentReplyActivity extends BaseActivity {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .reportComment(comment.getCommentId(), comment.getPdate(), comment.getMessage(), gid,
                         comment.getUid())
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(result -> result != null)
                 .a(result -> ToastUtils.showToast(result.getErrno() == 0
                         ? R.string.report_success : R.string.report_failure), throwable -> {

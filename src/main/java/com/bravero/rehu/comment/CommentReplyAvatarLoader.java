@@ -20,8 +20,8 @@ final class CommentReplyAvatarLoader implements GlideLoader.OnLoadListener {
     }
 
     @Override
-    public void onLoad(com.bumptech.glide.c_2 loader, ImageView imageView) {
+    public void onLoad(com.bumptech.glide.DrawableRequestBuilder loader, ImageView imageView) {
         // Both arguments go unchanged to the static helper in CommentReplyViewObject.
-        CommentReplyViewObject._lambda$onBindViewHolder$0(loader, imageView);
+        CommentReplyViewObject.loadAvatar(loader, imageView);
     }
 }

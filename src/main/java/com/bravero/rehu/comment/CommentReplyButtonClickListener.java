@@ -26,6 +26,6 @@ final class CommentReplyButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All behaviour lives in the static helper; this class only carries its arguments.
-        CommentViewObject._lambda$onBindViewHolder$4(viewObject, comment, view);
+        CommentViewObject.onItemClick(viewObject, comment, view);
     }
 }

@@ -5,7 +5,7 @@ import common.utils.model.ModelBase;
 /**
  * ModelBase 返回结果映射
  */
-final class CommentReplyDataMapper implements e.c.o {
+final class CommentReplyDataMapper implements rx.functions.Func1 {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -13,7 +13,7 @@ final class CommentReplyDataMapper implements e.c.o {
 
     private CommentReplyDataMapper() {}
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 /**
  * 请求失败回调
  */
-final class CommentReplyErrorHandler implements e.c.c_2 {
+final class CommentReplyErrorHandler implements rx.functions.Action1 {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -11,7 +11,7 @@ final class CommentReplyErrorHandler implements e.c.c_2 {
 
     private CommentReplyErrorHandler() {}
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -22,7 +22,7 @@ final class CommentReplyImageLoader implements GlideLoader.OnLoadListener {
     }
 
     @Override
-    public void onLoad(com.bumptech.glide.c_2 requester, ImageView view) {
+    public void onLoad(com.bumptech.glide.DrawableRequestBuilder requester, ImageView view) {
         // Both arguments go to loadAvatar unchanged; this class does no loading itself.
         activity.loadAvatar(requester, view);
     }

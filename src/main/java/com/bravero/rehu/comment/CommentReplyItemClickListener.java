@@ -30,6 +30,6 @@ final class CommentReplyItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All behaviour lives in the static helper; this class only carries its arguments.
-        CommentReplyViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, comment, view);
+        CommentReplyViewObject.handleSupportClick(viewObject, viewHolder, comment, view);
     }
 }

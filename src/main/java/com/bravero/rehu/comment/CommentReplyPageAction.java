@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 /**
  * 请求结果回调
  */
-final class CommentReplyPageAction implements e.c.c_2 {
+final class CommentReplyPageAction implements rx.functions.Action1 {
     private final CommentReplyActivity activity;
     /**
      * Fixed at creation, so the result goes to the position known when this action was made.
@@ -21,7 +21,7 @@ final class CommentReplyPageAction implements e.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static e.c.c_2 create(CommentReplyActivity activity, int position, ViewObject viewObject) {
+    public static rx.functions.Action1 create(CommentReplyActivity activity, int position, ViewObject viewObject) {
         return new CommentReplyPageAction(activity, position, viewObject);
     }
 

@@ -5,7 +5,7 @@ import common.utils.model.ModelBase;
 /**
  * 请求成功回调
  */
-final class CommentReplySuccessAction implements e.c.c_2 {
+final class CommentReplySuccessAction implements rx.functions.Action1 {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -13,7 +13,7 @@ final class CommentReplySuccessAction implements e.c.c_2 {
 
     private CommentReplySuccessAction() {}
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

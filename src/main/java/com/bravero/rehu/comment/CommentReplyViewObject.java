@@ -17,7 +17,7 @@ import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.prefs.SupportManager;
 import com.bravero.rehu.model.Comment;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.widget.GlideControl.GlideImageView;
@@ -52,7 +52,7 @@ public class CommentReplyViewObject extends
     public void onBindViewHolder(CommentViewVH commentViewVH) {
         super.onBindViewHolder(commentViewVH);
         final Comment comment = (Comment) getData();
-        commentViewVH.ivUserAvatar.load(imgUrl, CommentReplyViewObject::loadAvatar);
+        commentViewVH.ivUserAvatar.load(imgUrl, CommentReplyAvatarLoader.getInstance());
         commentViewVH.tvUserName.setText(nickName);
         commentViewVH.tvSupportCount.setText(NumberUtils.formatCountText(likes));
 
@@ -62,7 +62,7 @@ public class CommentReplyViewObject extends
                 : R.drawable.ic_support_count_grey;
         commentViewVH.tvSupportCount.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 
-        commentViewVH.tvSupportCount.setOnClickListener(v -> handleSupportClick(this, commentViewVH, comment, v));
+        commentViewVH.tvSupportCount.setOnClickListener(CommentReplyItemClickListener.create(this, commentViewVH, comment));
 
         commentViewVH.tvUserComment.setText(commentContent);
         commentViewVH.tvCommentTime.setText(commentTime);
@@ -72,12 +72,12 @@ public class CommentReplyViewObject extends
     /**
      * Crops the avatar to a circle.
      */
-    static void loadAvatar(c_2 glideRequestManager, ImageView ivAvatar) {
+    static void loadAvatar(DrawableRequestBuilder glideRequestManager, ImageView ivAvatar) {
         glideRequestManager
-                .a(R.drawable.ic_default_avatar)
-                .b(R.drawable.ic_default_avatar)
+                .placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar)
                 .transform(new CircleCropTransformation(ivAvatar.getContext()))
-                .c()
+                .dontAnimate()
                 .into(ivAvatar);
     }
 
@@ -99,7 +99,7 @@ public class CommentReplyViewObject extends
         } else {
             tvDeleteBtn.setVisibility(TextUtils.equals(UserSession.getCurrentUser().getUid(), comment.getUid())
                     ? View.VISIBLE : View.GONE);
-            tvDeleteBtn.setOnClickListener(v -> handleDeleteClick(this, actionId, comment, v));
+            tvDeleteBtn.setOnClickListener(CommentDeleteClickListener.create(this, actionId, comment));
         }
     }
 

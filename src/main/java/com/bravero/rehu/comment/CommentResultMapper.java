@@ -6,13 +6,13 @@ import com.bravero.rehu.model.CommentResult;
  * Stateless shared function. It casts its input to CommentResult, so any other input type throws
  * ClassCastException.
  */
-final class CommentResultMapper implements e.c.o {
+final class CommentResultMapper implements rx.functions.Func1 {
     private static final CommentResultMapper INSTANCE = new CommentResultMapper();
 
     private CommentResultMapper() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

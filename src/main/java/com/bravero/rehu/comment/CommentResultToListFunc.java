@@ -6,13 +6,13 @@ import com.bravero.rehu.model.CommentResult;
  * Stateless shared function that returns the comment list of a CommentResult. A null input throws
  * NullPointerException.
  */
-final class CommentResultToListFunc implements e.c.o {
+final class CommentResultToListFunc implements rx.functions.Func1 {
     private static final CommentResultToListFunc INSTANCE = new CommentResultToListFunc();
 
     private CommentResultToListFunc() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

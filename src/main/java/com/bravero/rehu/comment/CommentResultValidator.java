@@ -5,13 +5,13 @@ import com.bravero.rehu.model.CommentResult;
 /**
  * 校验评论结果不为空
  */
-final class CommentResultValidator implements e.c.o {
+final class CommentResultValidator implements rx.functions.Func1 {
     private static final CommentResultValidator INSTANCE = new CommentResultValidator();
 
     private CommentResultValidator() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

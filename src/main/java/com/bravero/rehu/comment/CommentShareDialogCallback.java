@@ -26,7 +26,7 @@ final class CommentShareDialogCallback implements ActionSheetDialog.OptionClickL
     @Override
     public void onClick() {
         // Each option click passes the same view object and comment.
-        CommentViewObject._lambda$null$8(viewObject, comment);
+        CommentViewObject.reportComment(viewObject, comment);
     }
 
 }

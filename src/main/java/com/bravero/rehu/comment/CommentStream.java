@@ -110,8 +110,8 @@ class CommentStream extends InfoStream {
     final void handleReport(final Context context, final int id, final Comment comment, final ViewObject<?> viewObject) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .reportComment(comment.getCommentId(), comment.getPdate(), comment.getMessage(), fragment.gid, comment.getUid())
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(ModelNonNullFunc.getInstance())
                 .a(ReportResultAction.getInstance(), NetworkErrorAction.getInstance());
     }

@@ -29,6 +29,6 @@ final class CommentTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All behaviour lives in the static helper; this class only carries its arguments.
-        CommentViewObject._lambda$onBindViewHolder$3(viewObject, comment, textView, view);
+        CommentViewObject.onSubjectSupportClick(viewObject, comment, textView, view);
     }
 }

@@ -30,6 +30,6 @@ final class CommentViewHolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All behaviour lives in the static helper; this class only carries its arguments.
-        CommentViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, comment, view);
+        CommentViewObject.onSupportClick(viewObject, viewHolder, comment, view);
     }
 }

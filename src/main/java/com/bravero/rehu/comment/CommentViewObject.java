@@ -67,7 +67,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
 
         // Binding must set every view, visible or gone, because the holder is recycled across
         // rows.
-        viewHolder.ivUserAvatar.loadImage(imgUrl, AvatarLoadOptions.getInstance());
+        viewHolder.ivUserAvatar.load(imgUrl, CommentViewObjectImageLoader.getInstance());
         viewHolder.tvUserName.setText(nickName);
 
         viewHolder.tvSupportCount.setText(NumberUtils.formatCountText(likes));
@@ -162,11 +162,11 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
      * The default avatar drawable is given twice and the image is circle-cropped with the view's
      * context.
      */
-    static void loadAvatar(com.bumptech.glide.c_2 glideRequests, ImageView imageView) {
-        glideRequests.a(R.drawable.ic_default_avatar)
-                .b(R.drawable.ic_default_avatar)
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleCropTransformation(imageView.getContext())})
-                .c().a(imageView);
+    static void loadAvatar(com.bumptech.glide.DrawableRequestBuilder glideRequests, ImageView imageView) {
+        glideRequests.placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(imageView.getContext())})
+                .dontAnimate().into(imageView);
     }
 
     /**
@@ -256,9 +256,9 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
     static void confirmDeleteRequest(CommentViewObject viewObjectThis, Comment comment, int actionId, View view) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .deleteComment("id", comment.getCommentId(), "")
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .a(CommentViewObjectResultAction.create(viewObjectThis, actionId, comment), CommentViewObjectErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CommentViewObjectResultAction.create(viewObjectThis, actionId, comment), CommentViewObjectErrorAction.getInstance());
     }
 
     static void handleDeleteResult(CommentViewObject viewObjectThis, int actionId, Comment comment, ModelBase result) {

@@ -26,6 +26,6 @@ final class CommentViewObjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All behaviour lives in the static helper; this class only carries its arguments.
-        CommentViewObject._lambda$onBindViewHolder$2(viewObject, comment, view);
+        CommentViewObject.onMoreClick(viewObject, comment, view);
     }
 }

@@ -7,7 +7,7 @@ import common.utils.model.ModelBase;
 /**
  * 请求结果回调
  */
-final class CommentViewObjectResultAction implements e.c.c_2 {
+final class CommentViewObjectResultAction implements rx.functions.Action1 {
     private final CommentViewObject viewObject;
     /**
      * Fixed at creation; later moves in the list do not update it.
@@ -21,13 +21,13 @@ final class CommentViewObjectResultAction implements e.c.c_2 {
         this.comment = comment;
     }
 
-    public static e.c.c_2 create(CommentViewObject viewObject, int position, Comment comment) {
+    public static rx.functions.Action1 create(CommentViewObject viewObject, int position, Comment comment) {
         return new CommentViewObjectResultAction(viewObject, position, comment);
     }
 
     @Override
     public void call(Object o) {
         // A non-ModelBase result throws ClassCastException before the helper runs.
-        CommentViewObject._lambda$null$11(viewObject, position, comment, (ModelBase) o);
+        CommentViewObject.handleDeleteResult(viewObject, position, comment, (ModelBase) o);
     }
 }

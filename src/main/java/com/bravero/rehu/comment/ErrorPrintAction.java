@@ -3,13 +3,13 @@ package com.bravero.rehu.comment;
 /**
  * Shared error action. It only prints the stack trace and shows the user nothing.
  */
-final class ErrorPrintAction implements e.c.c_2 {
+final class ErrorPrintAction implements rx.functions.Action1 {
     private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
 
     private ErrorPrintAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

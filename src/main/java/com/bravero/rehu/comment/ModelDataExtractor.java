@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * 获取 ModelBase 中的数据
  */
-final class ModelDataExtractor implements e.c.o {
+final class ModelDataExtractor implements rx.functions.Func1 {
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
     private ModelDataExtractor() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

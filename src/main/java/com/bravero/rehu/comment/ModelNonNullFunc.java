@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Returns true only for a non-null ModelBase. Input of any other type throws ClassCastException.
  */
-final class ModelNonNullFunc implements e.c.o {
+final class ModelNonNullFunc implements rx.functions.Func1 {
 
     private static final ModelNonNullFunc INSTANCE = new ModelNonNullFunc();
 
     private ModelNonNullFunc() {
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

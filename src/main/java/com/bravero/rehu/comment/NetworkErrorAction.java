@@ -7,13 +7,13 @@ import com.bravero.hotvideo.R;
  * Shared error action. It prints the stack trace, then shows a generic network-error toast for any
  * failure.
  */
-final class NetworkErrorAction implements e.c.c_2 {
+final class NetworkErrorAction implements rx.functions.Action1 {
     private static final NetworkErrorAction INSTANCE = new NetworkErrorAction();
 
     private NetworkErrorAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.rehu.comment;
 /**
  * Shared stateless error action. Its argument must be a Throwable.
  */
-final class PrintStackTraceAction implements e.c.c_2 {
+final class PrintStackTraceAction implements rx.functions.Action1 {
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
     private PrintStackTraceAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless action that passes a ModelBase result to CommentReplyActivity.access$4200.
  */
-final class ReplyResultAction implements e.c.c_2 {
+final class ReplyResultAction implements rx.functions.Action1 {
     private static final ReplyResultAction INSTANCE = new ReplyResultAction();
 
     private ReplyResultAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import com.bravero.base_utilities.ToastUtils;
 
 import common.utils.model.ModelBase;
 
-final class ReportResultAction implements e.c.c_2 {
+final class ReportResultAction implements rx.functions.Action1 {
     private static final ReportResultAction INSTANCE = new ReportResultAction();
 
     private ReportResultAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

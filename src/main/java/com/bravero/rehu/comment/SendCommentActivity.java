@@ -163,8 +163,8 @@ public class SendCommentActivity extends BaseActivity implements AccountManager.
             final String message = content;
             ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                     .postComment(gid, encodeUrl, message, token, uid, replyComment == null ? "" : replyComment.getId())
-                    .b(e.h.a_2.d())
-                    .a(e.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(
                             SendCommentResultAction.create(this),
                             SendCommentErrorAction.create(this)

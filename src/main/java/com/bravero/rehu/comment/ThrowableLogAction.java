@@ -3,13 +3,13 @@ package com.bravero.rehu.comment;
 /**
  * Shared stateless error action; the argument must be a Throwable.
  */
-final class ThrowableLogAction implements e.c.c_2 {
+final class ThrowableLogAction implements rx.functions.Action1 {
     private static final ThrowableLogAction INSTANCE = new ThrowableLogAction();
 
     private ThrowableLogAction() {
     }
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Stateless, so one shared instance serves every caller. The input must be an ArrayList: any other
  * List fails the cast with ClassCastException.
  */
-final class ArrayListFunc implements e.c.o {
+final class ArrayListFunc implements rx.functions.Func1 {
     private static final ArrayListFunc INSTANCE = new ArrayListFunc();
     private ArrayListFunc(){
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

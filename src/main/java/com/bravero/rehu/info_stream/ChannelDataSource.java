@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.model.Channel;
 
@@ -24,7 +24,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
   }
 
   @Override
-  public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+  public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
     // Reset before building, since buildRequest reads page and channel at build time.
     page = 1;
     lastUpdateTime = System.currentTimeMillis();
@@ -32,7 +32,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
   }
 
   @Override
-  public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+  public Observable<Pair<Integer, InfoStreamDataList>> load() {
     lastUpdateTime = System.currentTimeMillis();
     return buildRequest();
   }
@@ -47,16 +47,16 @@ public class ChannelDataSource implements InfoStreamDataSource {
     return false;
   }
 
-  private e.e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+  private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
     // The list id and page are taken now; a later channel or page change needs a new call.
     return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
               .fetchIndexList(channel == null ?"" :channel.getListid(), page)
-              .g(ModelDataExtractor3.getInstance())
-              .b(e.h.a_2.d())
-              .a(e.a.b.a_2.a())
-              .c(ChannelNonEmptyChecker.getInstance())
-              .a(PageIncrementer3.create(this))
-              .g(InfoStreamDataExtractor3.getInstance())
-              .g(ChannelTagMarker.create(this));
+              .map(ModelDataExtractor3.getInstance())
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .filter(ChannelNonEmptyChecker.getInstance())
+              .doOnCompleted(PageIncrementer3.create(this))
+              .map(InfoStreamDataExtractor3.getInstance())
+              .map(ChannelTagMarker.create(this));
   }
 }

@@ -2,13 +2,13 @@ package com.bravero.rehu.info_stream;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class ChannelNonEmptyChecker implements e.c.o {
+final class ChannelNonEmptyChecker implements rx.functions.Func1 {
     private ChannelNonEmptyChecker() {
     }
 
     private static final ChannelNonEmptyChecker INSTANCE = new ChannelNonEmptyChecker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -8,14 +8,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class ChannelTagMarker implements e.c.o {
+final class ChannelTagMarker implements rx.functions.Func1 {
 
     private final ChannelDataSource source;
     private ChannelTagMarker(ChannelDataSource source) {
         this.source = source;
     }
 
-    public static e.c.o create(ChannelDataSource source) {
+    public static rx.functions.Func1 create(ChannelDataSource source) {
         return new ChannelTagMarker(source);
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.info_stream_architecture.cache.StreamCache;
 import com.bravero.rehu.RehuApi;
 
@@ -22,7 +22,7 @@ public class CollectDataSource implements InfoStreamDataSource {
   private long lastUpdateTime;
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
         // buildRequest reads page while the chain is being built, so the reset has to happen
         // first.
         page = 1;
@@ -31,7 +31,7 @@ public class CollectDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public Observable<Pair<Integer, InfoStreamDataList>> load() {
         lastUpdateTime = System.currentTimeMillis();
         return buildRequest();
     }
@@ -46,19 +46,19 @@ public class CollectDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e.e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
         // fetchCollectPage gets page as it is right now. A later increment only affects the next
         // call.
         return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .fetchCollectPage(page)
-                .g(ModelDataExtractor2.getInstance())
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .c(InfoStreamNonEmptyChecker.getInstance())
-                .a(PageIncrementer2.create(this))
-                .g(InfoStreamDataExtractor2.getInstance())
-                .e(ListFlattener2.getInstance())
-                .a(StreamCache.create())
-                .g(ListDeleteMarker.getInstance());
+                .map(ModelDataExtractor2.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(InfoStreamNonEmptyChecker.getInstance())
+                .doOnCompleted(PageIncrementer2.create(this))
+                .map(InfoStreamDataExtractor2.getInstance())
+                .flatMap(ListFlattener2.getInstance())
+                .compose(StreamCache.create())
+                .map(ListDeleteMarker.getInstance());
     }
 }

@@ -6,14 +6,14 @@ import com.bravero.rehu.model.CommentResult;
  * Binds one CommentDataSource so that the static onCommentsLoaded can be passed as a callback
  * object.
  */
-final class CommentDataAction implements e.c.c_2 {
+final class CommentDataAction implements rx.functions.Action1 {
     private final CommentDataSource source;
 
     private CommentDataAction(CommentDataSource source) {
         this.source = source;
     }
 
-    public static e.c.c_2 create(CommentDataSource source) {
+    public static rx.functions.Action1 create(CommentDataSource source) {
         return new CommentDataAction(source);
     }
 

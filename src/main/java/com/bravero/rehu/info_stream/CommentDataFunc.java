@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Stateless, so one shared instance is reused. A null input throws NullPointerException at
  * getData().
  */
-final class CommentDataFunc implements e.c.o {
+final class CommentDataFunc implements rx.functions.Func1 {
     private static final CommentDataFunc INSTANCE = new CommentDataFunc();
 
     private CommentDataFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

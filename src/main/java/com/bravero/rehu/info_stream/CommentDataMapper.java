@@ -5,13 +5,13 @@ import com.bravero.rehu.model.CommentResult;
 /**
  * Data must be a CommentResult; the conversion itself is in CommentDataSource.convert.
  */
-final class CommentDataMapper implements e.c.o {
+final class CommentDataMapper implements rx.functions.Func1 {
     private CommentDataMapper() {
     }
 
     private static final CommentDataMapper INSTANCE = new CommentDataMapper();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,14 +4,14 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.model.Comment;
 import com.bravero.rehu.model.CommentResult;
 
 import common.utils.net.ServiceFactory;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     String lastCommentId;
     private long lastRequestTime;
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
         // An empty cursor restarts paging from the beginning.
         lastCommentId = "";
         lastRequestTime = System.currentTimeMillis();
@@ -33,7 +33,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public Observable<Pair<Integer, InfoStreamDataList>> load() {
         // Keeps the current cursor, so the request continues after the last loaded comment.
         lastRequestTime = System.currentTimeMillis();
         return requestComments();
@@ -49,15 +49,15 @@ public class CommentDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestComments() {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestComments() {
         return ServiceFactory.createServiceForProtocol(
                 11,
                 RehuApi.class).fetchUserComments(lastCommentId)
-                .g(CommentDataFunc.getInstance()).b(e.h.a_2.d())
-                .a(e.a.b.a_2.a()).c(CommentDataMapper.getInstance())
-                .b(CommentDataAction.create(this))
-                .g(CommentListExtractor.getInstance())
-                .g(ResultPairWrapper.getInstance());
+                .map(CommentDataFunc.getInstance()).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(CommentDataMapper.getInstance())
+                .doOnNext(CommentDataAction.create(this))
+                .map(CommentListExtractor.getInstance())
+                .map(ResultPairWrapper.getInstance());
     }
 
     /**

@@ -5,13 +5,13 @@ import com.bravero.rehu.model.CommentResult;
 /**
  * Data must be a CommentResult; its getComments() result is returned as is.
  */
-final class CommentListExtractor implements e.c.o {
+final class CommentListExtractor implements rx.functions.Func1 {
     private CommentListExtractor() {
     }
 
     private static final CommentListExtractor INSTANCE = new CommentListExtractor();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

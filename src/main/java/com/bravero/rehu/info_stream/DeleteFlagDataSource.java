@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.info_stream_architecture.cache.StreamCache;
 import com.bravero.rehu.RehuApi;
 
@@ -30,7 +30,7 @@ public class DeleteFlagDataSource implements InfoStreamDataSource {
     private long lastUpdateTime;
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
         // Reset before building, since buildRequest reads page at build time.
         page = 1;
         lastUpdateTime = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public class DeleteFlagDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public Observable<Pair<Integer, InfoStreamDataList>> load() {
         lastUpdateTime = System.currentTimeMillis();
         return buildRequest();
     }
@@ -53,20 +53,20 @@ public class DeleteFlagDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e.e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
         // DeleteFlagMarker comes before ListFlattener, so it marks each fetched list as a whole.
         return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .fetchRecordList(page)
-                .g(ModelDataExtractor.getInstance())
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .c(NonEmptyChecker.getInstance())
-                .a(PageIncrementer.create(this))
-                .g(InfoStreamDataExtractor.getInstance())
-                .g(DeleteFlagMarker.getInstance())
-                .e(ListFlattener.getInstance())
-                .a(StreamCache.create())
-                .g(ResultPairWrapper2.getInstance())
+                .map(ModelDataExtractor.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(NonEmptyChecker.getInstance())
+                .doOnCompleted(PageIncrementer.create(this))
+                .map(InfoStreamDataExtractor.getInstance())
+                .map(DeleteFlagMarker.getInstance())
+                .flatMap(ListFlattener.getInstance())
+                .compose(StreamCache.create())
+                .map(ResultPairWrapper2.getInstance())
                 ;
     }
 }

@@ -4,13 +4,13 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class DeleteFlagMarker implements e.c.o {
+final class DeleteFlagMarker implements rx.functions.Func1 {
     private DeleteFlagMarker() {
     }
 
     private static final DeleteFlagMarker INSTANCE = new DeleteFlagMarker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

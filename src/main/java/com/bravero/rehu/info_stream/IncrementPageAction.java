@@ -3,7 +3,7 @@ package com.bravero.rehu.info_stream;
 /**
  * Holds the data source it was created for and increments that source's page on each call.
  */
-final class IncrementPageAction implements e.c.b_2 {
+final class IncrementPageAction implements rx.functions.Action0 {
     private final InfoStreamDataSource2 source;
 
 
@@ -12,7 +12,7 @@ final class IncrementPageAction implements e.c.b_2 {
     }
 
 
-    public static e.c.b_2 create(InfoStreamDataSource2 source) {
+    public static rx.functions.Action0 create(InfoStreamDataSource2 source) {
         return new IncrementPageAction(source);
     }
 

@@ -5,13 +5,13 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Unwraps an InfoStreamDataList; DeleteFlagMarker then casts the result to a List.
  */
-final class InfoStreamDataExtractor implements e.c.o {
+final class InfoStreamDataExtractor implements rx.functions.Func1 {
     private InfoStreamDataExtractor() {
     }
 
     private static final InfoStreamDataExtractor INSTANCE = new InfoStreamDataExtractor();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

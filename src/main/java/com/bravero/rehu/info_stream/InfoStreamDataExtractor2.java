@@ -5,13 +5,13 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Unwraps an InfoStreamDataList; ListFlattener2 then casts the result to a List.
  */
-final class InfoStreamDataExtractor2 implements e.c.o {
+final class InfoStreamDataExtractor2 implements rx.functions.Func1 {
     private InfoStreamDataExtractor2() {
     }
 
     private static final InfoStreamDataExtractor2 INSTANCE = new InfoStreamDataExtractor2();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

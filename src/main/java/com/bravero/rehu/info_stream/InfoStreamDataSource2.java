@@ -4,12 +4,12 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 
 import common.utils.net.ServiceFactory;
 
-import e.e_2;
+import rx.Observable;
 
 /**
  * Paged news search. page starts at 1, and IncrementPageAction advances it after each accepted
@@ -34,7 +34,7 @@ public class InfoStreamDataSource2 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest infoStreamRequest) {
         // Reset before requestPage(), because requestPage() reads page when it builds the request.
         page = 1;
         lastRequestTime = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public class InfoStreamDataSource2 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public Observable<Pair<Integer, InfoStreamDataList>> load() {
         lastRequestTime = System.currentTimeMillis();
         return requestPage();
     }
@@ -64,14 +64,14 @@ public class InfoStreamDataSource2 implements InfoStreamDataSource {
      * page, category, channel and cursor are read when this chain is built. Changes made later
      * only affect the next request.
      */
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage() {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage() {
         return ServiceFactory.createServiceForProtocol(
                 11,
                 RehuApi.class).
                 searchNews(category,channel,cursor,page).
-                g(RequestDataFunc.getInstance()).
-                b(e.h.a_2.d()).a(e.a.b.a_2.a()).
-                c(InfoStreamListFunc.getInstance()).a(IncrementPageAction.create(this)).
-                g(InfoStreamDataFunc.getInstance()).g(PageMergeFunc.create(this));
+                map(RequestDataFunc.getInstance()).
+                subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                filter(InfoStreamListFunc.getInstance()).doOnCompleted(IncrementPageAction.create(this)).
+                map(InfoStreamDataFunc.getInstance()).map(PageMergeFunc.create(this));
     }
 }

@@ -2,13 +2,13 @@ package com.bravero.rehu.info_stream;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class InfoStreamNonEmptyChecker implements e.c.o {
+final class InfoStreamNonEmptyChecker implements rx.functions.Func1 {
     private InfoStreamNonEmptyChecker() {
     }
 
     private static final InfoStreamNonEmptyChecker INSTANCE = new InfoStreamNonEmptyChecker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.model.KeywordGroup;
 import com.bravero.rehu.prefs.CommonPreference;
@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class KeywordDataSource implements InfoStreamDataSource {
   @Override
-  public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+  public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
     return buildKeywordGroups();
   }
 
   @Override
-  public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+  public Observable<Pair<Integer, InfoStreamDataList>> load() {
     return null;
   }
 
@@ -40,17 +40,17 @@ public class KeywordDataSource implements InfoStreamDataSource {
   }
 
   // Local search history and remote hot words, collected into one list of groups.
-  private e.e_2<Pair<Integer, InfoStreamDataList>> buildKeywordGroups() {
+  private Observable<Pair<Integer, InfoStreamDataList>> buildKeywordGroups() {
     // getSearchKeywords is read right away when this method runs, while hot words come from the
     // network request built here.
-    return e.e_2.a(e.e_2.b(CommonPreference.ensureTray().getSearchKeywords()).g(ArrayListFunc.getInstance()),
+    return e.e_2.a(e.e_2.b(CommonPreference.ensureTray().getSearchKeywords()).map(ArrayListFunc.getInstance()),
             ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                     .fetchHotWords()
-                    .g(ModelDataFunc.getInstance())
-                    .b(e.h.a_2.d())
-                    .a(e.a.b.a_2.a())
-                    .g(ListFunc.getInstance()))
-            .n().g(ListPairFunc.getInstance());
+                    .map(ModelDataFunc.getInstance())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(ListFunc.getInstance()))
+            .n().map(ListPairFunc.getInstance());
   }
 
   /**

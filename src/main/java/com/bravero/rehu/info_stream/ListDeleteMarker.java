@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Leaves the items untouched; it only wraps the list in a pair keyed 2.
  */
-final class ListDeleteMarker implements e.c.o {
+final class ListDeleteMarker implements rx.functions.Func1 {
     private ListDeleteMarker() {
     }
 
     private static final ListDeleteMarker INSTANCE = new ListDeleteMarker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,18 +5,18 @@ import java.util.List;
 /**
  * Data must be a List; it is handed to e.e_2.a as an Iterable.
  */
-final class ListFlattener implements e.c.o {
+final class ListFlattener implements rx.functions.Func1 {
     private ListFlattener() {
     }
 
     private static final ListFlattener INSTANCE = new ListFlattener();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
      @Override
     public Object call(Object data) {
-        return e.e_2.a((Iterable) (List) data);
+        return rx.Observable.from((Iterable) (List) data);
     }
 }

@@ -5,18 +5,18 @@ import java.util.List;
 /**
  * Data must be a List; it is handed to e.e_2.a as an Iterable.
  */
-final class ListFlattener2 implements e.c.o {
+final class ListFlattener2 implements rx.functions.Func1 {
     private ListFlattener2() {
     }
 
     private static final ListFlattener2 INSTANCE = new ListFlattener2();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
      @Override
     public Object call(Object data) {
-        return e.e_2.a((Iterable) (List) data);
+        return rx.Observable.from((Iterable) (List) data);
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
  * Stateless, so one shared instance is reused. Flattening is left to
  * KeywordDataSource.flattenKeywordList.
  */
-final class ListFunc implements e.c.o {
+final class ListFunc implements rx.functions.Func1 {
     private static final ListFunc INSTANCE = new ListFunc();
 
     private ListFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

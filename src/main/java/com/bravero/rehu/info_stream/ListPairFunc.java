@@ -6,14 +6,14 @@ import java.util.List;
  * Stateless, so one shared instance is reused. Pairing is left to
  * KeywordDataSource.toKeywordPairs.
  */
-final class ListPairFunc implements e.c.o {
+final class ListPairFunc implements rx.functions.Func1 {
     private static final ListPairFunc INSTANCE = new ListPairFunc();
 
     private ListPairFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

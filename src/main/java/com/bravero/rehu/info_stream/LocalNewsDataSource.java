@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 
 import common.utils.db.ReadNewsItemDbHelper;
 
@@ -24,19 +24,19 @@ public class LocalNewsDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> loadWith(InfoStream.InfoStreamRequest request) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
         // QueryAllByType is evaluated here, when loadWith is called, before any step of the chain
         // runs.
         return e.e_2.b(ReadNewsItemDbHelper.QueryAllByType(3))
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .c(LocalNewsEmptyChecker.getInstance())
-                .g(LocalNewsMarker.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(LocalNewsEmptyChecker.getInstance())
+                .map(LocalNewsMarker.getInstance());
 
     }
 
     @Override
-    public e.e_2<Pair<Integer, InfoStreamDataList>> load() {
+    public Observable<Pair<Integer, InfoStreamDataList>> load() {
         return null;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.rehu.info_stream;
 
 import java.util.List;
 
-final class LocalNewsEmptyChecker implements e.c.o {
+final class LocalNewsEmptyChecker implements rx.functions.Func1 {
     private LocalNewsEmptyChecker() {
     }
 
     private static final LocalNewsEmptyChecker INSTANCE = new LocalNewsEmptyChecker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

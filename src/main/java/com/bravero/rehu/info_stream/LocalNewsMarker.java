@@ -8,13 +8,13 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class LocalNewsMarker implements e.c.o {
+final class LocalNewsMarker implements rx.functions.Func1 {
     private LocalNewsMarker() {
     }
 
     private static final LocalNewsMarker INSTANCE = new LocalNewsMarker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Data must be a ModelBase. Later steps cast its payload to InfoStreamDataList.
  */
-final class ModelDataExtractor implements e.c.o {
+final class ModelDataExtractor implements rx.functions.Func1 {
     private ModelDataExtractor() {
     }
 
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

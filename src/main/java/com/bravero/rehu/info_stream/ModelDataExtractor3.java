@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Data must be a ModelBase. Later steps cast its payload to InfoStreamDataList.
  */
-final class ModelDataExtractor3 implements e.c.o {
+final class ModelDataExtractor3 implements rx.functions.Func1 {
     private ModelDataExtractor3() {
     }
 
     private static final ModelDataExtractor3 INSTANCE = new ModelDataExtractor3();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

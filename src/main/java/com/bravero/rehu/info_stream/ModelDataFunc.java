@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Stateless, so one shared instance is reused. It returns the model's data without checking it for
  * null.
  */
-final class ModelDataFunc implements e.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
     private ModelDataFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

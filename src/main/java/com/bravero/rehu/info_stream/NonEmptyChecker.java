@@ -2,13 +2,13 @@ package com.bravero.rehu.info_stream;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class NonEmptyChecker implements e.c.o {
+final class NonEmptyChecker implements rx.functions.Func1 {
     private NonEmptyChecker() {
     }
 
     private static final NonEmptyChecker INSTANCE = new NonEmptyChecker();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.bravero.rehu.info_stream;
 /**
  * Holds the one source it was built with and raises its page field directly.
  */
-final class PageIncrementer3 implements e.c.b_2 {
+final class PageIncrementer3 implements rx.functions.Action0 {
     private final ChannelDataSource source;
 
     private PageIncrementer3(ChannelDataSource source) {
         this.source = source;
     }
 
-    public static e.c.b_2 create(ChannelDataSource source) {
+    public static rx.functions.Action0 create(ChannelDataSource source) {
         return new PageIncrementer3(source);
     }
 

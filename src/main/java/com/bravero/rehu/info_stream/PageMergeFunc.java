@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Copies the owning source's showAvatar onto every item, then wraps the list in a Pair.
  */
-final class PageMergeFunc implements e.c.o {
+final class PageMergeFunc implements rx.functions.Func1 {
 
 
     private final InfoStreamDataSource2 source;
@@ -19,7 +19,7 @@ final class PageMergeFunc implements e.c.o {
         this.source = source;
     }
 
-    public static e.c.o create(InfoStreamDataSource2 source) {
+    public static rx.functions.Func1 create(InfoStreamDataSource2 source) {
         return new PageMergeFunc(source);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless, so one shared instance is reused. A null or non-ModelBase input throws.
  */
-final class RequestDataFunc implements e.c.o {
+final class RequestDataFunc implements rx.functions.Func1 {
     private static final RequestDataFunc INSTANCE = new RequestDataFunc();
     private RequestDataFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Data must be a raw List; shaping is left to CommentDataSource.toResultPair.
  */
-final class ResultPairWrapper implements e.c.o {
+final class ResultPairWrapper implements rx.functions.Func1 {
     private ResultPairWrapper() {
     }
 
     private static final ResultPairWrapper INSTANCE = new ResultPairWrapper();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

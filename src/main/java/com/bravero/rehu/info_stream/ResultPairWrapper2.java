@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Wraps the list with 2 as the first value, the same value every result pair in this package uses.
  */
-final class ResultPairWrapper2 implements e.c.o {
+final class ResultPairWrapper2 implements rx.functions.Func1 {
     private ResultPairWrapper2() {
     }
 
     private static final ResultPairWrapper2 INSTANCE = new ResultPairWrapper2();
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
