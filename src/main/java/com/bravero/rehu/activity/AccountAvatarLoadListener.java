@@ -2,11 +2,11 @@ package com.bravero.rehu.activity;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import common.utils.widget.GlideControl.GlideLoader.OnLoadListener;
 
 /**
- * Passes both onLoad arguments, together with the captured activity, to _lambda$null$2.
+ * Passes both onLoad arguments to the captured activity's loadAvatar.
  */
 final class AccountAvatarLoadListener implements OnLoadListener {
     private final AccountManagementActivity f$0;
@@ -20,8 +20,8 @@ final class AccountAvatarLoadListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoad(c_2 glide, ImageView imageView) {
+    public void onLoad(DrawableRequestBuilder glide, ImageView imageView) {
         // Argument order is the glide object, then the image view, matching the callee.
-        AccountManagementActivity._lambda$null$2(this.f$0, glide, imageView);
+        this.f$0.loadAvatar(glide, imageView);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
@@ -23,6 +25,7 @@ import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.model.CheckingStatusResult;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import common.utils.base.AppConfig;
 import common.utils.eventbus.QEventBus;
@@ -40,6 +43,10 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @RouterExport
 public class AccountManagementActivity extends BaseToolbarActivity implements View.OnClickListener, AccountManager.AccountListener {
@@ -100,7 +107,7 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
     private void initView() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.edit_info);
-        toolbar.setNavigationOnClickListener((v) -> onBackPressed());
+        toolbar.setNavigationOnClickListener(AccountManagementClickListener.create(this));
         ivAvatar = findViewById(R.id.iv_avatar);
         tvNickName = findViewById(R.id.tv_nickname);
         tvSignature = findViewById(R.id.tv_signature);
@@ -129,34 +136,51 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
     private void updateWeMediaChannel() {
         ServiceFactory.createApi()
                 .getWeMediaChannel()
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
-                .g(ModelBase::getData)
-                .c(v -> v != null)
-                .a((WeMediaChannel channel) -> {
-                    ivAvatar.load(channel.getIcon(), (builder, imageView) ->
-                            builder.a(new CircleCropTransformation(this))
-                                    .a(R.drawable.ic_default_avatar)
-                                    .c()
-                                    .a(imageView)
-                    );
-                    tvNickName.setText(channel.getNickname());
-                    tvSignature.setText(channel.getSummary());
-                    tvChannelId.setText(channel.getUid());
-                    // Kept for the change-password screen, which receives it on tap.
-                    mobile = channel.getMobile();
-                    tvMobilePhoneNum.setText(mobile);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ModelDataExtractor.lambdaFactory$())
+                .filter(WeMediaChannelExtractor.lambdaFactory$())
+                .subscribe(WeMediaChannelUpdateAction.lambdaFactory$(this), WeMediaErrorAction.lambdaFactory$());
+    }
 
-                    // A null or empty mobile hides the change-password area entirely.
-                    boolean isBindMobile = !TextUtils.isEmpty(mobile);
+    /**
+     * Fills the profile rows from a loaded channel (through WeMediaChannelUpdateAction), then
+     * binds its review status.
+     */
+    void bindWeMediaChannel(WeMediaChannel channel) {
+        ivAvatar.load(channel.getIcon(), AccountAvatarLoadListener.lambdaFactory$(this));
+        tvNickName.setText(channel.getNickname());
+        tvSignature.setText(channel.getSummary());
+        tvChannelId.setText(channel.getUid());
+        // Kept for the change-password screen, which receives it on tap.
+        mobile = channel.getMobile();
+        tvMobilePhoneNum.setText(mobile);
 
-                    layoutChangePasswordArea.setVisibility(isBindMobile ? View.VISIBLE : View.GONE);
+        // A null or empty mobile hides the change-password area entirely.
+        boolean isBindMobile = !TextUtils.isEmpty(mobile);
 
-                    getCheckingStatus();
-                }, throwable -> {
-                    throwable.printStackTrace();
-                    ToastUtils.show(R.string.net_error);
-                });
+        layoutChangePasswordArea.setVisibility(isBindMobile ? View.VISIBLE : View.GONE);
+
+        bindAuthStatus(channel);
+    }
+
+    /**
+     * Loads the channel's avatar (through AccountAvatarLoadListener) circle-cropped, with the
+     * default avatar until it arrives.
+     */
+    void loadAvatar(DrawableRequestBuilder builder, ImageView imageView) {
+        builder.transform(new CircleCropTransformation(this))
+                .placeholder(R.drawable.ic_default_avatar)
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * A failed channel load (through WeMediaErrorAction) shows the network error toast.
+     */
+    static void handleWeMediaError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtils.show(R.string.net_error);
     }
 
     /**
@@ -209,18 +233,24 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
      */
     private void getCheckingStatus() {
         ServiceFactory.createServiceForProtocol(3, RehuApi.class)
-                .getCheckingStatus()
-                .a(e.a.b.a_2.a())
-                .b(e.h.a_2.d())
-                .a(bindToLifecycle())
-                .c(v -> v.getErrno() == 0)
-                .g(ModelBase::getData)
-                .a(result -> {
-                    bindCheckingStatus(tvAvatarStatus, result.getHead_img().status);
-                    bindCheckingStatus(tvNicknameStatus, result.getNick_name().status);
-                    bindCheckingStatus(tvSignatureStatus, result.getDescription().status);
-                    checkingStatus = result;
-                }, Throwable::printStackTrace);
+                .fetchCheckingStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .filter(CheckingStatusMapper.lambdaFactory$())
+                .map(ModelPayloadExtractor.lambdaFactory$())
+                .subscribe(CheckingStatusResultAction.lambdaFactory$(this), CheckingStatusErrorAction.lambdaFactory$());
+    }
+
+    /**
+     * Binds the three review labels (through CheckingStatusResultAction) and keeps the status for
+     * the row taps.
+     */
+    void bindCheckingStatus(CheckingStatusResult result) {
+        bindCheckingStatus(tvAvatarStatus, result.getHead_img().status);
+        bindCheckingStatus(tvNicknameStatus, result.getNick_name().status);
+        bindCheckingStatus(tvSignatureStatus, result.getDescription().status);
+        checkingStatus = result;
     }
 
     /**
@@ -239,40 +269,45 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
      * 0 opens the gallery with request 2. Item 1 opens the camera with request 1. A missing
      * handler activity shows a toast instead of crashing.
      */
-    private void doPickPicture() {
+    void doPickPicture() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("设置头像");
-        builder.setItems(R.array.pick_picture, (dialog, which) -> {
-            File file = new File(TEMP_LOCATION);
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            switch (which) {
-                case 0:
-                    Intent intent = new Intent(Intent.ACTION_PICK, null);
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    try {
-                        startActivityForResult(intent, 2);
-                    } catch (ActivityNotFoundException ex) {
-                        ToastUtils.show("没有可以使用的相册");
-                    }
-                    break;
-                case 1:
-                    // The name is stored in a field so onActivityResult can find the camera output
-                    // after the activity returns.
-                    mTempPictureName = getTempPictureName(file);
-                    File tmpPictureFile = new File(mTempPictureName);
-                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tmpPictureFile));
-                    try {
-                        startActivityForResult(cameraIntent, 1);
-                    } catch (ActivityNotFoundException ex) {
-                        ToastUtils.show("没有可以使用的照相机");
-                    }
-                    break;
-            }
-        });
+        builder.setItems(R.array.pick_picture, AccountManagementClickListener2.create(this));
         builder.create().show();
+    }
+
+    /**
+     * Runs the avatar source chosen in the dialog (through AccountManagementClickListener2).
+     */
+    void pickPicture(DialogInterface dialog, int which) {
+        File file = new File(TEMP_LOCATION);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        switch (which) {
+            case 0:
+                Intent intent = new Intent(Intent.ACTION_PICK, null);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                try {
+                    startActivityForResult(intent, 2);
+                } catch (ActivityNotFoundException ex) {
+                    ToastUtils.show("没有可以使用的相册");
+                }
+                break;
+            case 1:
+                // The name is stored in a field so onActivityResult can find the camera output
+                // after the activity returns.
+                mTempPictureName = getTempPictureName(file);
+                File tmpPictureFile = new File(mTempPictureName);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tmpPictureFile));
+                try {
+                    startActivityForResult(cameraIntent, 1);
+                } catch (ActivityNotFoundException ex) {
+                    ToastUtils.show("没有可以使用的照相机");
+                }
+                break;
+        }
     }
 
     /**
@@ -433,28 +468,48 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
 
             ServiceFactory.createService(RehuApi.class)
                     .editUserChannel(UserSession.getCurrentUser().getReal_uid(), nickname, signature, base64Data == null ? "" : CommonUtils.encodeBitmap(base64Data))
-                    .a(e.a.b.a_2.a())
-                    .b(e.h.a_2.d())
-                    .a(bindToLifecycle())
-                    .e((ModelBase base) -> base.getErrno() != 0 ? e.e_2.b(base.getErrmsg()) : e.e_2.b(base.getData()))
-                    .a(res -> {
-                        // A String result is treated as the server's errmsg for a non-zero errno
-                        // and is shown as is. Any other result counts as success: two tag events
-                        // are posted and the channel is reloaded.
-                        if (res instanceof String) {
-                            ToastUtils.show((String) res);
-                        } else {
-                            ToastUtils.show(isAuthenticated ? "提交成功" : "更新成功");
-                            QEventBus.getEventBus().post(new TypedEvents.TypedEventTag());
-                            QEventBus.getEventBus().post(new TypedEvents.TypedEventMarker());
-                            updateWeMediaChannel();
-                        }
-                        progressDialog.dismiss();
-                    }, throwable -> {
-                        ToastUtils.show(isAuthenticated ? "提交失败" : "更新失败");
-                        progressDialog.dismiss();
-                    }, progressDialog::dismiss);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .flatMap(AccountManagementModelMapper.getInstance())
+                    .subscribe(AccountUpdateSuccessAction.lambdaFactory$(this, progressDialog),
+                            AccountUpdateErrorAction.lambdaFactory$(this, progressDialog),
+                            DismissDialogAction.lambdaFactory$(progressDialog));
         }
+    }
+
+    /**
+     * The server's answer to an update (through AccountManagementModelMapper): its errmsg for a
+     * non-zero errno, else its data.
+     */
+    static Observable mapUpdateResult(ModelBase base) {
+        return base.getErrno() != 0 ? Observable.just(base.getErrmsg()) : Observable.just(base.getData());
+    }
+
+    /**
+     * Ends an update (through AccountUpdateSuccessAction) and dismisses its dialog.
+     */
+    void onUserInfoUpdated(ProgressDialog progressDialog, Object res) {
+        // A String result is treated as the server's errmsg for a non-zero errno
+        // and is shown as is. Any other result counts as success: two tag events
+        // are posted and the channel is reloaded.
+        if (res instanceof String) {
+            ToastUtils.show((String) res);
+        } else {
+            ToastUtils.show(isAuthenticated ? "提交成功" : "更新成功");
+            QEventBus.getEventBus().post(new TypedEvents.TypedEventTag());
+            QEventBus.getEventBus().post(new TypedEvents.TypedEventMarker());
+            updateWeMediaChannel();
+        }
+        progressDialog.dismiss();
+    }
+
+    /**
+     * A failed update (through AccountUpdateErrorAction) shows a toast and dismisses its dialog.
+     */
+    void onUserInfoUpdateFailed(ProgressDialog progressDialog, Throwable throwable) {
+        ToastUtils.show(isAuthenticated ? "提交失败" : "更新失败");
+        progressDialog.dismiss();
     }
 
     public static void startActivity(Context context) {
@@ -507,7 +562,7 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
                 if (TextUtils.equals("1", checkingStatus.getHead_img().can_update)) {
                     DialogUtils.showTwoButtonDialog(this, null, alert
                             , getString(R.string.dialog_button_continue)
-                            , view -> doPickPicture()
+                            , AccountManagementClickListener.lambdaFactory$(this)
                             , getString(R.string.dialog_button_cancel), null);
                 } else {
                     showCheckingStatusDialog(checkingStatus.getHead_img().notice);
@@ -520,7 +575,7 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
                 if (TextUtils.equals("1", checkingStatus.getNick_name().can_update)) {
                     DialogUtils.showTwoButtonDialog(this, null, alert
                             , getString(R.string.dialog_button_continue)
-                            , view -> NicknameEditActivity.start(AccountManagementActivity.this, tvNickName.getText().toString())
+                            , AccountManagementOtherClickListener.lambdaFactory$(this)
                             , getString(R.string.dialog_button_cancel), null);
                 } else {
                     showCheckingStatusDialog(checkingStatus.getNick_name().notice);
@@ -533,8 +588,7 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
                 if (TextUtils.equals("1", checkingStatus.getDescription().can_update)) {
                     DialogUtils.showTwoButtonDialog(this, null, alert
                             , getString(R.string.dialog_button_continue)
-                            , view -> {
-                            }
+                            , AccountManagementRootClickListener.lambdaFactory$()
                             , getString(R.string.dialog_button_cancel), null);
                 } else {
                     showCheckingStatusDialog(checkingStatus.getDescription().notice);
@@ -544,6 +598,14 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
         }else if(id == R.id.layout_change_password){ //修改密码
             PhoneRegisterActivity.start(this, 273, mobile);
         }
+    }
+
+    /**
+     * Opens the nickname editor with the shown nickname (through
+     * AccountManagementOtherClickListener).
+     */
+    void openNicknameEdit() {
+        NicknameEditActivity.start(AccountManagementActivity.this, tvNickName.getText().toString());
     }
 
     @Override

@@ -7,8 +7,7 @@ final class AccountManagementClickListener2 implements DialogInterface.OnClickLi
 	private AccountManagementClickListener2(AccountManagementActivity activity) { this.activity = activity; }
 	public static DialogInterface.OnClickListener create(AccountManagementActivity activity) { return new AccountManagementClickListener2(activity); }
 	/**
-	 * The target is static, so the activity is passed explicitly along with the dialog and the
-	 * pressed button index.
+	 * Passes the dialog and the pressed item index to the activity's pickPicture.
 	 */
-	@Override public void onClick(DialogInterface dialog, int which) { AccountManagementActivity._lambda$doPickPicture$7(activity, dialog, which); }
+	@Override public void onClick(DialogInterface dialog, int which) { activity.pickPicture(dialog, which); }
 }

@@ -8,8 +8,8 @@ final class AccountManagementModelMapper implements Func1 {
 	private AccountManagementModelMapper() { } //no instances, use getInstance()
 	public static Func1 getInstance() { return INSTANCE; }
 	/**
-	 * The target is static, so no activity is held; returns whatever _lambda$updateUserInfo$8
-	 * yields for the model.
+	 * The target is static, so no activity is held; returns whatever mapUpdateResult yields for
+	 * the model.
 	 */
-	@Override public Object call(Object model) { return AccountManagementActivity._lambda$updateUserInfo$8((ModelBase) model); }
+	@Override public Object call(Object model) { return AccountManagementActivity.mapUpdateResult((ModelBase) model); }
 }

@@ -3,8 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Same shape as AccountManagementClickListener but routes to _lambda$onClick$12, so the two must
- * not be swapped.
+ * Same shape as AccountManagementClickListener but opens the nickname editor
+ * (AccountManagementActivity.openNicknameEdit), so the two must not be swapped.
  */
 final class AccountManagementOtherClickListener implements View.OnClickListener {
     private final AccountManagementActivity f$0;
@@ -19,6 +19,6 @@ final class AccountManagementOtherClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        AccountManagementActivity._lambda$onClick$12(this.f$0, view);
+        this.f$0.openNicknameEdit();
     }
 }

@@ -2,12 +2,12 @@ package com.bravero.rehu.activity;
 
 import android.app.ProgressDialog;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Error counterpart of AccountUpdateSuccessAction, bound to the same activity and dialog pair.
  */
-final class AccountUpdateErrorAction implements c_2 {
+final class AccountUpdateErrorAction implements Action1 {
     private final AccountManagementActivity f$0;
     private final ProgressDialog f$1;
 
@@ -16,13 +16,13 @@ final class AccountUpdateErrorAction implements c_2 {
         this.f$1 = progressDialog;
     }
 
-    public static c_2 lambdaFactory$(AccountManagementActivity accountManagementActivity, ProgressDialog progressDialog) {
+    public static Action1 lambdaFactory$(AccountManagementActivity accountManagementActivity, ProgressDialog progressDialog) {
         return new AccountUpdateErrorAction(accountManagementActivity, progressDialog);
     }
 
     @Override
     public void call(Object obj) {
         // obj must be a Throwable; anything else throws ClassCastException.
-        AccountManagementActivity._lambda$updateUserInfo$10(this.f$0, this.f$1, (Throwable) obj);
+        this.f$0.onUserInfoUpdateFailed(this.f$1, (Throwable) obj);
     }
 }

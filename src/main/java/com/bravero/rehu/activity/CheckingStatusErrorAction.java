@@ -1,17 +1,17 @@
 package com.bravero.rehu.activity;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Only prints the stack trace; the error goes nowhere else.
  */
-final class CheckingStatusErrorAction implements c_2 {
+final class CheckingStatusErrorAction implements Action1 {
     private static final CheckingStatusErrorAction INSTANCE = new CheckingStatusErrorAction();
 
     private CheckingStatusErrorAction() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Action1 lambdaFactory$() {
         return INSTANCE;
     }
 

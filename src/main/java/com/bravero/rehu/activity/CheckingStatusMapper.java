@@ -1,24 +1,23 @@
 package com.bravero.rehu.activity;
 
 import common.utils.model.ModelBase;
-import e.c.o;
+import rx.functions.Func1;
 
 /**
- * Turns a ModelBase into whatever _lambda$getCheckingStatus$5 returns, and is kept as one shared
- * instance.
+ * Keeps a ModelBase whose errno is 0 (a filter), and is kept as one shared instance.
  */
-final class CheckingStatusMapper implements o {
+final class CheckingStatusMapper implements Func1 {
     private static final CheckingStatusMapper INSTANCE = new CheckingStatusMapper();
 
     private CheckingStatusMapper() {
     }
 
-    public static o lambdaFactory$() {
+    public static Func1 lambdaFactory$() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object obj) {
-        return AccountManagementActivity._lambda$getCheckingStatus$5((ModelBase) obj);
+        return ((ModelBase) obj).getErrno() == 0;
     }
 }

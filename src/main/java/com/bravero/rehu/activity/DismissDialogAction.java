@@ -2,19 +2,19 @@ package com.bravero.rehu.activity;
 
 import android.app.ProgressDialog;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Each call dismisses the one dialog captured at creation, and the call takes no arguments.
  */
-final class DismissDialogAction implements b_2 {
+final class DismissDialogAction implements Action0 {
     private final ProgressDialog f$0;
 
     private DismissDialogAction(ProgressDialog progressDialog) {
         this.f$0 = progressDialog;
     }
 
-    public static b_2 lambdaFactory$(ProgressDialog progressDialog) {
+    public static Action0 lambdaFactory$(ProgressDialog progressDialog) {
         return new DismissDialogAction(progressDialog);
     }
 

@@ -3,10 +3,10 @@ package com.bravero.rehu.activity;
 /**
  * Shared stateless error callback. The argument must be a Throwable; its stack trace is printed.
  */
-final class ErrorLogAction implements e.c.c_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
-    public static e.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -28,7 +28,7 @@ import com.bravero.base_utilities.ScreenUtils;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.RehuApi;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import common.utils.base.AppConfig;
 import common.utils.model.news.Result;
@@ -43,6 +43,10 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Feedback form with text, an optional contact and up to four pictures; unsent text is kept as a
@@ -77,8 +81,8 @@ public class FeedbackActivity extends BaseToolbarActivity {
         contactClearButton = (ImageView) findViewById(R.id.iv_contact_clear_btn);
         pictureList = (RecyclerView) findViewById(R.id.rv_add_picture);
 
-        contentClearLayout.setOnClickListener(view -> contentInput.setText(""));
-        contactClearButton.setOnClickListener(view -> contactInput.setText(""));
+        contentClearLayout.setOnClickListener(FeedbackClickListener.lambdaFactory$(this));
+        contactClearButton.setOnClickListener(FeedbackSubmitClickListener.lambdaFactory$(this));
 
         // 监听输入框内容的变化
         contentInput.addTextChangedListener(new TextWatcher() {
@@ -140,12 +144,9 @@ public class FeedbackActivity extends BaseToolbarActivity {
         // 注册menu item
         toolbar.inflateMenu(R.menu.menu_submit_feedback);
         // 注册menu item点击事件
-        toolbar.setOnMenuItemClickListener(item -> {
-            submitFeedback();
-            return false;
-        });
+        toolbar.setOnMenuItemClickListener(FeedbackMenuListener.lambdaFactory$(this));
         // 注册返回事件
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(FeedbackCloseClickListener.lambdaFactory$(this));
         return toolbar;
     }
 
@@ -246,17 +247,17 @@ public class FeedbackActivity extends BaseToolbarActivity {
 
         ServiceFactory.createService(RehuApi.class)
                 .postFeedback(content, contact, JsonUtils.toJson(imageUrlList))
-                .b(e.h.a_2.d())
-                .a(this.<Result>bindToLifecycle())
-                .a(e.a.b.a_2.a())
-                .b(new e.k<Result>() {
+                .subscribeOn(Schedulers.io())
+                .compose(this.<Result>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Result>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
 
                         // The dialog is only weakly held, so it may already be gone.
@@ -268,7 +269,7 @@ public class FeedbackActivity extends BaseToolbarActivity {
                     }
 
                     @Override
-                    public void a(Result result) {
+                    public void onNext(Result result) {
                         if (null == result) {
                             return;
                         }
@@ -360,7 +361,7 @@ public class FeedbackActivity extends BaseToolbarActivity {
             } else {
                 // 图片
                 pictureViewHolder.ivDeletePicture.setVisibility(View.VISIBLE); // 显示删除按钮
-                i_2.a(FeedbackActivity.this).a(pictures.get(position)).c().a(pictureViewHolder.ivAddPicture);
+                Glide.with(FeedbackActivity.this).load(pictures.get(position)).dontAnimate().into(pictureViewHolder.ivAddPicture);
                 pictureViewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP); // 填满
                 pictureViewHolder.itemView.setBackgroundResource(R.drawable.bg_feedback_picture_stroke); // 实线框
             }
@@ -368,7 +369,15 @@ public class FeedbackActivity extends BaseToolbarActivity {
             // 设置删除按钮
             pictureViewHolder.ivDeletePicture.setOnClickListener(view -> removePicture(position));
             // 设置点击事件
-            pictureViewHolder.itemView.setOnClickListener(view -> pickPicture(position));
+            pictureViewHolder.itemView.setOnClickListener(PictureClickListener.lambdaFactory$(this, position));
+        }
+
+        /**
+         * A tap on the row at position (through PictureClickListener); only the add slot opens the
+         * picker.
+         */
+        void onItemClick(int position) {
+            pickPicture(position);
         }
 
         @Override

@@ -3,8 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Sends clicks to access$3700. It is separate from the submit and close listeners, and each has
- * its own target.
+ * Clears the feedback text. It is separate from the contact-clear, menu and close listeners, and
+ * each has its own target.
  */
 final class FeedbackClickListener implements View.OnClickListener {
     private final FeedbackActivity f$0;
@@ -19,6 +19,6 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedbackActivity.access$3700(this.f$0, view);
+        this.f$0.contentInput.setText("");
     }
 }

@@ -3,7 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Routes clicks to access$4000 with the captured activity and the clicked view.
+ * The toolbar's navigation click: runs the captured activity's back handling, which keeps the
+ * draft.
  */
 final class FeedbackCloseClickListener implements View.OnClickListener {
     private final FeedbackActivity f$0;
@@ -18,6 +19,6 @@ final class FeedbackCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedbackActivity.access$4000(this.f$0, view);
+        this.f$0.onBackPressed();
     }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
- * Toolbar menu clicks go to access$3900; its boolean result tells the toolbar whether the click
- * was consumed.
+ * Toolbar menu clicks submit the feedback (submitFeedback); the click is reported as not
+ * consumed.
  */
 final class FeedbackMenuListener implements Toolbar.OnMenuItemClickListener {
     private final FeedbackActivity f$0;
@@ -20,6 +20,7 @@ final class FeedbackMenuListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return FeedbackActivity.access$3900(this.f$0, menuItem);
+        this.f$0.submitFeedback();
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Routes clicks to access$3800 on the captured activity, passing the clicked view unchanged.
+ * Clears the contact field of the captured activity (the contact row's clear button).
  */
 final class FeedbackSubmitClickListener implements View.OnClickListener {
     private final FeedbackActivity f$0;
@@ -18,6 +18,6 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedbackActivity.access$3800(this.f$0, view);
+        this.f$0.contactInput.setText("");
     }
 }

@@ -170,7 +170,7 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
     // The first back press shows a hint; a second press within 2 seconds finishes the activity.
     private void initExitHandling() {
         exitSubject.asObservable().compose(bindToLifecycle()).throttleFirst(2000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(HomeSuccessAction.create(this), Throwable::printStackTrace);
-        exitSubject.asObservable().compose(bindToLifecycle()).timeInterval(rx.android.schedulers.AndroidSchedulers.mainThread()).skip(1).filter(HomeMapFunc.getInstance()).subscribe(HomeResultAction.create(this), Throwable::printStackTrace);
+        exitSubject.asObservable().compose(bindToLifecycle()).timeInterval(rx.android.schedulers.AndroidSchedulers.mainThread()).skip(1).filter((rx.functions.Func1<rx.schedulers.TimeInterval<Void>, Boolean>) HomeMapFunc.getInstance()).subscribe(HomeResultAction.create(this), Throwable::printStackTrace);
     }
 
     static void showExitHint(HomeActivity activity, Void v) {

@@ -1,19 +1,19 @@
 package com.bravero.rehu.activity;
 
 import common.utils.model.ModelBase;
-import e.c.o;
+import rx.functions.Func1;
 
 /**
  * Maps a ModelBase to its getData() result; input that is not a ModelBase throws
  * ClassCastException.
  */
-final class ModelDataExtractor implements o {
+final class ModelDataExtractor implements Func1 {
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
     private ModelDataExtractor() {
     }
 
-    public static o lambdaFactory$() {
+    public static Func1 lambdaFactory$() {
         return INSTANCE;
     }
 

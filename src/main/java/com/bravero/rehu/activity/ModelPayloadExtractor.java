@@ -1,18 +1,18 @@
 package com.bravero.rehu.activity;
 
 import common.utils.model.ModelBase;
-import e.c.o;
+import rx.functions.Func1;
 
 /**
  * Behaves the same as ModelDataExtractor, returning getData() of a ModelBase input.
  */
-final class ModelPayloadExtractor implements o {
+final class ModelPayloadExtractor implements Func1 {
     private static final ModelPayloadExtractor INSTANCE = new ModelPayloadExtractor();
 
     private ModelPayloadExtractor() {
     }
 
-    public static o lambdaFactory$() {
+    public static Func1 lambdaFactory$() {
         return INSTANCE;
     }
 

@@ -26,6 +26,9 @@ import com.bravero.rehu.view.CountDownButton;
 import com.bravero.rehu.view.LoginInputLayout;
 
 import common.utils.widget.base.BaseToolbarActivity;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Verification-code screen with three modes chosen by the invoke tag: 0x110 registration, 0x111
@@ -115,7 +118,7 @@ public class MsgAuthCodeActivity extends BaseToolbarActivity
             default:
                 break;
         }
-        toolbar.setNavigationOnClickListener(view -> navigateBack(this, view));
+        toolbar.setNavigationOnClickListener(MsgAuthCodeClickListener.create(this));
         String tishi = getString(R.string.tel_tishi, maskedMobile);
         SpannableString ss = new SpannableString(tishi);
         if (!TextUtils.isEmpty(mobile)) {
@@ -152,7 +155,7 @@ public class MsgAuthCodeActivity extends BaseToolbarActivity
         Md5Utils.generateRandomId();
         String password = passwordInput.getPassword();
         String authCode = authCodeLayout.getText().toString();
-        e.e_2<Result<User>> observable;
+        rx.Observable<Result<User>> observable;
         switch (invokeTag) {
             case 0x110: //注册
                 observable = AccountManager.register(mobile, password, authCode);
@@ -167,18 +170,18 @@ public class MsgAuthCodeActivity extends BaseToolbarActivity
                 observable = null;
                 break;
         }
-        observable.a(e.a.b.a_2.a()).b(e.h.a_2.d()).a(bindToLifecycle()).b(new e.k<Result<User>>() {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(this.<Result<User>>bindToLifecycle()).subscribe(new Subscriber<Result<User>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ToastUtils.show(R.string.net_error);
             }
 
             @Override
-            public void a(Result<User> res) {
+            public void onNext(Result<User> res) {
                 // A non-zero errno shows nothing and keeps the screen open, so the user can edit
                 // and commit again.
                 if (res == null) {
@@ -193,18 +196,18 @@ public class MsgAuthCodeActivity extends BaseToolbarActivity
 
     public void requestAuthCode() {
         (AccountManager.submitVerification(rtime, mobile, imgCode, vCode, purpose)
-                .a(e.a.b.a_2.a()).b(e.h.a_2.d()).a(bindToLifecycle())).b(new e.k<Result>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(this.<Result>bindToLifecycle())).subscribe(new Subscriber<Result>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e2) {
+            public void onError(Throwable e2) {
                 ToastUtils.show(R.string.net_error);
             }
 
             @Override
-            public void a(Result result) {
+            public void onNext(Result result) {
                 if (result == null) {
                     ToastUtils.show(R.string.net_error);
                 } else if (result.errno == 0) {

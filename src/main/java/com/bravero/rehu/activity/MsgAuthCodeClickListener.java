@@ -3,8 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to MsgAuthCodeActivity.handleClick for
- * the bound activity.
+ * Click listener that forwards every click, with its view, to MsgAuthCodeActivity.navigateBack
+ * for the bound activity.
  */
 final class MsgAuthCodeClickListener implements View.OnClickListener {
     private final MsgAuthCodeActivity activity;
@@ -19,6 +19,6 @@ final class MsgAuthCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        MsgAuthCodeActivity.handleClick(activity, v);
+        MsgAuthCodeActivity.navigateBack(activity, v);
     }
 }

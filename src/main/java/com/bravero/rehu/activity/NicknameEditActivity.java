@@ -62,7 +62,7 @@ public class NicknameEditActivity extends BaseToolbarActivity {
             }
         });
 
-        clearButton.setOnClickListener(view -> onClearClick(this, view));
+        clearButton.setOnClickListener(NicknameEditClearClickListener.create(this));
         loadNickname();
         setupToolbar(R.menu.menu_nickname_edit, R.string.settings_item_nickname);
     }
@@ -101,9 +101,9 @@ public class NicknameEditActivity extends BaseToolbarActivity {
             toolbar.setTitle(titleId);
         }
 
-        toolbar.findViewById(R.id.menu_layout_save).setOnClickListener(view -> onSaveClick(this, view));
+        toolbar.findViewById(R.id.menu_layout_save).setOnClickListener(NicknameEditSaveClickListener.create(this));
 
-        toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
+        toolbar.setNavigationOnClickListener(NicknameEditCancelClickListener.create(this));
 
         return toolbar;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that forwards every click, with its view, to
- * NicknameEditActivity.handleCancelClick for the bound activity instance.
+ * NicknameEditActivity.onNavigationClick for the bound activity instance.
  */
 final class NicknameEditCancelClickListener implements View.OnClickListener {
     private final NicknameEditActivity activity;
@@ -19,6 +19,6 @@ final class NicknameEditCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        NicknameEditActivity.handleCancelClick(activity, v);
+        NicknameEditActivity.onNavigationClick(activity, v);
     }
 }

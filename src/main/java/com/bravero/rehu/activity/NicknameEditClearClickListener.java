@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that forwards every click, with its view, to
- * NicknameEditActivity.handleClearClick for the bound activity instance.
+ * NicknameEditActivity.onClearClick for the bound activity instance.
  */
 final class NicknameEditClearClickListener implements View.OnClickListener {
     private final NicknameEditActivity activity;
@@ -19,6 +19,6 @@ final class NicknameEditClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        NicknameEditActivity.handleClearClick(activity, v);
+        NicknameEditActivity.onClearClick(activity, v);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to NicknameEditActivity.handleSaveClick
+ * Click listener that forwards every click, with its view, to NicknameEditActivity.onSaveClick
  * for the bound activity.
  */
 final class NicknameEditSaveClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class NicknameEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        NicknameEditActivity.handleSaveClick(activity, v);
+        NicknameEditActivity.onSaveClick(activity, v);
     }
 }

@@ -1,13 +1,13 @@
 package com.bravero.rehu.activity;
 
-final class PhoneLoginCallback implements e.c.c_2 {
+final class PhoneLoginCallback implements rx.functions.Action1 {
     private final PhoneLoginActivity activity;
 
     private PhoneLoginCallback(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
-    public static e.c.c_2 create(PhoneLoginActivity activity) {
+    public static rx.functions.Action1 create(PhoneLoginActivity activity) {
         return new PhoneLoginCallback(activity);
     }
 

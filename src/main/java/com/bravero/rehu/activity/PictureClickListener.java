@@ -21,6 +21,6 @@ final class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedbackActivity.PictureAdapter.access$3200(this.f$0, this.f$1, view);
+        this.f$0.onItemClick(this.f$1);
     }
 }

@@ -1,8 +1,8 @@
 package com.bravero.rehu.activity;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
-final class PrintStackTraceAction implements c_2 {
+final class PrintStackTraceAction implements Action1 {
     /**
      * Keeps no state, so one shared instance serves every caller.
      */
@@ -11,7 +11,7 @@ final class PrintStackTraceAction implements c_2 {
     private PrintStackTraceAction() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,8 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to SettingActivity.handleAccountClick
- * for the bound activity.
+ * The exit dialog's confirm listener: forwards every click, with its view, to
+ * SettingActivity.handleAccountClick (logout) for the bound activity.
  */
 final class SettingAccountClickListener implements View.OnClickListener {
     private final SettingActivity activity;

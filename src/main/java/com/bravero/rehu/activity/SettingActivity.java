@@ -22,6 +22,7 @@ import common.utils.eventbus.QEventBus;
 import common.utils.update.UpdateChecker;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.base.BaseToolbarActivity;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SettingActivity extends BaseToolbarActivity {
 
@@ -37,7 +38,7 @@ public class SettingActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.my_setting));
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        toolbar.setNavigationOnClickListener(SettingPrivacyClickListener.create(this));
         View logoutView = findViewById(R.id.layout_logout);
         // The logout row is hidden for logged-out users, so showExitDialog is only reachable while
         // a session exists.
@@ -50,11 +51,11 @@ public class SettingActivity extends BaseToolbarActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        findViewById(R.id.layout_clear_cache).setOnClickListener(v -> showClearCacheDialog());
-        findViewById(R.id.layout_feedback).setOnClickListener(v -> FeedbackActivity.start(this));
-        findViewById(R.id.layout_upgrade).setOnClickListener(v -> new UpdateChecker(this, true, false).check());
-        findViewById(R.id.layout_about).setOnClickListener(v -> AboutActivity.start(this));
-        logoutView.setOnClickListener(v -> showExitDialog());
+        findViewById(R.id.layout_clear_cache).setOnClickListener(SettingCacheClickListener.create(this));
+        findViewById(R.id.layout_feedback).setOnClickListener(SettingFeedbackClickListener.create(this));
+        findViewById(R.id.layout_upgrade).setOnClickListener(SettingUpdateClickListener.create(this));
+        findViewById(R.id.layout_about).setOnClickListener(SettingAboutClickListener.create(this));
+        logoutView.setOnClickListener(SettingLogoutClickListener.create(this));
 
         // debug
         if (BuildInfo.isDebugMode() || QEventBus.getEventBus().getStickyEvent(EventBusEvents.EventMarker.class) != null) {
@@ -70,27 +71,64 @@ public class SettingActivity extends BaseToolbarActivity {
 
     final void showClearCacheDialog() {
         DialogUtils.showTwoButtonDialog(this, null, getString(R.string.dialog_clear_cache_alert),
-                getString(R.string.dialog_button_confirm), v -> {
-                    FileCacheUtils.clearCache(this);
-                    // The size text is blanked after clearing instead of being measured again.
-                    cacheSizeText.setText("");
-                    ToastUtils.show("\u7f13\u5b58\u5df2\u6e05\u9664");
-                },
+                getString(R.string.dialog_button_confirm), SettingNotifyClickListener.create(this),
                 getString(R.string.dialog_button_cancel), null);
+    }
+
+    /**
+     * The clear-cache dialog's confirm button (through SettingNotifyClickListener).
+     */
+    static void handleClearCacheConfirm(SettingActivity activity, View v) {
+        FileCacheUtils.clearCache(activity);
+        // The size text is blanked after clearing instead of being measured again.
+        activity.cacheSizeText.setText("");
+        ToastUtils.show("\u7f13\u5b58\u5df2\u6e05\u9664");
     }
 
     final void showExitDialog() {
         DialogUtils.showTwoButtonDialog(this, null, getString(R.string.dialog_exit_alert),
-                getString(R.string.dialog_button_confirm), v -> AccountManager.logout()
-                        .a(e.a.b.a_2.a())
-                        .a(bindToLifecycle())
-                        .c((Result result) -> {
-                            // The screen only closes on a non-null result with errno 0; any other
-                            // outcome leaves the user on the settings screen.
-                            if (result != null && result.errno == 0) {
-                                onBackPressed();
-                            }
-                        }),
+                getString(R.string.dialog_button_confirm), SettingAccountClickListener.create(this),
                 getString(R.string.dialog_button_cancel), null);
+    }
+
+    /**
+     * The exit dialog's confirm button (through SettingAccountClickListener): logs the account out.
+     */
+    static void handleAccountClick(SettingActivity activity, View v) {
+        AccountManager.logout()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.<Result>bindToLifecycle())
+                .subscribe(SettingResultCallback.create(activity));
+    }
+
+    /**
+     * The logout's result (through SettingResultCallback).
+     */
+    static void handleResult(SettingActivity activity, Result result) {
+        // The screen only closes on a non-null result with errno 0; any other
+        // outcome leaves the user on the settings screen.
+        if (result != null && result.errno == 0) {
+            activity.onBackPressed();
+        }
+    }
+
+    static void handleCacheClick(SettingActivity activity, View v) {
+        activity.showClearCacheDialog();
+    }
+
+    static void handleFeedbackClick(SettingActivity activity, View v) {
+        FeedbackActivity.start(activity);
+    }
+
+    static void handleUpdateClick(SettingActivity activity, View v) {
+        new UpdateChecker(activity, true, false).checkUpdate();
+    }
+
+    static void handleAboutClick(SettingActivity activity, View v) {
+        AboutActivity.start(activity);
+    }
+
+    static void handleLogoutClick(SettingActivity activity, View v) {
+        activity.showExitDialog();
     }
 }

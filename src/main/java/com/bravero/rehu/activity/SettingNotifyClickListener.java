@@ -3,8 +3,8 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to SettingActivity.handleNotifyClick
- * for the bound activity.
+ * The clear-cache dialog's confirm listener: forwards every click, with its view, to
+ * SettingActivity.handleClearCacheConfirm for the bound activity.
  */
 final class SettingNotifyClickListener implements View.OnClickListener {
     private final SettingActivity activity;
@@ -19,6 +19,6 @@ final class SettingNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        SettingActivity.handleNotifyClick(activity, v);
+        SettingActivity.handleClearCacheConfirm(activity, v);
     }
 }

@@ -3,8 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to SettingActivity.handlePrivacyClick
- * for the bound activity.
+ * The toolbar's navigation listener: every click runs the bound activity's back handling.
  */
 final class SettingPrivacyClickListener implements View.OnClickListener {
     private final SettingActivity activity;
@@ -19,6 +18,6 @@ final class SettingPrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        SettingActivity.handlePrivacyClick(activity, v);
+        activity.onBackPressed();
     }
 }

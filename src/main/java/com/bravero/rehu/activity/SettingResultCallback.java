@@ -2,14 +2,14 @@ package com.bravero.rehu.activity;
 
 import com.bravero.account.user.Result;
 
-final class SettingResultCallback implements e.c.c_2 {
+final class SettingResultCallback implements rx.functions.Action1 {
     private final SettingActivity activity;
 
     private SettingResultCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
-    public static e.c.c_2 create(SettingActivity activity) {
+    public static rx.functions.Action1 create(SettingActivity activity) {
         return new SettingResultCallback(activity);
     }
 

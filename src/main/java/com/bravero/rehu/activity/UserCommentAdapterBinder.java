@@ -8,13 +8,13 @@ import com.bravero.rehu.model.Comment;
 
 final class UserCommentAdapterBinder implements Handler2 {
 	/**
-	 * Bound to UserCommentActivity$1, not to the activity itself.
+	 * Bound to the activity, whose removeItem drops the deleted comment's row.
 	 */
-	private final UserCommentActivity$1 owner;
-	private UserCommentAdapterBinder(UserCommentActivity$1 owner) { this.owner = owner; }
-	public static Handler2 create(UserCommentActivity$1 owner) { return new UserCommentAdapterBinder(owner); }
+	private final UserCommentActivity owner;
+	private UserCommentAdapterBinder(UserCommentActivity owner) { this.owner = owner; }
+	public static Handler2 create(UserCommentActivity owner) { return new UserCommentAdapterBinder(owner); }
 	/**
 	 * The item must be a Comment; context, action and view object pass through unchanged.
 	 */
-	@Override public void handle(Context context, int action, Object item, ViewObject viewObject) { owner.lambda$removeItem$0(context, action, (Comment) item, viewObject); }
+	@Override public void handle(Context context, int action, Object item, ViewObject viewObject) { owner.removeItem(context, action, (Comment) item, viewObject); }
 }

@@ -7,7 +7,7 @@ final class UserCommentClickListener implements View.OnClickListener {
 	private UserCommentClickListener(UserCommentActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(UserCommentActivity activity) { return new UserCommentClickListener(activity); }
 	/**
-	 * Passes the clicked view to lambda$retry$2; this class adds no state or checks.
+	 * Passes the click on to onBackPressed; this class adds no state or checks.
 	 */
-	@Override public void onClick(View v) { activity.lambda$retry$2(v); }
+	@Override public void onClick(View v) { activity.onBackPressed(); }
 }

@@ -21,7 +21,7 @@ public class UserFavorActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_stub_fragment);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.my_collection));
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        toolbar.setNavigationOnClickListener(UserFavorClickListener.create(this));
         FavorListFragment fragment = new FavorListFragment();
         // The fragment is tagged with its class name. commitAllowingStateLoss lets the commit go
         // through even after state has been saved, at the cost of the transaction possibly not

@@ -7,8 +7,8 @@ final class UserFavorClickListener implements View.OnClickListener {
 	private UserFavorClickListener(UserFavorActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(UserFavorActivity activity) { return new UserFavorClickListener(activity); }
 	/**
-	 * Passes the clicked view to UserFavorActivity's lambda$retry$2; this class keeps no state of
+	 * Passes the click on to UserFavorActivity's onBackPressed; this class keeps no state of
 	 * its own.
 	 */
-	@Override public void onClick(View v) { activity.lambda$retry$2(v); }
+	@Override public void onClick(View v) { activity.onBackPressed(); }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.InfoStreamController;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.merge.GroupMergeStrategy;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.info_stream.DeleteFlagDataSource;
@@ -34,7 +34,7 @@ public class WatchHistoryActivity extends BaseToolbarActivity implements View.On
     }
 
     CommonCollectionView collectionView;
-    InfoStreamController streamController;
+    InfoStreamPresenter streamController;
 
     private ImageView backButton;
     private TextView clearButton;
@@ -127,10 +127,10 @@ public class WatchHistoryActivity extends BaseToolbarActivity implements View.On
         // are bound to its lifecycle.
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .decrementRecord("")
-                .b(rx.schedulers.Schedulers.io())
-                .a(activity.bindToLifecycle())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(WatchHistoryModelCallback.create(activity), WatchHistoryErrorLogger.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(WatchHistoryModelCallback.create(activity), WatchHistoryErrorLogger.getInstance());
     }
 
     /**

@@ -11,13 +11,13 @@ import common.utils.model.RefactorNewsItemModel;
  * object unchanged.
  */
 final class WatchHistoryBinder implements ItemActionHandler {
-    private final WatchHistoryActivity$1 f$0;
+    private final WatchHistoryStreamController f$0;
 
-    private WatchHistoryBinder(WatchHistoryActivity$1 host) {
+    private WatchHistoryBinder(WatchHistoryStreamController host) {
         this.f$0 = host;
     }
 
-    public static ItemActionHandler lambdaFactory$(WatchHistoryActivity$1 host) {
+    public static ItemActionHandler create(WatchHistoryStreamController host) {
         return new WatchHistoryBinder(host);
     }
 

@@ -5,7 +5,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
  * Tests each view object against the one captured at creation; the comparison itself is made by
- * access$3200.
+ * WatchHistoryStreamController.isSameData.
  */
 final class WatchHistoryFilter implements ViewObjectMatcher {
     private final ViewObject f$0;
@@ -14,12 +14,12 @@ final class WatchHistoryFilter implements ViewObjectMatcher {
         this.f$0 = viewObject;
     }
 
-    public static ViewObjectMatcher lambdaFactory$(ViewObject viewObject) {
+    public static ViewObjectMatcher create(ViewObject viewObject) {
         return new WatchHistoryFilter(viewObject);
     }
 
     @Override
     public boolean matches(ViewObject viewObject) {
-        return WatchHistoryActivity$1.access$3200(this.f$0, viewObject);
+        return WatchHistoryStreamController.isSameData(this.f$0, viewObject);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Separate from WatchHistoryLocalClickListener on the same activity; clicks here go to access$3300
+ * Separate from WatchHistoryLocalClickListener on the same activity; clicks here go to handleDeleteAll
  * instead.
  */
 final class WatchHistoryLocalActionClickListener implements View.OnClickListener {
@@ -13,12 +13,12 @@ final class WatchHistoryLocalActionClickListener implements View.OnClickListener
         this.f$0 = watchHistoryLocalActivity;
     }
 
-    public static View.OnClickListener lambdaFactory$(WatchHistoryLocalActivity watchHistoryLocalActivity) {
+    public static View.OnClickListener create(WatchHistoryLocalActivity watchHistoryLocalActivity) {
         return new WatchHistoryLocalActionClickListener(watchHistoryLocalActivity);
     }
 
     @Override
     public void onClick(View view) {
-        WatchHistoryLocalActivity.access$3300(this.f$0, view);
+        WatchHistoryLocalActivity.handleDeleteAll(this.f$0, view);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.InfoStreamController;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.merge.ReplaceStrategy;
 import com.bravero.rehu.info_stream.LocalNewsDataSource;
 
@@ -24,7 +24,7 @@ import common.utils.widget.base.BaseToolbarActivity;
  */
 @Deprecated
 public class WatchHistoryLocalActivity extends BaseToolbarActivity {
-    InfoStreamController streamController;
+    InfoStreamPresenter streamController;
     private Toolbar toolbar;
     private CommonCollectionView collectionView;
 
@@ -54,7 +54,7 @@ public class WatchHistoryLocalActivity extends BaseToolbarActivity {
 
         // Anonymous controller that only registers the news-item creator before the base init
         // runs.
-        streamController = new InfoStreamController(new StreamPresenter(collectionView),
+        streamController = new InfoStreamPresenter(new StreamPresenter(collectionView),
                 LocalNewsDataSource.create(), null, new ReplaceStrategy()){
 
             @Override

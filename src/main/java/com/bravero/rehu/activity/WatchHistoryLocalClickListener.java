@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Holds the activity for the listener's lifetime and hands each click, with the clicked view, to
- * access$3100.
+ * handleClick.
  */
 final class WatchHistoryLocalClickListener implements View.OnClickListener {
     private final WatchHistoryLocalActivity f$0;
@@ -13,12 +13,12 @@ final class WatchHistoryLocalClickListener implements View.OnClickListener {
         this.f$0 = watchHistoryLocalActivity;
     }
 
-    public static View.OnClickListener lambdaFactory$(WatchHistoryLocalActivity watchHistoryLocalActivity) {
+    public static View.OnClickListener create(WatchHistoryLocalActivity watchHistoryLocalActivity) {
         return new WatchHistoryLocalClickListener(watchHistoryLocalActivity);
     }
 
     @Override
     public void onClick(View view) {
-        WatchHistoryLocalActivity.access$3100(this.f$0, view);
+        WatchHistoryLocalActivity.handleClick(this.f$0, view);
     }
 }

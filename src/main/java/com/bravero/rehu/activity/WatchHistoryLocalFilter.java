@@ -4,7 +4,7 @@ import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
- * Keeps no state because access$3400 needs only the view object, so one instance is shared.
+ * Keeps no state because matchAll needs only the view object, so one instance is shared.
  */
 final class WatchHistoryLocalFilter implements ViewObjectMatcher {
     private static final WatchHistoryLocalFilter INSTANCE = new WatchHistoryLocalFilter();
@@ -12,12 +12,12 @@ final class WatchHistoryLocalFilter implements ViewObjectMatcher {
     private WatchHistoryLocalFilter() {
     }
 
-    public static ViewObjectMatcher lambdaFactory$() {
+    public static ViewObjectMatcher getInstance() {
         return INSTANCE;
     }
 
     @Override
     public boolean matches(ViewObject viewObject) {
-        return WatchHistoryLocalActivity.access$3400(viewObject);
+        return WatchHistoryLocalActivity.matchAll(viewObject);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
- * Hands each toolbar menu click to access$3200 on the captured activity.
+ * Hands each toolbar menu click to handleMenuItem on the captured activity.
  */
 final class WatchHistoryLocalMenuListener implements Toolbar.OnMenuItemClickListener {
     private final WatchHistoryLocalActivity f$0;
@@ -13,13 +13,13 @@ final class WatchHistoryLocalMenuListener implements Toolbar.OnMenuItemClickList
         this.f$0 = watchHistoryLocalActivity;
     }
 
-    public static Toolbar.OnMenuItemClickListener lambdaFactory$(WatchHistoryLocalActivity watchHistoryLocalActivity) {
+    public static Toolbar.OnMenuItemClickListener create(WatchHistoryLocalActivity watchHistoryLocalActivity) {
         return new WatchHistoryLocalMenuListener(watchHistoryLocalActivity);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The returned boolean tells the toolbar whether the click was consumed.
-        return WatchHistoryLocalActivity.access$3200(this.f$0, menuItem);
+        return WatchHistoryLocalActivity.handleMenuItem(this.f$0, menuItem);
     }
 }

@@ -11,5 +11,5 @@ final class WatchHistoryModelCallback implements Action1 {
 	 * Receives the full ModelBase wrapper; any other type throws ClassCastException before the
 	 * activity is reached.
 	 */
-	@Override public void call(Object model) { activity.lambda$updateList$3((ModelBase) model); }
+	@Override public void call(Object model) { WatchHistoryActivity.handleModel(activity, (ModelBase) model); }
 }

@@ -5,25 +5,25 @@ import common.utils.model.ModelBase;
 import rx.functions.Action1;
 
 /**
- * Pairs the host with one view object so each result reaches access$3100 together with that same
+ * Pairs the host with one view object so each result reaches WatchHistoryStreamController.handleDeleteResult together with that same
  * view object.
  */
 final class WatchHistoryResultAction implements Action1 {
-    private final WatchHistoryActivity$1 f$0;
+    private final WatchHistoryStreamController f$0;
     private final ViewObject f$1;
 
-    private WatchHistoryResultAction(WatchHistoryActivity$1 host, ViewObject viewObject) {
+    private WatchHistoryResultAction(WatchHistoryStreamController host, ViewObject viewObject) {
         this.f$0 = host;
         this.f$1 = viewObject;
     }
 
-    public static Action1 lambdaFactory$(WatchHistoryActivity$1 host, ViewObject viewObject) {
+    public static Action1 create(WatchHistoryStreamController host, ViewObject viewObject) {
         return new WatchHistoryResultAction(host, viewObject);
     }
 
     @Override
     public void call(Object obj) {
         // obj must be a ModelBase; any other type throws ClassCastException.
-        WatchHistoryActivity$1.access$3100(this.f$0, this.f$1, (ModelBase) obj);
+        WatchHistoryStreamController.handleDeleteResult(this.f$0, this.f$1, (ModelBase) obj);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.hotvideo.R;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStreamController;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.cache.CacheEntry;
 import com.bravero.info_stream_architecture.merge.MergeStrategy;
 import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
-import com.bravero.info_stream_architecture.view.InfoStreamView;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.rehu.RehuApi;
 
 import common.utils.model.ModelBase;
@@ -19,7 +19,7 @@ import common.utils.net.ServiceFactory;
 /**
  * Controller for the watch history stream. It adds a server-side delete for single items.
  */
-class WatchHistoryStreamController extends InfoStreamController {
+class WatchHistoryStreamController extends InfoStreamPresenter {
     final WatchHistoryActivity owner;
 
     WatchHistoryStreamController(WatchHistoryActivity activity, InfoStreamView presenter, InfoStreamDataSource dataSource, ViewObjectProvider viewObjectProvider, MergeStrategy mergeStrategy) {
@@ -50,10 +50,10 @@ class WatchHistoryStreamController extends InfoStreamController {
         if(formatObj != null) {
             ServiceFactory.createServiceForProtocol(11, RehuApi.class).
                     decrementRecord(formatObj.getGid())
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(owner.bindToLifecycle())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(WatchHistoryResultAction.create(this, viewObject),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(owner.bindToLifecycle())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(WatchHistoryResultAction.create(this, viewObject),
                             PrintStackTraceAction.getInstance());
         }
     }

@@ -1,24 +1,23 @@
 package com.bravero.rehu.activity;
 
 import common.utils.model.user.WeMediaChannel;
-import e.c.o;
+import rx.functions.Func1;
 
 /**
- * Stateless mapper. Input must be a WeMediaChannel, and the mapped value comes from
- * _lambda$updateWeMediaChannel$1.
+ * Stateless filter. Input must be a WeMediaChannel, and it passes when it is not null.
  */
-final class WeMediaChannelExtractor implements o {
+final class WeMediaChannelExtractor implements Func1 {
     private static final WeMediaChannelExtractor INSTANCE = new WeMediaChannelExtractor();
 
     private WeMediaChannelExtractor() {
     }
 
-    public static o lambdaFactory$() {
+    public static Func1 lambdaFactory$() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object obj) {
-        return AccountManagementActivity._lambda$updateWeMediaChannel$1((WeMediaChannel) obj);
+        return (WeMediaChannel) obj != null;
     }
 }

@@ -1,22 +1,22 @@
 package com.bravero.rehu.activity;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Shared instance: the Throwable goes to a static handler that needs no activity.
  */
-final class WeMediaErrorAction implements c_2 {
+final class WeMediaErrorAction implements Action1 {
     private static final WeMediaErrorAction INSTANCE = new WeMediaErrorAction();
 
     private WeMediaErrorAction() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Action1 lambdaFactory$() {
         return INSTANCE;
     }
 
     @Override
     public void call(Object obj) {
-        AccountManagementActivity._lambda$updateWeMediaChannel$4((Throwable) obj);
+        AccountManagementActivity.handleWeMediaError((Throwable) obj);
     }
 }

@@ -31,9 +31,9 @@ public class ActionReporter {
     private static void send(String json) {
         ServiceFactory.createServiceForProtocol(4, RehuApi.class)
                 .postWebLog(json)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ModelResponseAction.getInstance(), ErrorPrintAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ModelResponseAction.getInstance(), ErrorPrintAction.getInstance());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
 import com.bravero.info_stream_architecture.cache.StreamCache;
-import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.model.Comment;
 import com.bravero.rehu.model.CommentResult;
@@ -75,24 +75,24 @@ public class CommentDataSource implements InfoStreamDataSource {
         // a=1;b=2. No cookies give an empty string.
         for (int i = 0; i < cookies.size(); i++) {
             if (i < cookies.size() - 1) {
-                hisCookie = hisCookie + cookies.get(i).a() + "=" + cookies.get(i).b() + ";";
+                hisCookie = hisCookie + cookies.get(i).name() + "=" + cookies.get(i).value() + ";";
             } else {
-                hisCookie = hisCookie + cookies.get(i).a() + "=" + cookies.get(i).b();
+                hisCookie = hisCookie + cookies.get(i).name() + "=" + cookies.get(i).value();
             }
         }
         return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .fetchCommentsByDate(targetId, pageCursor, "", hisCookie)
-                .g(ModelDataExtractor.getInstance())
-                .c(CommentResultMapper.getInstance())
-                .b(CommentResultAction.create(this))
-                .g(CommentResultToListFunc.getInstance())
-                .b(rx.schedulers.Schedulers.io())
-                .c(CommentListFilterFunc.getInstance())
-                .b(CommentListAction.create(this))
-                .e(CommentListFlattenFunc.getInstance())
-                .c(CommentMapper.getInstance())
-                .a(StreamCache.create())
-                .g(CommentListTransformFunc.getInstance());
+                .map(ModelDataExtractor.getInstance())
+                .filter(CommentResultMapper.getInstance())
+                .doOnNext(CommentResultAction.create(this))
+                .map(CommentResultToListFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(CommentListFilterFunc.getInstance())
+                .doOnNext(CommentListAction.create(this))
+                .flatMap(CommentListFlattenFunc.getInstance())
+                .filter(CommentMapper.getInstance())
+                .compose(StreamCache.create())
+                .map(CommentListTransformFunc.getInstance());
 
     }
 

@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import java.util.List;
 
 /**
- * Delivers each emitted List to the data source's onData. The cast to List is unchecked.
+ * Delivers each emitted List to CommentDataSource.appendComments. The cast to List is unchecked.
  */
 final class CommentListAction implements rx.functions.Action1 {
     private final CommentDataSource presenter;
@@ -18,6 +18,6 @@ final class CommentListAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        presenter.onData((List) o);
+        CommentDataSource.appendComments(presenter, (List) o);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.request.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.rehu.RehuApi;
 
 import java.util.List;
@@ -49,27 +49,27 @@ public class CommentListDataSource implements InfoStreamDataSource {
         } else {
             pageIndex = 1;
         }
-        List<okhttp3.Cookie> cookieCacheInfos = common.utils.net.MemoryCookieJar.getInstance().loadCookies(okhttp3.HttpUrl.parse("https://app.example/comment/post"));
+        List<okhttp3.Cookie> cookieCacheInfos = common.utils.net.MemoryCookieJar.getInstance().loadForRequest(okhttp3.HttpUrl.parse("https://app.example/comment/post"));
         // Joins cookies as name=value pairs separated by ';' with no trailing separator, e.g.
         // a=1;b=2. No cookies gives an empty string.
         String cookie = "";
         for (int i = 0; i < cookieCacheInfos.size(); i++) {
             if(i < cookieCacheInfos.size() -1) {
-                cookie += cookieCacheInfos.get(i).a() + "=" +
-                        cookieCacheInfos.get(i).b() + ";";
+                cookie += cookieCacheInfos.get(i).name() + "=" +
+                        cookieCacheInfos.get(i).value() + ";";
             } else {
-                cookie += cookieCacheInfos.get(i).a() + "=" +
-                        cookieCacheInfos.get(i).b();
+                cookie += cookieCacheInfos.get(i).name() + "=" +
+                        cookieCacheInfos.get(i).value();
             }
         }
         return common.utils.net.ServiceFactory.createServiceForProtocol(
                 11, RehuApi.class)
-                .fetchComments(url, pageIndex,tag,cookie).g(CommentDataExtractor.getInstance())
-                .c(CommentResultValidator.getInstance()).g(CommentListExtractor.getInstance())
-                .c(CommentListNonEmptyCheck.getInstance())
+                .fetchComments(url, pageIndex,tag,cookie).map(CommentDataExtractor.getInstance())
+                .filter(CommentResultValidator.getInstance()).map(CommentListExtractor.getInstance())
+                .filter(CommentListNonEmptyCheck.getInstance())
 
-                .b(rx.schedulers.Schedulers.io())
-                .g(CommentListToPairMapper.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(CommentListToPairMapper.getInstance());
     }
 
     @Override

@@ -20,6 +20,6 @@ final class CommentListEmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        fragment.getCommentListener().onCommentClick(null);
+        fragment.getListener().onCommentSelected(null);
     }
 }

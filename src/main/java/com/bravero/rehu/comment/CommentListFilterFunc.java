@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import java.util.List;
 
 /**
- * Stateless shared function that passes a List through CommentDataSource.filterResult and returns
+ * Stateless shared function that passes a List through CommentDataSource.isListNotNull and returns
  * the result.
  */
 final class CommentListFilterFunc implements rx.functions.Func1 {
@@ -20,7 +20,7 @@ final class CommentListFilterFunc implements rx.functions.Func1 {
     @Override
     public Object call(final Object o) {
         final List cr = (List) o;
-        return CommentDataSource.filterResult(cr);
+        return CommentDataSource.isListNotNull(cr);
     }
 
 }

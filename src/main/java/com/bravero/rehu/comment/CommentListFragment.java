@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bravero.base_utilities.DeviceUtils;
 import com.bravero.common_recyclerview_adapter.ViewObjectAdapter;
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.contract.InfoStreamController;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 import com.bravero.info_stream_architecture.merge.PrependStrategy;
 import com.bravero.rehu.RehuApi;
@@ -34,7 +34,7 @@ public class CommentListFragment extends CommentListenerHolder {
 
     String commentUrl;
 
-    InfoStreamController stream;
+    InfoStreamPresenter stream;
 
     String gid;
     /**
@@ -88,10 +88,10 @@ public class CommentListFragment extends CommentListenerHolder {
     final void likeComment(final Comment comment) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .likeComment(gid, comment.getCommentId(), DeviceUtils.getDeviceId2())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(rx.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(CommentModelSuccessAction.getInstance(), ErrorPrintAction.getInstance());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(CommentModelSuccessAction.getInstance(), ErrorPrintAction.getInstance());
     }
 
     /**

@@ -3,8 +3,8 @@ package com.bravero.rehu.comment;
 import java.util.List;
 
 /**
- * Stateless shared function that converts a List of comments through the List overload of
- * CommentDataSource.toList.
+ * Stateless shared function that converts a List of comments into a page through
+ * CommentDataSource.toPair.
  */
 final class CommentListTransformFunc implements rx.functions.Func1 {
     private static final CommentListTransformFunc INSTANCE = new CommentListTransformFunc();
@@ -21,6 +21,6 @@ final class CommentListTransformFunc implements rx.functions.Func1 {
     @Override
     public Object call(final Object o) {
         final List cs = (List) o;
-        return CommentDataSource.toList(cs);
+        return CommentDataSource.toPair(cs);
     }
 }

@@ -3,8 +3,8 @@ package com.bravero.rehu.comment;
 import com.bravero.rehu.model.Comment;
 
 /**
- * Stateless shared function that turns one Comment into its entry through
- * CommentDataSource.toDefaultPageEntry.
+ * Stateless shared function that keeps one Comment when
+ * CommentDataSource.isCommentNotNull is true.
  */
 final class CommentMapper implements rx.functions.Func1 {
     private static final CommentMapper INSTANCE = new CommentMapper();
@@ -21,6 +21,6 @@ final class CommentMapper implements rx.functions.Func1 {
     @Override
     public Object call(final Object o) {
         final Comment comment = (Comment) o;
-        return CommentDataSource.toDefaultPageEntry(comment);
+        return CommentDataSource.isCommentNotNull(comment);
     }
 }

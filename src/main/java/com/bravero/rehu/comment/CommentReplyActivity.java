@@ -15,15 +15,15 @@ import com.bravero.base_utilities.ScreenUtils;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.InfoStreamController;
-import com.bravero.info_stream_architecture.core.InfoStreamRequest;
-import com.bravero.info_stream_architecture.core.InfoStreamView;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.info_stream_architecture.merge.PrependStrategy;
 import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.holders.Holders;
 import com.bravero.rehu.prefs.SupportManager;
 import com.bravero.rehu.model.Comment;
-import com.bravero.rehu.view.BottomMenuDialog;
+import com.bravero.rehu.view.ActionSheetDialog;
 
 import common.utils.base.BaseActivity;
 import common.utils.common_collection_view.CommonCollectionView;
@@ -31,6 +31,7 @@ import common.utils.eventbus.QEventBus;
 import common.utils.net.ServiceFactory;
 import common.utils.stream.StreamPresenter;
 import common.utils.utils.ClipboardUtils;
+import common.utils.model.ModelBase;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.utils.statusbar.StatusBarUtils;
 import common.utils.widget.GlideControl.GlideImageView;
@@ -58,7 +59,7 @@ public class CommentReplyActivity extends BaseActivity {
     private String commentUrl;
     private String commentCache;
     Comment comment;
-    InfoStreamController streamAdapter;
+    InfoStreamPresenter streamAdapter;
 
     private GlideImageView avatarView;
     private TextView nameView;
@@ -115,10 +116,10 @@ public class CommentReplyActivity extends BaseActivity {
         // a width of 1080 gives 1080*9/16 = 607 px plus the status bar. A tap in that area reaches
         // the container and closes the screen.
         container.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this) + ScreenUtils.getScreenWidth() * 9 / 16, 0, 0);
-        container.setOnClickListener(v -> finish());
+        container.setOnClickListener(CommentReplyViewClickListener.create(this));
 
-        findViewById(R.id.iv_toolbar_close).setOnClickListener(v -> finish());
-        findViewById(R.id.layout_write_comment).setOnClickListener(v -> openReply(comment));
+        findViewById(R.id.iv_toolbar_close).setOnClickListener(ReplyBackClickListener.create(this));
+        findViewById(R.id.layout_write_comment).setOnClickListener(CommentReplyMenuClickListener.create(this));
 
         CommonCollectionView recyclerView = (CommonCollectionView) findViewById(R.id.rv_replay_comment);
         recyclerView.init();
@@ -126,24 +127,40 @@ public class CommentReplyActivity extends BaseActivity {
         recyclerView.setEmptyView(R.layout.layout_placeholder_no_comment);
         recyclerView.setErrorView(R.layout.layout_placeholder_network_error);
         setupStream(new StreamPresenter(recyclerView));
-        recyclerView.setEmptyViewClickListener(v -> openReply(comment));
+        recyclerView.setEmptyViewClickListener(CommentReplyEmptyClickListener.create(this));
 
-        findViewById(R.id.layout_comment_reply).setOnLongClickListener(v -> {
-            BottomMenuDialog.Builder builder = new BottomMenuDialog.Builder(this);
-            builder.addItem(R.string.option_copy, R.color.cr12,
-                    () -> ClipboardUtils.copyText(this, comment.getMessage()));
-            builder.addItem(R.string.option_reply, R.color.cr12, () -> openReply(comment));
-            // only the author of the comment may delete it, everybody else may report it
-            if (!UserSession.isLoggedOut()
-                    && TextUtils.equals(UserSession.getCurrentUser().getUid(), comment.getUid())) {
-                builder.addItem(R.string.option_delete, R.color.cr2,
-                        () -> confirmDelete(this, R.id.vo_action_id_delete_comment, comment, null));
-            } else {
-                builder.addItem(R.string.option_report, R.color.cr12, () -> reportComment(comment));
-            }
-            builder.create().show();
-            return true;
-        });
+        findViewById(R.id.layout_comment_reply).setOnLongClickListener(CommentReplyLongClickListener.create(this));
+    }
+
+    /**
+     * The long-press sheet on the header comment: copy, reply, and delete for its author or report
+     * for anyone else.
+     */
+    final boolean onLongClick(View v) {
+        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this);
+        builder.addOption(R.string.option_copy, R.color.cr12, CommentReplyCancelCallback.create(this));
+        builder.addOption(R.string.option_reply, R.color.cr12, CommentReplyRefreshCallback.create(this));
+        // only the author of the comment may delete it, everybody else may report it
+        if (!UserSession.isLoggedOut()
+                && TextUtils.equals(UserSession.getCurrentUser().getUid(), comment.getUid())) {
+            builder.addOption(R.string.option_delete, R.color.cr2, CommentReplyDismissCallback.create(this));
+        } else {
+            builder.addOption(R.string.option_report, R.color.cr12, CommentReplyRetryCallback.create(this));
+        }
+        builder.create().show();
+        return true;
+    }
+
+    final void onViewClicked(View v) {
+        finish();
+    }
+
+    final void onMenuClick(View v) {
+        openReply(comment);
+    }
+
+    final void onEmptyClick(View v) {
+        openReply(comment);
     }
 
     private void bindComment() {
@@ -164,12 +181,7 @@ public class CommentReplyActivity extends BaseActivity {
             x.printStackTrace();
         }
 
-        avatarView.load(imgUrl, (request, imageView) -> request
-                .a(R.drawable.ic_default_avatar)
-                .b(R.drawable.ic_default_avatar)
-                .transform(new CircleCropTransformation(this))
-                .c()
-                .into(imageView));
+        avatarView.load(imgUrl, CommentReplyImageLoader.create(this));
         nameView.setText(name);
         supportCountView.setText(NumberUtils.formatCountText(comment.getLikes()));
         // The red icon reflects only the local record in SupportManager.
@@ -186,16 +198,28 @@ public class CommentReplyActivity extends BaseActivity {
         timeView.setText(comment.getPdate_str());
     }
 
+    /**
+     * Loads the header comment's avatar, circle-cropped, with the default avatar until it arrives.
+     */
+    final void loadAvatar(com.bumptech.glide.DrawableRequestBuilder request, android.widget.ImageView imageView) {
+        request
+                .placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar)
+                .transform(new CircleCropTransformation(this))
+                .dontAnimate()
+                .into(imageView);
+    }
+
     private void setupStream(InfoStreamView strategy) {
         CommentListDataSource dataSource = CommentListDataSource.create(gid, comment.getCommentId());
-        streamAdapter = new InfoStreamController(strategy, dataSource, null, new PrependStrategy());
-        streamAdapter.registerViewObjectCreator(Comment.class, CommentReplyViewObject::createViewObject);
+        streamAdapter = new InfoStreamPresenter(strategy, dataSource, null, new PrependStrategy());
+        streamAdapter.registerViewObjectCreator(Comment.class, CommentReplyViewObjectFactory.getInstance());
         // Reply rows update their own count and then raise this action, so this handler only sends
         // the request.
-        streamAdapter.registerActionDelegate(R.id.comment_plus_num, Comment.class, this::onSupportClicked);
+        streamAdapter.registerActionDelegate(R.id.comment_plus_num, Comment.class, CommentReplyItemBinder.create(this));
         // Deleting a reply arrives with the row's action id. confirmDelete then removes that row
         // instead of closing the screen.
-        streamAdapter.registerActionDelegate(R.id.vo_action_id_delete_subject_comment, Comment.class, this::confirmDelete);
+        streamAdapter.registerActionDelegate(R.id.vo_action_id_delete_subject_comment, Comment.class, ReplyItemBinder.create(this));
         streamAdapter.init();
     }
 
@@ -229,12 +253,11 @@ public class CommentReplyActivity extends BaseActivity {
         // The subscription is tied to this activity's lifecycle, and errors are only printed.
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .likeComment(gid, commentId, DeviceUtils.getDeviceId2())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(rx.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(Throwable::printStackTrace)
-                .a(result -> {
-                }, Throwable::printStackTrace);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .doOnError(CommentReplyErrorHandler.getInstance())
+                .subscribe(CommentReplySuccessAction.getInstance(), CommentReplyLoadErrorAction.getInstance());
     }
 
     final void onSupportClicked(Context context, int actionId, Comment data, ViewObject<?> vo) {
@@ -251,7 +274,7 @@ public class CommentReplyActivity extends BaseActivity {
         } else {
             btnDelete.setVisibility(TextUtils.equals(UserSession.getCurrentUser().getUid(), comment.getUid())
                     ? View.VISIBLE : View.GONE);
-            btnDelete.setOnClickListener(v -> confirmDelete(this, actionId, comment, null));
+            btnDelete.setOnClickListener(ReplyDeleteClickListener.create(this, actionId, comment));
         }
     }
 
@@ -264,49 +287,59 @@ public class CommentReplyActivity extends BaseActivity {
         DialogUtils.showTwoButtonDialog(this, null,
                 getString(R.string.dialog_content_delete_comment),
                 getString(R.string.dialog_button_confirm),
-                v -> {
-                    ServiceFactory.createServiceForProtocol(11, RehuApi.class)
-                            .deleteComment("id", comment.getCommentId(), "")
-                            .b(rx.schedulers.Schedulers.io())
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(result -> {
-                                // errno 0 means success. Any other value shows the server's
-                                // message and leaves the screen as it is.
-                                if (result.getErrno() == 0) {
-                                    // Posted before finishing or removing a row, so listeners
-                                    // learn of every successful delete.
-                                    QEventBus.getEventBus().post(new Holders.EmptyHolder());
-                                    if (actionId == R.id.vo_action_id_delete_comment) {
-                                        finish();
-                                    } else {
-                                        streamAdapter.remove(item -> item.getData() != null
-                                                && item.getData().equals(vo.getData()));
-                                    }
-                                } else {
-                                    ToastUtils.showMessage(result.getErrmsg());
-                                }
-                            }, throwable -> {
-                                throwable.printStackTrace();
-                                ToastUtils.showToast(R.string.network_error);
-                            });
-                },
+                CommentReplyClickListener.create(this, comment, actionId, vo),
                 getString(R.string.dialog_button_cancel), null);
     }
 
-    private void reportComment(Comment comment) {
+    /**
+     * Sends the delete once the dialog is confirmed.
+     */
+    final void sendDelete(Comment comment, int actionId, ViewObject<?> vo, View v) {
+        ServiceFactory.createServiceForProtocol(11, RehuApi.class)
+                .deleteComment("id", comment.getCommentId(), "")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CommentReplyPageAction.create(this, actionId, vo), NetworkErrorAction.getInstance());
+    }
+
+    /**
+     * Handles the delete response: the header comment closes the screen, a reply is removed.
+     */
+    final void onDeleteResult(int actionId, ViewObject<?> vo, ModelBase result) {
+        // errno 0 means success. Any other value shows the server's
+        // message and leaves the screen as it is.
+        if (result.getErrno() == 0) {
+            // Posted before finishing or removing a row, so listeners
+            // learn of every successful delete.
+            QEventBus.getEventBus().post(new Holders.EmptyHolder());
+            if (actionId == R.id.vo_action_id_delete_comment) {
+                finish();
+            } else {
+                streamAdapter.remove(CommentReplyViewObjectFilter.create(vo));
+            }
+        } else {
+            ToastUtils.showMessage(result.getErrmsg());
+        }
+    }
+
+    final void reportComment(Comment comment) {
         // Null results are dropped and produce no toast. errno 0 shows the success message,
         // anything else the failure message.
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
-                .reportComment(comment.getCommentId(), comment.getPdate(), comment.getMessage(), gid,
+                .reportComment(comment.getCommentId(), String.valueOf(comment.getPdate()), comment.getMessage(), gid,
                         comment.getUid())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(result -> result != null)
-                .a(result -> ToastUtils.showToast(result.getErrno() == 0
-                        ? R.string.report_success : R.string.report_failure), throwable -> {
-                    throwable.printStackTrace();
-                    ToastUtils.showToast(R.string.network_error);
-                });
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(CommentReplyDataMapper.getInstance())
+                .subscribe(ReplyResultAction.getInstance(), NetworkErrorAction.getInstance());
+    }
+
+    /**
+     * errno 0 shows the success message, anything else the failure message.
+     */
+    static void onReportResult(ModelBase result) {
+        ToastUtils.showToast(result.getErrno() == 0
+                ? R.string.report_success : R.string.report_failure);
     }
 
     public void openReply(Comment replyTarget) {

@@ -21,7 +21,7 @@ final class CommentReplyCancelCallback implements ActionSheetDialog.OptionClickL
 
     @Override
     public void onClick() {
-        // Each option click triggers onCancel; the option itself is not passed.
-        activity.onCancel();
+        // The copy option: puts the header comment's text on the clipboard.
+        common.utils.utils.ClipboardUtils.copyText(activity, activity.comment.getMessage());
     }
 }

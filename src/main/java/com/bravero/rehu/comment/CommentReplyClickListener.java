@@ -33,6 +33,6 @@ final class CommentReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmDelete(comment, position, viewObject, view);
+        activity.sendDelete(comment, position, viewObject, view);
     }
 }

@@ -19,7 +19,7 @@ final class CommentReplyDataMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        // Null passes the cast; any non-ModelBase input throws ClassCastException.
-        return CommentReplyActivity.mapData((ModelBase) o);
+        // Null results are dropped; any non-ModelBase input throws ClassCastException.
+        return (ModelBase) o != null;
     }
 }

@@ -21,7 +21,7 @@ final class CommentReplyDismissCallback implements ActionSheetDialog.OptionClick
 
     @Override
     public void onClick() {
-        // Each option click triggers onDismiss; the option itself is not passed.
-        activity.onDismiss();
+        // The delete option: asks to confirm deleting the header comment.
+        activity.confirmDelete(activity, com.bravero.hotvideo.R.id.vo_action_id_delete_comment, activity.comment, null);
     }
 }

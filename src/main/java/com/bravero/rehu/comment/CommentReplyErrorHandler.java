@@ -17,7 +17,7 @@ final class CommentReplyErrorHandler implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        // Input must be a Throwable or null; anything else throws ClassCastException.
-        CommentReplyActivity.onError((Throwable) o);
+        // Input must be a Throwable; anything else throws ClassCastException.
+        ((Throwable) o).printStackTrace();
     }
 }

@@ -17,7 +17,7 @@ final class CommentReplyLoadErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        // A non-Throwable input throws ClassCastException before onLoadError runs.
-        CommentReplyActivity.onLoadError((Throwable) o);
+        // A non-Throwable input throws ClassCastException.
+        ((Throwable) o).printStackTrace();
     }
 }

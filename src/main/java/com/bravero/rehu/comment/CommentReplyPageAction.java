@@ -27,7 +27,7 @@ final class CommentReplyPageAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        // A non-ModelBase result throws ClassCastException before onPageLoaded runs.
-        activity.onPageLoaded(position, viewObject, (ModelBase) o);
+        // A non-ModelBase result throws ClassCastException before onDeleteResult runs.
+        activity.onDeleteResult(position, viewObject, (ModelBase) o);
     }
 }

@@ -21,7 +21,7 @@ final class CommentReplyRefreshCallback implements ActionSheetDialog.OptionClick
 
     @Override
     public void onClick() {
-        // Each option click triggers onRefresh; the option itself is not passed.
-        activity.onRefresh();
+        // The reply option: opens the reply screen for the header comment.
+        activity.openReply(activity.comment);
     }
 }

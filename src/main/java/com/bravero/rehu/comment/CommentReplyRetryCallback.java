@@ -21,7 +21,7 @@ final class CommentReplyRetryCallback implements ActionSheetDialog.OptionClickLi
 
     @Override
     public void onClick() {
-        // Each option click triggers onRetry; the option itself is not passed.
-        activity.onRetry();
+        // The report option: reports the header comment.
+        activity.reportComment(activity.comment);
     }
 }

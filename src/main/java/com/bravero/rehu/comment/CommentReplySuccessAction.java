@@ -19,7 +19,6 @@ final class CommentReplySuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        // Null passes the cast; other types throw ClassCastException.
-        CommentReplyActivity.onSuccess((ModelBase) o);
+        // The like result is not used.
     }
 }

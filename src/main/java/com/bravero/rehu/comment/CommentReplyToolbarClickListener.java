@@ -22,6 +22,6 @@ final class CommentReplyToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed through unchanged.
-        activity.onToolbarClick(view);
+        activity.onViewClicked(view);
     }
 }

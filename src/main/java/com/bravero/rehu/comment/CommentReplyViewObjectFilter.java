@@ -23,6 +23,6 @@ final class CommentReplyViewObjectFilter implements ViewObjectMatcher {
     @Override
     public boolean matches(ViewObject viewObject) {
         // this.viewObject is the stored target; the argument is the list item being tested.
-        return CommentReplyActivity.matchesFilter(this.viewObject, viewObject);
+        return viewObject.getData() != null && viewObject.getData().equals(this.viewObject.getData());
     }
 }

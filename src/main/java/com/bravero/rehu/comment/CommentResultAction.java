@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import com.bravero.rehu.model.CommentResult;
 
 /**
- * Hands each CommentResult to the data source's onResult. Input of any other type fails the cast.
+ * Hands each CommentResult to CommentDataSource.notifyTotal. Input of any other type fails the cast.
  */
 final class CommentResultAction implements rx.functions.Action1 {
     private final CommentDataSource presenter;
@@ -19,6 +19,6 @@ final class CommentResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        presenter.onResult((CommentResult) o);
+        CommentDataSource.notifyTotal(presenter, (CommentResult) o);
     }
 }

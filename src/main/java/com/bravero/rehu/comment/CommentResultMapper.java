@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import com.bravero.rehu.model.CommentResult;
 
 /**
- * Stateless shared function. It casts its input to CommentResult, so any other input type throws
+ * Stateless shared filter through CommentDataSource.hasComments. It casts its input to CommentResult, so any other input type throws
  * ClassCastException.
  */
 final class CommentResultMapper implements rx.functions.Func1 {
@@ -19,6 +19,6 @@ final class CommentResultMapper implements rx.functions.Func1 {
     @Override
     public Object call(final Object o) {
         final CommentResult commentResult = (CommentResult) o;
-        return CommentDataSource.toList(commentResult);
+        return CommentDataSource.hasComments(commentResult);
     }
 }

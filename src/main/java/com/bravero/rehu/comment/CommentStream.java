@@ -8,9 +8,9 @@ import com.bravero.common_recyclerview_adapter.ViewObjectAdapter;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.hotvideo.R;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.cache.CacheEntry;
-import com.bravero.info_stream_architecture.contract.StreamView;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.info_stream_architecture.merge.MergeStrategy;
 import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
 import com.bravero.rehu.RehuApi;
@@ -25,11 +25,11 @@ import java.util.List;
  * Comment list stream. It maps list items to view objects and routes row actions to the fragment
  * that owns it.
  */
-class CommentStream extends InfoStream {
+class CommentStream extends InfoStreamPresenter {
 
     final CommentListFragment fragment;
 
-    CommentStream(final CommentListFragment fragment, final StreamView streamView, final InfoStreamDataSource dataSource, final ViewObjectProvider viewObjectProvider, final MergeStrategy mergeStrategy) {
+    CommentStream(final CommentListFragment fragment, final InfoStreamView streamView, final InfoStreamDataSource dataSource, final ViewObjectProvider viewObjectProvider, final MergeStrategy mergeStrategy) {
         super(streamView, dataSource, viewObjectProvider, mergeStrategy);
         this.fragment = fragment;
     }
@@ -58,7 +58,7 @@ class CommentStream extends InfoStream {
      */
     final void handleClick(final Context context, final int id, final Comment comment, final ViewObject<?> viewObject) {
         if (id == R.id.vo_action_id_click) {
-            fragment.getCommentListener().onCommentClick(comment);
+            fragment.getListener().onCommentSelected(comment);
         } else if (id == R.id.comment_plus_num) {
             fragment.likeComment(comment);
         } else if (id == R.id.comment_more_tv) {
@@ -109,10 +109,10 @@ class CommentStream extends InfoStream {
      */
     final void handleReport(final Context context, final int id, final Comment comment, final ViewObject<?> viewObject) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
-                .reportComment(comment.getCommentId(), comment.getPdate(), comment.getMessage(), fragment.gid, comment.getUid())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(ModelNonNullFunc.getInstance())
-                .a(ReportResultAction.getInstance(), NetworkErrorAction.getInstance());
+                .reportComment(comment.getCommentId(), String.valueOf(comment.getPdate()), comment.getMessage(), fragment.gid, comment.getUid())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(ModelNonNullFunc.getInstance())
+                .subscribe(ReportResultAction.getInstance(), NetworkErrorAction.getInstance());
     }
 }

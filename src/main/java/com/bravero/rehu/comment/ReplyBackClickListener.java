@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import android.view.View;
 
 /**
- * Forwards a click, with the clicked view, to CommentReplyActivity.access$3100 for the held
+ * Forwards a click, with the clicked view, to CommentReplyActivity.onViewClicked for the held
  * activity.
  */
 final class ReplyBackClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ReplyBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        CommentReplyActivity.access$3100(this.activity, v);
+        this.activity.onViewClicked(v);
     }
 }

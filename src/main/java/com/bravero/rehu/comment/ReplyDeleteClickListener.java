@@ -25,6 +25,6 @@ final class ReplyDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        CommentReplyActivity.access$4300(this.activity, this.position, this.comment, view);
+        this.activity.confirmDelete(this.activity, this.position, this.comment, null);
     }
 }

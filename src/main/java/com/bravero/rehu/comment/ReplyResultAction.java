@@ -3,7 +3,7 @@ package com.bravero.rehu.comment;
 import common.utils.model.ModelBase;
 
 /**
- * Shared stateless action that passes a ModelBase result to CommentReplyActivity.access$4200.
+ * Shared stateless action that passes a ModelBase result to CommentReplyActivity.onReportResult.
  */
 final class ReplyResultAction implements rx.functions.Action1 {
     private static final ReplyResultAction INSTANCE = new ReplyResultAction();
@@ -17,6 +17,6 @@ final class ReplyResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        CommentReplyActivity.access$4200((ModelBase) obj);
+        CommentReplyActivity.onReportResult((ModelBase) obj);
     }
 }

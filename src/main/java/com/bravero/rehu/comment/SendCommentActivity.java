@@ -163,9 +163,9 @@ public class SendCommentActivity extends BaseActivity implements AccountManager.
             final String message = content;
             ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                     .postComment(gid, encodeUrl, message, token, uid, replyComment == null ? "" : replyComment.getId())
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             SendCommentResultAction.create(this),
                             SendCommentErrorAction.create(this)
                     );

@@ -20,6 +20,6 @@ final class SendCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.sendComment(v);
+        SendCommentActivity.onSoftInputLayoutClick(activity, v);
     }
 }

@@ -16,6 +16,6 @@ final class SendCommentErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        activity.onSendCommentError((Throwable) o);
+        SendCommentActivity.onSendError(activity, (Throwable) o);
     }
 }

@@ -20,6 +20,6 @@ final class SendCommentResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        activity.onSendCommentResult((ResultCmt) o);
+        SendCommentActivity.onSendResult(activity, (ResultCmt) o);
     }
 }

@@ -20,6 +20,6 @@ final class SendCommentSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.sendSecondComment(v);
+        SendCommentActivity.onCancelClick(activity, v);
     }
 }

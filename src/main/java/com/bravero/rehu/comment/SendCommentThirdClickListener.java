@@ -20,6 +20,6 @@ final class SendCommentThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.sendThirdComment(v);
+        SendCommentActivity.onSendClick(activity, v);
     }
 }

@@ -13,7 +13,7 @@ import common.utils.model.Source;
  * Keeps the context, config and creator it was built with. Each call turns a model into a profile
  * header view object.
  */
-final class HeaderMapperFunc implements e.c.o {
+final class HeaderMapperFunc implements rx.functions.Func1 {
     private final Context context;
     private final AdapterConfig config;
     private final ViewObjectCreator creator;
@@ -24,7 +24,7 @@ final class HeaderMapperFunc implements e.c.o {
         this.context = context;
     }
 
-    public static e.c.o create(Context context, AdapterConfig config, ViewObjectCreator creator) {
+    public static rx.functions.Func1 create(Context context, AdapterConfig config, ViewObjectCreator creator) {
         return new HeaderMapperFunc(context, config, creator);
     }
 

@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Stateless, so one shared instance is reused. Returns true only when the model and its data are
  * non-null, and a null input gives false.
  */
-final class ModelHasDataFunc implements e.c.o {
+final class ModelHasDataFunc implements rx.functions.Func1 {
     private static final ModelHasDataFunc INSTANCE = new ModelHasDataFunc();
 
     private ModelHasDataFunc() {
 
     }
 
-    public static e.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import com.bravero.rehu.RehuApi;
 
 import common.utils.net.ServiceFactory;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ProfileHeaderDataSource implements ViewObjectProvider {
     }
 
     @Override
-    public e_2<List<ViewObject>> loadViewObjects(Context context, AdapterConfig config, ViewObjectCreator creator) {
+    public Observable<List<ViewObject>> loadViewObjects(Context context, AdapterConfig config, ViewObjectCreator creator) {
         // isEmpty also covers null. Callers receive null here, not an empty stream, and must
         // handle it.
         if (TextUtils.isEmpty(sourceId)) {
@@ -64,7 +64,7 @@ public class ProfileHeaderDataSource implements ViewObjectProvider {
         return ServiceFactory
                 .createServiceForProtocol(11, RehuApi.class)
                 .fetchNewsSource(sourceId).
-                        c(ModelHasDataFunc.getInstance()).
-                        g(HeaderMapperFunc.create(context, config, creator)).n();
+                        filter(ModelHasDataFunc.getInstance()).
+                        map(HeaderMapperFunc.create(context, config, creator)).toList();
     }
 }

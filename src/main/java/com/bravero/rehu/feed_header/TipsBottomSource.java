@@ -8,7 +8,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
 import com.bravero.rehu.list_components.feeds_list_header.TipsBottomViewObject;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class TipsBottomSource implements ViewObjectProvider {
     }
 
     @Override
-    public e_2<List<ViewObject>> loadViewObjects(Context context, AdapterConfig config, ViewObjectCreator creator) {
+    public Observable<List<ViewObject>> loadViewObjects(Context context, AdapterConfig config, ViewObjectCreator creator) {
         // Emits exactly one TipsBottomViewObject with empty text, typed as ViewObject.
-        return e_2.b(new TipsBottomViewObject(context,"",config,creator)).a(ViewObject.class).n();
+        return Observable.just(new TipsBottomViewObject(context,"",config,creator)).cast(ViewObject.class).toList();
     }
 }

@@ -35,7 +35,7 @@ import net.grandcentrix.tray.core.TrayItem;
  * Shows one FeedsListFragment page per channel from getChannels(). The pages are rebuilt after a
  * tray preference change or a successful channel reload.
  */
-public abstract class AbstractFeedsFragment extends BaseFragment implements CustomViewPager.OnPageChangeListener, c_2 {
+public abstract class AbstractFeedsFragment extends BaseFragment implements CustomViewPager.OnPageChangeListener, OnTrayPreferenceChangeListener {
     private View layoutLoading;
     private View layoutError;
     private HomeFragmentPagerAdapter adapter;
@@ -164,7 +164,7 @@ public abstract class AbstractFeedsFragment extends BaseFragment implements Cust
     }
 
     @Override
-    public void onTrayPreferenceChanged(Collection<g> items) {
+    public void onTrayPreferenceChanged(Collection<TrayItem> items) {
         refresh();
     }
 

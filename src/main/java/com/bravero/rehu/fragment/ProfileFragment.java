@@ -73,9 +73,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             ivAvatar.load(UserSession.getCurrentUser().getUserpic(),
                     (requestBuilder, imageView) ->
                             requestBuilder
-                                    .a(new CircleCropTransformation(getContext()))
-                                    .a(R.drawable.default_avatar).b(R.drawable.default_avatar)
-                                    .c().a(imageView));
+                                    .transform(new CircleCropTransformation(getContext()))
+                                    .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
+                                    .crossFade().into(imageView));
         }
     }
 

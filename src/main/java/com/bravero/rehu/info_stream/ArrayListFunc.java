@@ -19,6 +19,6 @@ final class ArrayListFunc implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // The input must be an ArrayList: any other List fails this cast with ClassCastException.
-        return KeywordDataSource.toKeywordGroups((ArrayList) o);
+        return KeywordDataSource.createHistoryGroup((ArrayList) o);
     }
 }

@@ -10,6 +10,8 @@ import com.bravero.rehu.model.Channel;
 
 import common.utils.net.ServiceFactory;
 
+import rx.Observable;
+
 public class ChannelDataSource implements InfoStreamDataSource {
   int page = 1;
   /**

@@ -10,6 +10,8 @@ import com.bravero.rehu.RehuApi;
 
 import common.utils.net.ServiceFactory;
 
+import rx.Observable;
+
 /**
  * Paged source that starts at page 1. loadWith restarts from page 1; load continues from the page
  * left by the last request chain.

@@ -3,7 +3,7 @@ package com.bravero.rehu.info_stream;
 import com.bravero.rehu.model.CommentResult;
 
 /**
- * Binds one CommentDataSource so that the static onCommentsLoaded can be passed as a callback
+ * Binds one CommentDataSource so that the static updateLastCommentId can be passed as a callback
  * object.
  */
 final class CommentDataAction implements rx.functions.Action1 {
@@ -19,6 +19,6 @@ final class CommentDataAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object data) {
-        CommentDataSource.onCommentsLoaded(source, (CommentResult) data);
+        CommentDataSource.updateLastCommentId(source, (CommentResult) data);
     }
 }

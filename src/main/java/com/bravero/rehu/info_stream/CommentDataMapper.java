@@ -3,7 +3,7 @@ package com.bravero.rehu.info_stream;
 import com.bravero.rehu.model.CommentResult;
 
 /**
- * Data must be a CommentResult; the conversion itself is in CommentDataSource.convert.
+ * Data must be a CommentResult; the check itself is in CommentDataSource.hasComments.
  */
 final class CommentDataMapper implements rx.functions.Func1 {
     private CommentDataMapper() {
@@ -17,6 +17,6 @@ final class CommentDataMapper implements rx.functions.Func1 {
 
      @Override
     public Object call(Object data) {
-        return CommentDataSource.convert((CommentResult) data);
+        return CommentDataSource.hasComments((CommentResult) data);
     }
 }

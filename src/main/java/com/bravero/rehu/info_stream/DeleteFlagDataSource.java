@@ -10,6 +10,8 @@ import com.bravero.rehu.RehuApi;
 
 import common.utils.net.ServiceFactory;
 
+import rx.Observable;
+
 public class DeleteFlagDataSource implements InfoStreamDataSource {
     /**
      * Static, so every instance shares it. DeleteFlagMarker reads it per item, so a change affects

@@ -11,6 +11,8 @@ import com.bravero.rehu.prefs.CommonPreference;
 
 import common.utils.net.ServiceFactory;
 
+import rx.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,14 +45,14 @@ public class KeywordDataSource implements InfoStreamDataSource {
   private Observable<Pair<Integer, InfoStreamDataList>> buildKeywordGroups() {
     // getSearchKeywords is read right away when this method runs, while hot words come from the
     // network request built here.
-    return e.e_2.a(e.e_2.b(CommonPreference.ensureTray().getSearchKeywords()).map(ArrayListFunc.getInstance()),
+    return Observable.concat(Observable.just(CommonPreference.getInstance().getSearchKeywords()).map(ArrayListFunc.getInstance()),
             ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                     .fetchHotWords()
                     .map(ModelDataFunc.getInstance())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .map(ListFunc.getInstance()))
-            .n().map(ListPairFunc.getInstance());
+            .toList().map(ListPairFunc.getInstance());
   }
 
   /**

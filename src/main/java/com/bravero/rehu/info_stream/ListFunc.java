@@ -3,8 +3,8 @@ package com.bravero.rehu.info_stream;
 import java.util.List;
 
 /**
- * Stateless, so one shared instance is reused. Flattening is left to
- * KeywordDataSource.flattenKeywordList.
+ * Stateless, so one shared instance is reused. Grouping is left to
+ * KeywordDataSource.createHotWordsGroup.
  */
 final class ListFunc implements rx.functions.Func1 {
     private static final ListFunc INSTANCE = new ListFunc();
@@ -20,6 +20,6 @@ final class ListFunc implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // Accepts any List implementation, unlike ArrayListFunc.
-        return KeywordDataSource.flattenKeywordList((List) o);
+        return KeywordDataSource.createHotWordsGroup((List) o);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Stateless, so one shared instance is reused. Pairing is left to
- * KeywordDataSource.toKeywordPairs.
+ * KeywordDataSource.createResultPair.
  */
 final class ListPairFunc implements rx.functions.Func1 {
     private static final ListPairFunc INSTANCE = new ListPairFunc();
@@ -19,6 +19,6 @@ final class ListPairFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return KeywordDataSource.toKeywordPairs((List) o);
+        return KeywordDataSource.createResultPair((List) o);
     }
 }

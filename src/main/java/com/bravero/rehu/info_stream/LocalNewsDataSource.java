@@ -8,6 +8,8 @@ import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
 
 import common.utils.db.ReadNewsItemDbHelper;
 
+import rx.Observable;
+
 /**
  * Reads stored news items of type 3 from the local database. Holds no paging state.
  */
@@ -27,7 +29,7 @@ public class LocalNewsDataSource implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
         // QueryAllByType is evaluated here, when loadWith is called, before any step of the chain
         // runs.
-        return e.e_2.b(ReadNewsItemDbHelper.QueryAllByType(3))
+        return Observable.just(ReadNewsItemDbHelper.QueryAllByType(3))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LocalNewsEmptyChecker.getInstance())

@@ -1,7 +1,8 @@
 package com.bravero.rehu.stream;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.contract.InfoStreamRequest;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.merge.MergeStrategy;
 import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
@@ -18,7 +19,7 @@ public class NewsStreamList extends InfoStreamPresenter {
 
     // The event is posted on every load except the first one.
     private boolean firstLoad = true;
-    public NewsStreamList(InfoStream.InfoStreamConfig config, InfoStreamDataSource dataSource, ViewObjectProvider viewObjectProvider, MergeStrategy strategy) {
+    public NewsStreamList(InfoStreamView config, InfoStreamDataSource dataSource, ViewObjectProvider viewObjectProvider, MergeStrategy strategy) {
         super(config, dataSource, viewObjectProvider, strategy);
     }
 
@@ -30,7 +31,7 @@ public class NewsStreamList extends InfoStreamPresenter {
     }
 
     @Override
-    public void load(InfoStream.InfoStreamRequest request) {
+    public void load(InfoStreamRequest request) {
         if (firstLoad) {
             firstLoad = false;
         } else {

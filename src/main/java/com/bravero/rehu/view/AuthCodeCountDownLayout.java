@@ -83,7 +83,7 @@ public class AuthCodeCountDownLayout extends FrameLayout implements View.OnFocus
         View layout = View.inflate(getContext(), R.layout.auth_code_countdown_layout, null);
         clearButton = layout.findViewById(R.id.input_clear_btn);
         // The clear button is only shown while the field has focus; see onFocusChange.
-        clearButton.setOnClickListener(v -> inputEditText.setText(""));
+        clearButton.setOnClickListener(AuthCodeCountDownClickListener.create(this));
 
         TextView labelView = (TextView)layout.findViewById(R.id.input_name_tv);
         labelView.setText(labelText);
@@ -97,20 +97,26 @@ public class AuthCodeCountDownLayout extends FrameLayout implements View.OnFocus
         countDownButton = (CountDownButton)layout.findViewById(R.id.btn_countdown);
         // The button does not start its countdown itself. The host must call startCountDown after
         // handling onCodeRequested.
-        countDownButton.setOnClickListener(v ->
-        {
-            if(codeRequestListener != null)
-            {
-                codeRequestListener.onCodeRequested();
-            }
-        });
-        layout.setOnClickListener(v -> inputEditText.requestFocus());
+        countDownButton.setOnClickListener(AuthCodeCountDownSecondClickListener.create(this));
+        layout.setOnClickListener(AuthCodeCountDownThirdClickListener.create(this));
         inputEditText.setOnFocusChangeListener(this);
         inputEditText.setHint(hintText);
 
         bottomLine = layout.findViewById(R.id.input_bottom_line);
         // Add Layout
         addView(layout, -1, getResources().getDimensionPixelSize(R.dimen.input_height));
+    }
+
+    /**
+     * The countdown button's click (through AuthCodeCountDownSecondClickListener) asks the host
+     * for a new code.
+     */
+    final void requestCode()
+    {
+        if(codeRequestListener != null)
+        {
+            codeRequestListener.onCodeRequested();
+        }
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.bravero.rehu.view;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to lambda$new$1$AuthCodeCountDownLayout on the
- * layout given to create().
+ * The countdown button's listener: each click calls requestCode on the layout given to create().
  */
 final class AuthCodeCountDownSecondClickListener implements View.OnClickListener {
     private final AuthCodeCountDownLayout layout;
@@ -19,6 +18,6 @@ final class AuthCodeCountDownSecondClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        layout.lambda$new$1$AuthCodeCountDownLayout(view);
+        layout.requestCode();
     }
 }

@@ -25,37 +25,31 @@ public class CountDownButton extends AppCompatButton
         super(context);
         // Ticks run only while the button is visible. A tick that fires while it is hidden posts
         // no follow-up, so the chain stops until startCountDown is called again.
-        tickRunnable = () ->
-        {
-            if (getVisibility() == VISIBLE)
-            {
-                tick();
-            }
-        };
+        tickRunnable = CountDownButtonTaskOne.create(this);
     }
 
     public CountDownButton(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        tickRunnable = () ->
-        {
-            if (getVisibility() == VISIBLE)
-            {
-                tick();
-            }
-        };
+        tickRunnable = CountDownButtonTaskTwo.create(this);
     }
 
     public CountDownButton(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        tickRunnable = () ->
+        tickRunnable = CountDownButtonTaskThree.create(this);
+    }
+
+    /**
+     * One tick of the chain (through the CountDownButtonTask runnables): runs only while the
+     * button is visible.
+     */
+    final void tickIfVisible()
+    {
+        if (getVisibility() == VISIBLE)
         {
-            if (getVisibility() == VISIBLE)
-            {
-                tick();
-            }
-        };
+            tick();
+        }
     }
 
     public CountDownListener getOnCountDownFinishedListener()

@@ -1,7 +1,7 @@
 package com.bravero.rehu.view;
 
 /**
- * Each run calls lambda$new$0$CountDownButton on the button given to create().
+ * Each run calls tickIfVisible on the button given to create().
  */
 final class CountDownButtonTaskOne implements Runnable {
     private final CountDownButton button;
@@ -16,6 +16,6 @@ final class CountDownButtonTaskOne implements Runnable {
 
     @Override
     public void run() {
-        button.lambda$new$0$CountDownButton();
+        button.tickIfVisible();
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.rehu.view;
 
 /**
- * Each run calls lambda$new$0$CountDownButton, the same target as CountDownButtonTaskOne.
+ * Each run calls tickIfVisible, the same target as CountDownButtonTaskOne.
  */
 final class CountDownButtonTaskTwo implements Runnable {
     private final CountDownButton button;
@@ -16,6 +16,6 @@ final class CountDownButtonTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        button.lambda$new$0$CountDownButton();
+        button.tickIfVisible();
     }
 }

@@ -249,21 +249,22 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		if (expanded)
 		{
 			// the TextView height is only available after layout, so compute the offset later
-			contentView.post(new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					// This offset is the layout height not taken by the content, such as the
-					// button and padding. The animation subtracts it from the target height to get
-					// the content's max height.
-					animationOffset = getHeight() - contentView.getHeight();
-				}
-			});
+			contentView.post(ExpandableTextViewRunnable.create(this));
 			// Taken from the second measure, after clamping and showing the button, so it is the
 			// collapsed layout height.
 			collapsedHeight = getMeasuredHeight();
 		}
+	}
+
+	/**
+	 * Runs after layout (through ExpandableTextViewRunnable), once the TextView height is known.
+	 */
+	void updateAnimationOffset()
+	{
+		// This offset is the layout height not taken by the content, such as the
+		// button and padding. The animation subtracts it from the target height to get
+		// the content's max height.
+		animationOffset = getHeight() - contentView.getHeight();
 	}
 
 	/**

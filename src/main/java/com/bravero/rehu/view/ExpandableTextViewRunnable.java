@@ -1,8 +1,7 @@
 package com.bravero.rehu.view;
 
 /**
- * Each run calls lambda$animateButtonVisibility$0$ExpandableTextView on the view given to
- * create().
+ * Each run calls updateAnimationOffset on the view given to create().
  */
 final class ExpandableTextViewRunnable implements Runnable {
     private final ExpandableTextView view;
@@ -17,6 +16,6 @@ final class ExpandableTextViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.lambda$animateButtonVisibility$0$ExpandableTextView();
+        view.updateAnimationOffset();
     }
 }

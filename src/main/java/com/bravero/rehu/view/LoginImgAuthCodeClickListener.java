@@ -3,7 +3,7 @@ package com.bravero.rehu.view;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to lambda$new$0$LoginImgAuthCodeLayout on the layout
+ * The captcha image's listener: each click loads a new image code (loadAuthCode) into the layout
  * given to create().
  */
 final class LoginImgAuthCodeClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LoginImgAuthCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        layout.lambda$new$0$LoginImgAuthCodeLayout(view);
+        layout.loadAuthCode();
     }
 }

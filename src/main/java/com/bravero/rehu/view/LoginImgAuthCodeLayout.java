@@ -18,6 +18,10 @@ import com.bravero.account.user.Result;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /*
  * LoginImgAuthCodeLayout
  * For Image AuthCode
@@ -54,8 +58,8 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 		View layout = View.inflate(getContext(), R.layout.login_img_auth_code_layout, null);
 		inputEditText = (EditText) layout.findViewById(R.id.input_et);
 		authCodeImage = (ImageView)layout.findViewById(R.id.img_auth_code_iv);
-		authCodeImage.setOnClickListener(v -> loadAuthCode());
-		layout.setOnClickListener(v -> inputEditText.requestFocus());
+		authCodeImage.setOnClickListener(LoginImgAuthCodeClickListener.create(this));
+		layout.setOnClickListener(LoginImgAuthCodeSecondClickListener.create(this));
 		inputEditText.setOnFocusChangeListener(this);	
 		bottomLine = layout.findViewById(R.id.input_bottom_line);
 
@@ -89,25 +93,25 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 	{
 		// The argument is the current time in whole seconds. Example: 12345 ms becomes "12".
 		AccountManager.fetchImageCode(String.valueOf(System.currentTimeMillis() / 1000L))
-				.a(e.a.b.a_2.a())
-				.b(e.h.a_2.d())
-				.b(new e.k<Result<ImgCodeData>>()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<Result<ImgCodeData>>()
 				{
 					@Override
-					public void a()
+					public void onCompleted()
 					{
 
 					}
 
 					@Override
-					public void a(Throwable e)
+					public void onError(Throwable e)
 					{
 						e.printStackTrace();
 						ToastUtils.show(R.string.net_error);
 					}
 
 					@Override
-					public void a(Result<ImgCodeData> imgCodeDataResult)
+					public void onNext(Result<ImgCodeData> imgCodeDataResult)
 					{
 						// A null result and a thrown error both show the same network error toast.
 						if (imgCodeDataResult == null)

@@ -2,16 +2,16 @@ package com.bravero.rehu.list_components.feeds_list_item.view_object;
 
 import common.utils.model.ModelBase;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 // 回调处理器
-final class AddWatchHistoryCallback implements c_2 {
+final class AddWatchHistoryCallback implements Action1 {
     private static final AddWatchHistoryCallback INSTANCE = new AddWatchHistoryCallback();
 
     private AddWatchHistoryCallback() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -23,6 +23,6 @@ final class ClickHandler1WithHolder implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The item, the holder and the clicked view all go through, in that order.
-        FeedsItemViewObject.onClick1(this.viewObject, this.holder, view);
+        FeedsItemViewObject.onPlayClick(this.viewObject, this.holder);
     }
 }

@@ -19,6 +19,6 @@ final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick2(this.viewObject, view);
+        viewObject.doShare(viewObject.model, 272);
     }
 }

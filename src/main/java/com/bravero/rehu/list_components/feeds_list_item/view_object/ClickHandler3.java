@@ -19,6 +19,6 @@ final class ClickHandler3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick3(this.viewObject, view);
+        viewObject.doShare(viewObject.model, 273);
     }
 }

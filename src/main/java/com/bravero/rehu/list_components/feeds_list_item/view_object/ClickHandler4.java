@@ -19,6 +19,6 @@ final class ClickHandler4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick4(this.viewObject, view);
+        viewObject.doShare(viewObject.model, 274);
     }
 }

@@ -19,6 +19,6 @@ final class ClickHandler5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick5(this.viewObject, view);
+        viewObject.doShare(viewObject.model, 277);
     }
 }

@@ -19,6 +19,6 @@ final class ClickHandler6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick6(this.viewObject, view);
+        viewObject.doShare(viewObject.model, 277, true);
     }
 }

@@ -22,6 +22,6 @@ final class ClickHandler7WithHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick7(this.viewObject, this.holder, view);
+        FeedsItemViewObject.onPlayClick(this.viewObject, this.holder);
     }
 }

@@ -19,6 +19,6 @@ final class ClickHandler8 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeedsItemViewObject.onClick8(this.viewObject, view);
+        viewObject.onSourceClick(viewObject.model);
     }
 }

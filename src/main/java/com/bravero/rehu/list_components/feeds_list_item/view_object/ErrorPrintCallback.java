@@ -1,17 +1,17 @@
 package com.bravero.rehu.list_components.feeds_list_item.view_object;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, one shared instance. Expects a Throwable, so any other value fails the cast.
  */
-final class ErrorPrintCallback implements c_2 {
+final class ErrorPrintCallback implements Action1 {
     private static final ErrorPrintCallback INSTANCE = new ErrorPrintCallback();
 
     private ErrorPrintCallback() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

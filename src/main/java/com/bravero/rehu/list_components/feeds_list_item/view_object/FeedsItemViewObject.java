@@ -40,13 +40,16 @@ import com.bravero.rehu.model.VideoExtra;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.plain.PlainEvents;
 import common.utils.list_components.ThemedViewObjectBase;
+import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ServiceFactory;
 import common.utils.utils.CommonUtils;
 import common.utils.widget.GlideControl.GlideImageView;
-import e.c.b_2;
-import e.c.c_2;
-import e.c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -136,10 +139,10 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
      */
     private static ViewHolderImpl sHolder = null;
     private static ViewObject sVO = null;
-    private static b_2 onCompletionAction = null;
-    private static b_2 onStopAction = null;
-    private static d_2<ViewObject, ViewHolderImpl> onPlayAction = null;
-    private static c_2<Integer> onErrorAction = null;
+    private static Action0 onCompletionAction = null;
+    private static Action0 onStopAction = null;
+    private static Action2<ViewObject, ViewHolderImpl> onPlayAction = null;
+    private static Action1<Integer> onErrorAction = null;
     /**
      * Shared by all items, so the 500 ms throttle in onEventMainThread applies across the whole
      * list, not per item.
@@ -214,22 +217,16 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         int supportIcon = hasSupport(model) ? R.drawable.ic_support_count_red : R.drawable.ic_support_count_black;
         holder.tvSupportCount.setCompoundDrawablesWithIntrinsicBounds(supportIcon, 0, 0, 0);
         holder.tvSupportCount.setOnClickListener(v -> doSupport(model, holder.tvSupportCount, model.getExt().getDing()));
-        holder.ivShareTimeline.setOnClickListener(v -> doShare(model, 272));
-        holder.ivShareWx.setOnClickListener(v -> doShare(model, 273));
-        holder.ivShareWb.setOnClickListener(v -> doShare(model, 274));
-        holder.ivShare.setOnClickListener(v -> doShare(model, 277));
-        holder.ivMore.setOnClickListener(v -> doShare(model, 277, true));
+        holder.ivShareTimeline.setOnClickListener(ClickHandler2.create(this));
+        holder.ivShareWx.setOnClickListener(ClickHandler3.create(this));
+        holder.ivShareWb.setOnClickListener(ClickHandler4.create(this));
+        holder.ivShare.setOnClickListener(ClickHandler5.create(this));
+        holder.ivMore.setOnClickListener(ClickHandler6.create(this));
         holder.shareContainer.setVisibility(View.GONE);
         holder.ivShare.setVisibility(View.VISIBLE);
         holder.mContainerPlayer.setVisibility(View.VISIBLE);
         holder.mPlayerView.setVisibility(View.INVISIBLE);
-        holder.mContainerPlayer.setOnClickListener(v -> {
-            // Stopping first resets the item that was playing and clears sHolder, so the new item
-            // starts from a clean state. onPlayRequested does nothing visible if the player view
-            // is already active.
-            onStopAction.call();
-            onPlayAction.call(this, holder);
-        });
+        holder.mContainerPlayer.setOnClickListener(ClickHandler1WithHolder.create(this, holder));
         if (TextUtils.isEmpty(model.getData().getSource())) {
             holder.tvSource.setText(model.getData().getDuration());
         } else {
@@ -245,19 +242,16 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
             holder.tvSource.setText(ss);
         }
 
-        holder.tvSource.setOnClickListener(v -> onSourceClick(model));
+        holder.tvSource.setOnClickListener(ClickHandler8.create(this));
         holder.ivCoverEnd.loadUrl(cover);
         // On Android, setting even a null listener makes the view clickable, so taps on the
         // play-end area are consumed and do not reach itemView's detail-page listener.
         holder.layoutPlayEndArea.setOnClickListener(null);
-        holder.tvWXCircle.setOnClickListener(v -> doShare(model, 272));
-        holder.tvWXFriend.setOnClickListener(v -> doShare(model, 273));
-        holder.tvWB.setOnClickListener(v -> doShare(model, 274));
+        holder.tvWXCircle.setOnClickListener(ClickHandler2.create(this));
+        holder.tvWXFriend.setOnClickListener(ClickHandler3.create(this));
+        holder.tvWB.setOnClickListener(ClickHandler4.create(this));
         holder.tvQQ.setOnClickListener(v -> doShare(model, 275));
-        holder.tvReplay.setOnClickListener(v -> {
-            onStopAction.call();
-            onPlayAction.call(this, holder);
-        });
+        holder.tvReplay.setOnClickListener(ClickHandler7WithHolder.create(this, holder));
         holder.itemView.setOnClickListener(v -> startVideoDetailActivity(holder.transitionView, false));
         if (autoPlay && BTimeUtils.ScreenInfo.isAutoPlayAllowed()) {
             // Cleared before the click so a later rebind of this holder does not start playback
@@ -266,19 +260,35 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
             holder.mContainerPlayer.performClick();
         }
         // 滑出屏幕时停止本条目的播放（全屏时除外）
-        registerLifeCycleNotify((viewObject, event) -> {
+        registerLifeCycleNotify(FeedsItemBindAction.create(this));
+    }
+
+    /**
+     * Lifecycle events of the bound item vo.
+     */
+    static void onLifeCycle(FeedsItemViewObject vo, ViewObject source, ViewObject.LifeCycleEvent event) {
             // Stops only when this item is the one playing. Full-screen playback survives
             // scrolling the row out of view.
             if (event == ViewObject.LifeCycleEvent.onScrollOut
                     && null != sVO
-                    && sVO.equals(this)
+                    && sVO.equals(vo)
                     && !VideoPlayerView.isFullScreen()) {
                 onStopAction.call();
             }
-        });
     }
 
-    private void onSourceClick(RefactorNewsItemModel model) {
+    /**
+     * A tap on the item's cover or on its replay button.
+     */
+    static void onPlayClick(FeedsItemViewObject vo, ViewHolderImpl holder) {
+            // Stopping first resets the item that was playing and clears sHolder, so the new item
+            // starts from a clean state. onPlayRequested does nothing visible if the player view
+            // is already active.
+        onStopAction.call();
+        onPlayAction.call(vo, holder);
+    }
+
+    void onSourceClick(RefactorNewsItemModel model) {
         // Returns without stopping playback when the source has no id, because there is nothing to
         // open.
         if (model == null || TextUtils.isEmpty(model.getData().getSource_id())) {
@@ -367,21 +377,20 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         SupportManager.getInstance().markSupported(gid, true);
         ServiceFactory.createService(RehuApi.class)
                 .punchSupport(gid)
-                .b(e.h.a_2.d())
-                .a(((com.f.a.a.a.a_2) getContext()).bindToLifecycle())
-                .a(e.a.b.a_2.a())
-                .a(r -> {
-                }, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SupportModelCallback.getInstance(), ErrorPrintCallback.getInstance());
     }
 
-    private void doShare(RefactorNewsItemModel model, int paramType) {
+    void doShare(RefactorNewsItemModel model, int paramType) {
         doShare(model, paramType, false);
     }
 
     /**
      * @param paramType 分享平台类型
      */
-    private void doShare(RefactorNewsItemModel model, int paramType, boolean needShowMore) {
+    void doShare(RefactorNewsItemModel model, int paramType, boolean needShowMore) {
         RefactorNewsItemModel.NewsItemInfoModel newsItemInfoModel = model.getData();
         ShareInfo shareInfo = new ShareInfo(newsItemInfoModel.getShare(),
                 model.getGid(),
@@ -398,10 +407,10 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
     }
 
     private static void initAction() {
-        onCompletionAction = FeedsItemViewObject::onPlaybackCompleted;
-        onPlayAction = FeedsItemViewObject::onPlayRequested;
-        onStopAction = FeedsItemViewObject::onStopRequested;
-        onErrorAction = FeedsItemViewObject::onPlayError;
+        onCompletionAction = InitActionCallback.getInstance();
+        onPlayAction = InitActionPairCallback.getInstance();
+        onStopAction = InitActionNoArgCallback.getInstance();
+        onErrorAction = InitActionIntegerCallback.getInstance();
     }
 
     static void onPlaybackCompleted() {
@@ -433,7 +442,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
                         .getPlaybackSubject()
                         .subscribe(onCompletionAction);
                 LivePlayerManager.getInstance()
-                        .setErrorListener(onErrorAction);
+                        .addListener(onErrorAction);
                 String gid = ((RefactorNewsItemModel) sVO.getData()).getGid();
                 // Any stream still playing is stopped before the new gid is requested, so two
                 // streams never overlap.
@@ -478,13 +487,24 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         }
     }
 
+    /**
+     * The punch's answer is not used: the count and the local mark were set before the request.
+     */
+    static void onSupportModel(ModelBase result) {
+    }
+
+    /**
+     * The record's answer is not used.
+     */
+    static void onAddWatchHistory(ModelBase result) {
+    }
+
     private void addWatchHistory(String gid) {
         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .incrementRecord(gid)
-                .b(e.h.a_2.d())
-                .a(((com.f.a.a.a.a_2) getContext()).bindToLifecycle())
-                .a(e.a.b.a_2.a())
-                .a(r -> {
-                }, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddWatchHistoryCallback.getInstance(), WatchHistoryErrorCallback.getInstance());
     }
 }

@@ -1,22 +1,22 @@
 package com.bravero.rehu.list_components.feeds_list_item.view_object;
 
-import e.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Holds no state, so one shared instance is reused for every call.
  */
-final class InitActionCallback implements b_2 {
+final class InitActionCallback implements Action0 {
     private static final InitActionCallback INSTANCE = new InitActionCallback();
 
     private InitActionCallback() {
     }
 
-    public static b_2 getInstance() {
+    public static Action0 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public void call() {
-        FeedsItemViewObject.onInitAction();
+        FeedsItemViewObject.onPlaybackCompleted();
     }
 }

@@ -2,18 +2,18 @@ package com.bravero.rehu.list_components.feeds_list_item.view_object;
 
 import common.utils.model.ModelBase;
 
-import e.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Holds no state, so the single shared instance serves every request.
  */
-final class SupportModelCallback implements c_2 {
+final class SupportModelCallback implements Action1 {
     private static final SupportModelCallback INSTANCE = new SupportModelCallback();
 
     private SupportModelCallback() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bravero.common_recyclerview_adapter.registry.AdapterConfig;
 import com.bravero.common_recyclerview_adapter.factory.ViewObjectCreator;
 import com.bravero.hotvideo.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.Source;
@@ -40,11 +40,11 @@ public class FeedsProfileViewObject extends ThemedViewObjectBase<FeedsProfileVie
         // assigns it right after construction.
         holder.mHeaderView.load(source.getSource_img(), new GlideLoader.OnLoadListener() {
             @Override
-            public void onLoad(c_2 glideRequest, ImageView target) {
+            public void onLoad(DrawableRequestBuilder glideRequest, ImageView target) {
                 // Each load gets the circle crop and the default avatar drawable before it is
                 // attached to target.
-                glideRequest.a(new CircleCropTransformation(getContext())).a(R.drawable.ic_default_avatar)
-                        .b(R.drawable.ic_default_avatar).c().a(target);
+                glideRequest.transform(new CircleCropTransformation(getContext())).placeholder(R.drawable.ic_default_avatar)
+                        .error(R.drawable.ic_default_avatar).dontAnimate().into(target);
             }
         });
         holder.mSummaryView.setText(source.getSource_summary());

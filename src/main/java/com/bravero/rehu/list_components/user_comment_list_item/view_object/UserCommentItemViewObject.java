@@ -154,9 +154,9 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
                         // request and the raised action refer to the same comment.
                         ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                                 .deleteComment("id", comment.getCommentId(), "")
-                                .b(e.h.a_2.d())
-                                .a(e.a.b.a_2.a())
-                                .a(new e.c.c_2<ModelBase>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1<ModelBase>() {
                                     @Override
                                     public void call(ModelBase modelBase) {
                                         if (modelBase.getErrno().intValue() == 0) {
@@ -165,7 +165,7 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
                                             ToastUtils.show(modelBase.getErrmsg());
                                         }
                                     }
-                                }, new e.c.c_2<Throwable>() {
+                                }, new rx.functions.Action1<Throwable>() {
                                     // Request failures show the generic network error and raise
                                     // nothing.
                                     @Override
