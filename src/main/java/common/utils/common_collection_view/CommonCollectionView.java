@@ -214,8 +214,8 @@ public class CommonCollectionView extends FrameLayout {
 
     /**
      * Asks for more only while the list holds data and the footer is idle, so a load in flight,
-     * a failed one (retried by clicking the footer) or a full list asks for nothing. The footer
-     * shows loading until the stream sets its next status.
+     * a failed one (retried by clicking the footer) or a full list asks for nothing. The stream
+     * sets the footer's status for the load it starts.
      */
     static void handleScrolled(CommonCollectionView view, int delta) {
         if (view.loadMoreListener == null || view.footerView.getStatus() != LoadMoreFooter.FooterStatus.idle) {
@@ -228,10 +228,8 @@ public class CommonCollectionView extends FrameLayout {
             return;
         }
         if (view.bottomLoadMore && last >= dataCount) {
-            view.footerView.setStatus(LoadMoreFooter.FooterStatus.loading);
             view.loadMoreListener.onScrollToBottom(dataCount, last);
         } else if (view.scrollLoadMore && last >= dataCount - (last - first + 1)) {
-            view.footerView.setStatus(LoadMoreFooter.FooterStatus.loading);
             view.loadMoreListener.onScrollDelta(delta);
         }
     }

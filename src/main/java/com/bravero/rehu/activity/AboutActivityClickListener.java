@@ -3,7 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to AboutActivity.handleClick for the
+ * Click listener that forwards every click, with its view, to AboutActivity.onClick for the
  * bound activity.
  */
 final class AboutActivityClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class AboutActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        AboutActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }

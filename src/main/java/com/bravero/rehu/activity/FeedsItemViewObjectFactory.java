@@ -19,7 +19,7 @@ final class FeedsItemViewObjectFactory implements TypedViewObjectFactory {
     private FeedsItemViewObjectFactory() {
     }
 
-    public static TypedViewObjectFactory lambdaFactory$() {
+    public static TypedViewObjectFactory getInstance() {
         return INSTANCE;
     }
 

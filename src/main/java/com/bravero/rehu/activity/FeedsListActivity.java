@@ -28,7 +28,7 @@ public class FeedsListActivity extends BaseToolbarActivity {
      * The extra keys here must match those read in setContentView. A missing boolean falls back to
      * false for is_profile and is_search, and to true for is_show_avatar.
      */
-    public static Intent newIntent(Context context, Channel channel, boolean isProfile, boolean isSearch, String sourceId, String tag, boolean isShowAvatar) {
+    public static Intent createIntent(Context context, Channel channel, boolean isProfile, boolean isSearch, String sourceId, String tag, boolean isShowAvatar) {
         Intent intent = new Intent(context, FeedsListActivity.class);
 
         intent.putExtra("channel", channel);
@@ -61,7 +61,7 @@ public class FeedsListActivity extends BaseToolbarActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(channel.getLayout_name());
         // 注册返回事件
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(FeedsListClickListener.create(this));
 
         // 设置fragment
         Fragment fragment = new FeedsListFragment();

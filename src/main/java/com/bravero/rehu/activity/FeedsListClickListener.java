@@ -3,8 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to FeedsListActivity.handleClick for
- * the bound activity.
+ * The toolbar's navigation click: goes back from the bound activity.
  */
 final class FeedsListClickListener implements View.OnClickListener {
     private final FeedsListActivity activity;
@@ -19,6 +18,6 @@ final class FeedsListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        FeedsListActivity.handleClick(activity, v);
+        activity.onBackPressed();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.InfoStream;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.merge.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.merge.ReplaceStrategy;
 import com.bravero.rehu.model.KeywordGroup;
@@ -40,8 +41,8 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
 
     private CommonCollectionView keywordView;
 
-    private InfoStream resultStream;
-    InfoStream keywordStream;
+    private InfoStreamPresenter resultStream;
+    InfoStreamPresenter keywordStream;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FeedsSearchActivity.class);
@@ -63,37 +64,7 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
 
         keywordView = (CommonCollectionView) findViewById(R.id.collection_view_keyword);
         keywordView.setColumnNum(2);
-        keywordStream = new InfoStream(new StreamPresenter(keywordView), new KeywordDataSource(), null, new ReplaceStrategy()) {
-            @Override
-            public void init() {
-                registerViewObjectCreator(KeywordGroup.class, SearchKeywordGroupCreator.getInstance());
-                registerViewObjectCreator(String.class, SearchKeywordViewCreator.getInstance());
-                // Both actions are keyed by view object id and by the String data type.
-                registerActionDelegate(R.id.vo_action_id_delete, String.class, this::removeKeyword);
-                registerActionDelegate(R.id.vo_action_id_click, String.class, this::applyKeyword);
-
-                super.init();
-            }
-
-            final void removeKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
-                CommonPreference.getInstance().removeSearchKeyword(keyword);
-
-                // The keyword is removed from the persistent store first. Then every view object
-                // holding an equal string is dropped, so duplicates disappear too, and
-                // refresh(true) redraws the list.
-                keywordStream.remove(viewObject -> viewObject.getData() != null
-                        && viewObject.getData().equals(sender.getData()));
-                keywordStream.refresh(true);
-            }
-
-            final void applyKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
-                keywordInput.setText(keyword);
-                if (!TextUtils.isEmpty(keyword)) {
-                    keywordInput.setSelection(keyword.length());
-                }
-                search(keyword);
-            }
-        };
+        keywordStream = new FeedsSearchStreamController(this, new StreamPresenter(keywordView), new KeywordDataSource(), null, new ReplaceStrategy());
 
         // 监听输入框内容的变化
         keywordInput.addTextChangedListener(new TextWatcher() {
@@ -119,14 +90,19 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
         });
 
         // 监听输入法完成键
-        keywordInput.setOnEditorActionListener((view, actionId, event) -> {
-            // Only the Done action is consumed; other IME actions keep their default handling.
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                search(keywordInput.getText().toString());
-                return true;
-            }
-            return false;
-        });
+        keywordInput.setOnEditorActionListener(FeedsSearchEditorActionListener.create(this));
+    }
+
+    /**
+     * The keyword input's IME action: Done searches for the input's text.
+     */
+    static boolean handleEditorAction(FeedsSearchActivity activity, TextView view, int actionId, KeyEvent event) {
+        // Only the Done action is consumed; other IME actions keep their default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.search(activity.keywordInput.getText().toString());
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -173,7 +149,7 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
         }
     }
 
-    private void search(String keyword) {
+    void search(String keyword) {
         // Empty keywords are neither stored nor searched.
         if (!TextUtils.isEmpty(keyword)) {
             // 存储这次输入的关键词

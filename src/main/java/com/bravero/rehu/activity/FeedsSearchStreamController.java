@@ -25,40 +25,40 @@ class FeedsSearchStreamController extends InfoStreamPresenter {
         owner = activity;
     }
 
-            @Override
-            public void init() {
-                registerViewObjectCreator(KeywordGroup.class, SearchKeywordGroupCreator.getInstance());
-                registerViewObjectCreator(String.class, SearchKeywordViewCreator.getInstance());
-                // Both actions are keyed by view object id and by the String data type.
-                registerActionDelegate(R.id.vo_action_id_delete, String.class, FeedsSearchItemClickDelegate.create(this));
-                registerActionDelegate(R.id.vo_action_id_click, String.class, FeedsSearchItemSecondaryDelegate.create(this));
+    @Override
+    public void init() {
+        registerViewObjectCreator(KeywordGroup.class, SearchKeywordGroupCreator.getInstance());
+        registerViewObjectCreator(String.class, SearchKeywordViewCreator.getInstance());
+        // Both actions are keyed by view object id and by the String data type.
+        registerActionDelegate(R.id.vo_action_id_delete, String.class, FeedsSearchItemClickDelegate.create(this));
+        registerActionDelegate(R.id.vo_action_id_click, String.class, FeedsSearchItemSecondaryDelegate.create(this));
 
-                super.init();
-            }
+        super.init();
+    }
 
-            final void removeKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
-                CommonPreference.getInstance().removeSearchKeyword(keyword);
+    final void removeKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
+        CommonPreference.getInstance().removeSearchKeyword(keyword);
 
-                // The keyword is removed from the persistent store first. Then every view object
-                // holding an equal string is dropped, so duplicates disappear too, and
-                // refresh(true) redraws the list.
-                owner.keywordStream.removeAll(FeedsSearchDuplicateFilter.create(sender));
-                owner.keywordStream.refresh(true);
-            }
+        // The keyword is removed from the persistent store first. Then every view object
+        // holding an equal string is dropped, so duplicates disappear too, and
+        // refresh(true) redraws the list.
+        owner.keywordStream.removeAll(FeedsSearchDuplicateFilter.create(sender));
+        owner.keywordStream.refresh(true);
+    }
 
-            final void applyKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
-                owner.keywordInput.setText(keyword);
-                if (!TextUtils.isEmpty(keyword)) {
-                    owner.keywordInput.setSelection(keyword.length());
-                }
-                owner.search(keyword);
-            }
+    final void applyKeyword(Context context, int position, String keyword, ViewObject<?> sender) {
+        owner.keywordInput.setText(keyword);
+        if (!TextUtils.isEmpty(keyword)) {
+            owner.keywordInput.setSelection(keyword.length());
+        }
+        owner.search(keyword);
+    }
 
     /**
      * A view object matches the sender when its data is non-null and equal to the sender's.
      */
     static boolean isDuplicate(ViewObject sender, ViewObject viewObject) {
         return viewObject.getData() != null
-                        && viewObject.getData().equals(sender.getData());
+                && viewObject.getData().equals(sender.getData());
     }
 }

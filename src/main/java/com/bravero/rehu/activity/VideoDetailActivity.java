@@ -113,72 +113,51 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
     TextView commentCountText;
 
     // 播放结束后显示重播与分享面板
-    private Action0 playerStateSubscriber = new Action0() {
-        @Override
-        public void call() {
-            // In full screen the player is left running; only the inline player is stopped before
-            // the end panel appears.
-            if (!VideoPlayerView.isFullScreen() && playerView.isPlaying()) {
-                playerView.stop();
-            }
-            // A ViewStub can be inflated only once, so the inflated view is kept in playEndView
-            // and reused on later play ends.
-            if (playEndView == null) {
-                playEndView = playEndStub.inflate();
-            }
-            // Listeners are set again each time playback ends; setOnClickListener replaces the
-            // previous one, so they do not stack.
-            playEndView.findViewById(R.id.tv_replay).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    playVideo(videoExtra);
-                }
-            });
-            playEndView.findViewById(R.id.tv_wx_circle).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    share(272);
-                }
-            });
-            playEndView.findViewById(R.id.tv_wx_friend).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    share(273);
-                }
-            });
-            playEndView.findViewById(R.id.tv_wb).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    share(274);
-                }
-            });
-            playEndView.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    share(275);
-                }
-            });
+    private Action0 playerStateSubscriber = VideoDetailRefreshCallback.create(this);
+
+    /**
+     * Runs when playback ends: stops the inline player and shows the replay and share panel.
+     */
+    final void showPlayEnd() {
+        // In full screen the player is left running; only the inline player is stopped before
+        // the end panel appears.
+        if (!VideoPlayerView.isFullScreen() && playerView.isPlaying()) {
+            playerView.stop();
         }
-    };
+        // A ViewStub can be inflated only once, so the inflated view is kept in playEndView
+        // and reused on later play ends.
+        if (playEndView == null) {
+            playEndView = playEndStub.inflate();
+        }
+        // Listeners are set again each time playback ends; setOnClickListener replaces the
+        // previous one, so they do not stack.
+        playEndView.findViewById(R.id.tv_replay).setOnClickListener(VideoDetailSixteenthClickListener.create(this));
+        playEndView.findViewById(R.id.tv_wx_circle).setOnClickListener(VideoDetailSeventeenthClickListener.create(this));
+        playEndView.findViewById(R.id.tv_wx_friend).setOnClickListener(VideoDetailTenthClickListener.create(this));
+        playEndView.findViewById(R.id.tv_wb).setOnClickListener(VideoDetailEleventhClickListener.create(this));
+        playEndView.findViewById(R.id.tv_qq).setOnClickListener(VideoDetailTwelfthClickListener.create(this));
+    }
 
     // 播放出错时恢复播放按钮并提示
-    private Action1<Integer> playEndSubscriber = new Action1<Integer>() {
-        @Override
-        public void call(Integer code) {
-            // A playback error restores the play button and hides the end panel, so the video can
-            // be started again.
-            if (!playButton.isShown()) {
-                playButton.setVisibility(View.VISIBLE);
-            }
-            if (playEndView != null && playEndView.isShown()) {
-                playEndView.setVisibility(View.GONE);
-            }
-            if (!VideoPlayerView.isFullScreen() && playerView.isPlaying()) {
-                ToastUtils.show(LivePlayerManager.getErrorMessage(code));
-                playerView.stop();
-            }
+    private Action1<Integer> playEndSubscriber = VideoDetailRetryCallback.create(this);
+
+    /**
+     * Runs on a playback error with its error code.
+     */
+    final void onPlayError(Integer code) {
+        // A playback error restores the play button and hides the end panel, so the video can
+        // be started again.
+        if (!playButton.isShown()) {
+            playButton.setVisibility(View.VISIBLE);
         }
-    };
+        if (playEndView != null && playEndView.isShown()) {
+            playEndView.setVisibility(View.GONE);
+        }
+        if (!VideoPlayerView.isFullScreen() && playerView.isPlaying()) {
+            ToastUtils.show(LivePlayerManager.getErrorMessage(code));
+            playerView.stop();
+        }
+    }
 
     public static void start(Context context, VideoExtra video) {
         Intent intent = new Intent(context, VideoDetailActivity.class);
@@ -225,20 +204,10 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
 
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        toolbar.setNavigationOnClickListener(VideoDetailSixthClickListener.create(this));
 
         errorLayout = findViewById(R.id.error_layout);
-        errorLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadDetail();
-            }
-        });
+        errorLayout.setOnClickListener(VideoDetailSeventhClickListener.create(this));
         loadingLayout = findViewById(R.id.loading_layout);
 
         coverImage = (GlideImageView) findViewById(R.id.iv_cover);
@@ -262,42 +231,29 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         videoInfoLayout = findViewById(R.id.layout_video_info);
 
         TextView writeCommentText = (TextView) findViewById(R.id.tv_write_comment);
-        writeCommentText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // A null comment means a new top-level comment, not a reply.
-                onCommentSelected(null);
-            }
-        });
+        // A null comment means a new top-level comment, not a reply.
+        writeCommentText.setOnClickListener(VideoDetailEighthClickListener.create(this));
         commentCountText = (TextView) findViewById(R.id.tv_comment_count);
-        commentCountText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Same target as the anchor scroll: just below the video info block.
-                scrollView.smoothScrollTo(0, videoInfoLayout.getHeight());
-            }
-        });
+        // Same target as the anchor scroll: just below the video info block.
+        commentCountText.setOnClickListener(VideoDetailNinthClickListener.create(this));
 
         ImageView shareMorePanel = (ImageView) findViewById(R.id.iv_share_more_panel);
-        shareMorePanel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                share(277);
-            }
-        });
+        shareMorePanel.setOnClickListener(VideoDetailThirteenthClickListener.create(this));
 
-        sourceText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // A source without an id opens nothing.
-                if (detail != null && !TextUtils.isEmpty(detail.getSource_id())) {
-                    Channel channel = new Channel();
-                    channel.setLayout_name(detail.getSource());
-                    startActivity(FeedsListActivity.createIntent(VideoDetailActivity.this, channel, true, true,
-                            detail.getSource_id(), "", false));
-                }
-            }
-        });
+        sourceText.setOnClickListener(VideoDetailFourteenthClickListener.create(this));
+    }
+
+    /**
+     * Opens the list of the video source's videos.
+     */
+    final void openSource() {
+        // A source without an id opens nothing.
+        if (detail != null && !TextUtils.isEmpty(detail.getSource_id())) {
+            Channel channel = new Channel();
+            channel.setLayout_name(detail.getSource());
+            startActivity(FeedsListActivity.createIntent(VideoDetailActivity.this, channel, true, true,
+                    detail.getSource_id(), "", false));
+        }
     }
 
     private void initExtra() {
@@ -310,12 +266,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         if (videoExtra != null) {
             coverImage.loadUrl(videoExtra.getImageUrl());
 
-            playButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    playVideo(videoExtra);
-                }
-            });
+            playButton.setOnClickListener(VideoDetailFifteenthClickListener.create(this));
 
             PlayerControlPanel panel = new PlayerControlPanel();
             playerView.addDecorator(panel);
@@ -324,7 +275,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         }
     }
 
-    private void playVideo(VideoExtra video) {
+    final void playVideo(VideoExtra video) {
         // Subscriptions are made on every play, including a replay from the end panel.
         LivePlayerManager.getInstance().getPlaybackSubject().subscribe(playerStateSubscriber);
         LivePlayerManager.getInstance().addListener(playEndSubscriber);
@@ -357,24 +308,25 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
             args.putString("extra_gid", videoExtra.getGid());
             args.putString("extra_comment_url", videoExtra.getCommentUrl());
             commentFragment.setArguments(args);
-            commentFragment.setCommentSelectionListener(this);
-            commentFragment.setCommentCountListener(new Action1<Integer>() {
-                @Override
-                public void call(final Integer count) {
-                    // The count is posted to the main thread so the TextView is only touched
-                    // there, whichever thread reports it.
-                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
-                        @Override
-                        public void call() {
-                            commentCountText.setText(NumberUtils.formatNumber(count));
-                        }
-                    });
-                }
-            });
+            commentFragment.setListener(this);
+            commentFragment.setCallback(VideoDetailIntegerCallback.create(this));
             // This runs inside setContentView; allowing state loss avoids an IllegalStateException
             // if state is already saved, but then the add may not survive a restore.
             getSupportFragmentManager().beginTransaction().add(R.id.fl_comment_fragment, commentFragment).commitAllowingStateLoss();
         }
+    }
+
+    /**
+     * Receives the comment total from the comment list, on whichever thread reports it.
+     */
+    final void onCommentCount(final Integer count) {
+        // The count is posted to the main thread so the TextView is only touched
+        // there, whichever thread reports it.
+        AndroidSchedulers.mainThread().createWorker().schedule(VideoDetailDeferredAction.create(this, count));
+    }
+
+    final void showCommentCount(Integer count) {
+        commentCountText.setText(NumberUtils.formatNumber(count));
     }
 
     final void loadDetail() {
@@ -386,42 +338,29 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
                 .fetchVideoDetail(videoExtra.getGid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Action1<ModelBase<VideoDetail>>() {
-                    @Override
-                    public void call(ModelBase<VideoDetail> model) {
-                        // 20001：内容已被删除
-                        if (model.getErrno() == 20001) {
-                            showRemoved();
-                        }
-                    }
-                })
-                .map(new Func1<ModelBase<VideoDetail>, VideoDetail>() {
-                    @Override
-                    public VideoDetail call(ModelBase<VideoDetail> model) {
-                        return model.getData();
-                    }
-                })
-                .subscribe(new Action1<VideoDetail>() {
-                    @Override
-                    public void call(VideoDetail detail) {
-                        handleDetail(detail);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // The error layout stays clickable, and a click calls loadDetail again.
-                        errorLayout.setVisibility(View.VISIBLE);
-                        loadingLayout.setVisibility(View.GONE);
-                        throwable.printStackTrace();
-                    }
-                }, new Action0() {
-                    @Override
-                    public void call() {
-                        // On success the loading layout is hidden on completion, after
-                        // handleDetail has bound the data.
-                        loadingLayout.setVisibility(View.GONE);
-                    }
-                });
+                .doOnNext(VideoDetailModelCallback.create(this))
+                .map(VideoDetailDataMapper.getInstance())
+                .subscribe(VideoDetailLoadedCallback.create(this), VideoDetailErrorCallback.create(this), VideoDetailCompleteCallback.create(this));
+    }
+
+    final void checkRemoved(ModelBase model) {
+        // 20001：内容已被删除
+        if (model.getErrno() == 20001) {
+            showRemoved();
+        }
+    }
+
+    final void onDetailError(Throwable throwable) {
+        // The error layout stays clickable, and a click calls loadDetail again.
+        errorLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
+        throwable.printStackTrace();
+    }
+
+    final void onDetailLoaded() {
+        // On success the loading layout is hidden on completion, after
+        // handleDetail has bound the data.
+        loadingLayout.setVisibility(View.GONE);
     }
 
     final void showRemoved() {
@@ -438,7 +377,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         errorLayout.setEnabled(false);
     }
 
-    private void handleDetail(VideoDetail detail) {
+    final void handleDetail(VideoDetail detail) {
         this.detail = detail;
         // collectState is later changed by collect events and is passed as the share scene.
         this.collectState = detail.getIsCollect();
@@ -467,33 +406,13 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         int drawable = isSupported(detail) ? R.drawable.ic_support_count_red : R.drawable.ic_support_count_black;
         supportCountText.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
 
-        supportCountText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                support(detail);
-            }
-        });
+        supportCountText.setOnClickListener(VideoDetailFirstClickListener.create(this));
 
         updateCollect(collectState, detail.getCollect());
 
-        shareWxCircleLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                share(272);
-            }
-        });
-        shareWxFriendLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                share(273);
-            }
-        });
-        shareWbLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                share(274);
-            }
-        });
+        shareWxCircleLayout.setOnClickListener(VideoDetailSecondClickListener.create(this));
+        shareWxFriendLayout.setOnClickListener(VideoDetailThirdClickListener.create(this));
+        shareWbLayout.setOnClickListener(VideoDetailFourthClickListener.create(this));
 
         titleText.setText(detail.getTitle());
         watchCountText.setText(getString(R.string.watch_count, detail.getWatches()));
@@ -512,15 +431,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
                 tagText.setPadding(tagPadding, tagPadding, tagPadding, tagPadding);
                 tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 tagText.setTextColor(ContextCompat.getColor(this, R.color.cr4));
-                tagText.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Channel channel = new Channel();
-                        channel.setLayout_name(tag);
-                        startActivity(FeedsListActivity.createIntent(VideoDetailActivity.this, channel, false, true,
-                                "", tagList.get(0), true));
-                    }
-                });
+                tagText.setOnClickListener(VideoDetailTitledClickListener.create(this, tag, tagList));
                 tagLayout.addView(tagText);
             }
         }
@@ -531,16 +442,28 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
         } else {
             summaryText.setText(detail.getSummary());
             expandLayout.setVisibility(View.VISIBLE);
-            expandLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // hide is read before the visibility toggles, so the arrow turns to match the
-                    // new state.
-                    rotateArrow(expandIcon, summaryText.isShown());
-                    summaryText.setVisibility(summaryText.isShown() ? View.GONE : View.VISIBLE);
-                }
-            });
+            expandLayout.setOnClickListener(VideoDetailFifthClickListener.create(this));
         }
+    }
+
+    /**
+     * Opens the list of videos with the given tag.
+     */
+    final void openTag(String tag) {
+        Channel channel = new Channel();
+        channel.setLayout_name(tag);
+        startActivity(FeedsListActivity.createIntent(VideoDetailActivity.this, channel, false, true,
+                "", tag, true));
+    }
+
+    /**
+     * Shows or hides the summary and turns the arrow to match.
+     */
+    final void toggleSummary() {
+        // hide is read before the visibility toggles, so the arrow turns to match the
+        // new state.
+        rotateArrow(expandIcon, summaryText.isShown());
+        summaryText.setVisibility(summaryText.isShown() ? View.GONE : View.VISIBLE);
     }
 
     private void updateCollect(final int status, int count) {
@@ -575,17 +498,19 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
 
     private void scheduleAnchorScroll() {
         if (videoExtra.isNeedAnchor()) {
-            Action1<Long> anchorScrollCallback = new Action1<Long>() {
-                @Override
-                public void call(Long aLong) {
-                    scrollView.smoothScrollTo(0, videoInfoLayout.getHeight());
-                }
-            };
+            Action1<Long> anchorScrollCallback = VideoDetailLongCallback.create(this);
 
             // The delay lets layout measure videoInfoLayout before scrolling past it to the
             // comments.
             Observable.timer(ANCHOR_DELAY, TimeUnit.MILLISECONDS).subscribe(anchorScrollCallback);
         }
+    }
+
+    /**
+     * Scrolls to just below the video info block, where the comments start.
+     */
+    final void scrollToComments() {
+        scrollView.smoothScrollTo(0, videoInfoLayout.getHeight());
     }
 
     private boolean isSupported(final VideoDetail detail) {
@@ -617,20 +542,11 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
                     .subscribeOn(Schedulers.io())
                     .compose(this.<ModelBase>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<ModelBase>() {
-                        @Override
-                        public void call(ModelBase model) {
-                        }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
-                    });
+                    .subscribe(VideoDetailModelHandler.getInstance(), VideoDetailErrorLogger.getInstance());
         }
     }
 
-    private void share(int shareType) {
+    final void share(int shareType) {
         // Sharing does nothing until the detail has loaded.
         if (detail != null) {
             ShareInfo shareInfo = new ShareInfo(detail.getShare(), detail.getGid(), detail.getTitle(), detail.getSummary(), detail.getImage(), null, 0);
@@ -751,16 +667,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
                 .subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ModelBase>() {
-                    @Override
-                    public void call(ModelBase model) {
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(VideoDetailModelSaver.getInstance(), VideoDetailStackTraceLogger.getInstance());
     }
 
     public void onEventMainThread(Holders.IntHolder holder) {

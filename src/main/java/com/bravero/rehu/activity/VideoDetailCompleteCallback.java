@@ -7,7 +7,7 @@ final class VideoDetailCompleteCallback implements Action0 {
 	private VideoDetailCompleteCallback(VideoDetailActivity activity) { this.activity = activity; }
 	public static Action0 create(VideoDetailActivity activity) { return new VideoDetailCompleteCallback(activity); }
 	/**
-	 * Takes no value, so nothing from the stream reaches lambda$createVideoResponse$10.
+	 * Forwards to activity.onDetailLoaded().
 	 */
-	@Override public void call() { activity.lambda$createVideoResponse$10(); }
+	@Override public void call() { activity.onDetailLoaded(); }
 }

@@ -11,5 +11,5 @@ final class VideoDetailDeferredAction implements Action0 {
 	private final Integer value;
 	private VideoDetailDeferredAction(VideoDetailActivity activity, Integer value) { this.activity = activity; this.value = value; }
 	public static Action0 create(VideoDetailActivity activity, Integer value) { return new VideoDetailDeferredAction(activity, value); }
-	@Override public void call() { activity.lambda$null$20(value); }
+	@Override public void call() { activity.showCommentCount(value); }
 }

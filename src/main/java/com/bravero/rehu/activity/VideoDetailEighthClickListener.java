@@ -7,7 +7,7 @@ final class VideoDetailEighthClickListener implements View.OnClickListener {
 	private VideoDetailEighthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailEighthClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$2; holding the activity keeps it reachable while attached.
+	 * Forwards to activity.onCommentSelected(null).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$2(v); }
+	@Override public void onClick(View v) { activity.onCommentSelected(null); }
 }

@@ -7,7 +7,7 @@ final class VideoDetailEleventhClickListener implements View.OnClickListener {
 	private VideoDetailEleventhClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailEleventhClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; this one calls lambda$initView$10.
+	 * Forwards to activity.share(274).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$10(v); }
+	@Override public void onClick(View v) { activity.share(274); }
 }

@@ -9,5 +9,5 @@ final class VideoDetailErrorCallback implements Action1 {
 	/**
 	 * Unlike the stack-trace loggers, this sends errors to the activity rather than printing them.
 	 */
-	@Override public void call(Object error) { activity.lambda$createVideoResponse$9((Throwable) error); }
+	@Override public void call(Object error) { activity.onDetailError((Throwable) error); }
 }

@@ -7,7 +7,7 @@ final class VideoDetailFifteenthClickListener implements View.OnClickListener {
 	private VideoDetailFifteenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailFifteenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; this one calls lambda$initView$6.
+	 * Forwards to activity.playVideo(activity.videoExtra).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$6(v); }
+	@Override public void onClick(View v) { activity.playVideo(activity.videoExtra); }
 }

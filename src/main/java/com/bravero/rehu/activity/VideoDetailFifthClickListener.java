@@ -7,7 +7,7 @@ final class VideoDetailFifthClickListener implements View.OnClickListener {
 	private VideoDetailFifthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailFifthClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$16; the view is passed through without any checks.
+	 * Forwards to activity.toggleSummary().
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$16(v); }
+	@Override public void onClick(View v) { activity.toggleSummary(); }
 }

@@ -7,7 +7,7 @@ final class VideoDetailFirstClickListener implements View.OnClickListener {
 	private VideoDetailFirstClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailFirstClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$12; holding the activity keeps it reachable while attached.
+	 * Forwards to activity.support(activity.detail).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$12(v); }
+	@Override public void onClick(View v) { activity.support(activity.detail); }
 }

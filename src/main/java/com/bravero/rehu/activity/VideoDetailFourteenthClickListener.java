@@ -7,8 +7,7 @@ final class VideoDetailFourteenthClickListener implements View.OnClickListener {
 	private VideoDetailFourteenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailFourteenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; despite the name, this calls
-	 * lambda$initView$5.
+	 * Forwards to activity.openSource().
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$5(v); }
+	@Override public void onClick(View v) { activity.openSource(); }
 }

@@ -7,8 +7,7 @@ final class VideoDetailFourthClickListener implements View.OnClickListener {
 	private VideoDetailFourthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailFourthClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$15; the activity stays reachable for as long as this is
-	 * attached.
+	 * Forwards to activity.share(274).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$15(v); }
+	@Override public void onClick(View v) { activity.share(274); }
 }

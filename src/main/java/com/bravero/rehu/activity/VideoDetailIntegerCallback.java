@@ -9,5 +9,5 @@ final class VideoDetailIntegerCallback implements Action1 {
 	/**
 	 * Casts to Integer, so a Long emission throws ClassCastException here.
 	 */
-	@Override public void call(Object value) { activity.lambda$createVideoResponse$5((Integer) value); }
+	@Override public void call(Object value) { activity.onCommentCount((Integer) value); }
 }

@@ -12,5 +12,5 @@ final class VideoDetailLoadedCallback implements Action1 {
 	 * Expects the unwrapped VideoDetail, not the ModelBase around it; passing the wrapper fails
 	 * the cast.
 	 */
-	@Override public void call(Object detail) { activity.lambda$createVideoResponse$8((VideoDetail) detail); }
+	@Override public void call(Object detail) { activity.handleDetail((VideoDetail) detail); }
 }

@@ -9,5 +9,5 @@ final class VideoDetailLongCallback implements Action1 {
 	/**
 	 * Requires a Long; an Integer or any other Number fails the cast here.
 	 */
-	@Override public void call(Object value) { activity.lambda$null$21((Long) value); }
+	@Override public void call(Object value) { activity.scrollToComments(); }
 }

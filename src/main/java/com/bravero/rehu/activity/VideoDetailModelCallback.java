@@ -11,5 +11,5 @@ final class VideoDetailModelCallback implements Action1 {
 	 * Receives the full ModelBase wrapper; a value that is not a ModelBase throws
 	 * ClassCastException.
 	 */
-	@Override public void call(Object model) { activity.lambda$createVideoResponse$6((ModelBase) model); }
+	@Override public void call(Object model) { activity.checkRemoved((ModelBase) model); }
 }

@@ -10,5 +10,5 @@ final class VideoDetailModelHandler implements Action1 {
 	private static final VideoDetailModelHandler INSTANCE = new VideoDetailModelHandler();
 	private VideoDetailModelHandler() { } //no instances, use getInstance()
 	public static Action1 getInstance() { return INSTANCE; }
-	@Override public void call(Object model) { VideoDetailActivity.lambda$null$22((ModelBase) model); }
+	@Override public void call(Object model) { /* the support result is not used */ }
 }

@@ -11,5 +11,5 @@ final class VideoDetailModelSaver implements Action1 {
 	 * The target is static and no activity is held, so this shared instance never keeps an
 	 * activity reachable.
 	 */
-	@Override public void call(Object model) { VideoDetailActivity.lambda$null$24((ModelBase) model); }
+	@Override public void call(Object model) { /* the record result is not used */ }
 }

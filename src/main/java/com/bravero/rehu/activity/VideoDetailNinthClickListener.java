@@ -7,7 +7,7 @@ final class VideoDetailNinthClickListener implements View.OnClickListener {
 	private VideoDetailNinthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailNinthClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$3; the view passes through unchanged and without any checks.
+	 * Forwards to activity.scrollToComments().
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$3(v); }
+	@Override public void onClick(View v) { activity.scrollToComments(); }
 }

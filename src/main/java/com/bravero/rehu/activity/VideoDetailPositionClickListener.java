@@ -11,5 +11,5 @@ final class VideoDetailPositionClickListener implements View.OnClickListener {
 	private final int position;
 	private VideoDetailPositionClickListener(VideoDetailActivity activity, int position) { this.activity = activity; this.position = position; }
 	public static View.OnClickListener create(VideoDetailActivity activity, int position) { return new VideoDetailPositionClickListener(activity, position); }
-	@Override public void onClick(View v) { activity.lambda$null$18(position, v); }
+	@Override public void onClick(View v) { activity.openTag((String) activity.detail.getTags().get(position)); }
 }

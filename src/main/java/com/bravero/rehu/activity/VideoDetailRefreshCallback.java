@@ -7,7 +7,7 @@ final class VideoDetailRefreshCallback implements Action0 {
 	private VideoDetailRefreshCallback(VideoDetailActivity activity) { this.activity = activity; }
 	public static Action0 create(VideoDetailActivity activity) { return new VideoDetailRefreshCallback(activity); }
 	/**
-	 * Has no argument and no guard, so each call reaches lambda$createVideoResponse$0 again.
+	 * Forwards to activity.showPlayEnd().
 	 */
-	@Override public void call() { activity.lambda$createVideoResponse$0(); }
+	@Override public void call() { activity.showPlayEnd(); }
 }

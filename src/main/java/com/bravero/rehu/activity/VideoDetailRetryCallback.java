@@ -9,5 +9,5 @@ final class VideoDetailRetryCallback implements Action1 {
 	/**
 	 * Emissions must be Integer; a Long or any other Number fails the cast here.
 	 */
-	@Override public void call(Object value) { activity.lambda$null$23((Integer) value); }
+	@Override public void call(Object value) { activity.onPlayError((Integer) value); }
 }

@@ -7,7 +7,7 @@ final class VideoDetailSecondClickListener implements View.OnClickListener {
 	private VideoDetailSecondClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSecondClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$13; the view is passed through without any checks.
+	 * Forwards to activity.share(272).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$13(v); }
+	@Override public void onClick(View v) { activity.share(272); }
 }

@@ -7,8 +7,7 @@ final class VideoDetailSeventeenthClickListener implements View.OnClickListener 
 	private VideoDetailSeventeenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSeventeenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; despite the name, this calls
-	 * lambda$initView$8.
+	 * Forwards to activity.share(272).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$8(v); }
+	@Override public void onClick(View v) { activity.share(272); }
 }

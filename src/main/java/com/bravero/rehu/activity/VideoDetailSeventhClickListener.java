@@ -7,7 +7,7 @@ final class VideoDetailSeventhClickListener implements View.OnClickListener {
 	private VideoDetailSeventhClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSeventhClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$1; this listener has no state beyond the activity reference.
+	 * Forwards to activity.loadDetail().
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$1(v); }
+	@Override public void onClick(View v) { activity.loadDetail(); }
 }

@@ -7,7 +7,7 @@ final class VideoDetailSixteenthClickListener implements View.OnClickListener {
 	private VideoDetailSixteenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSixteenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; this one calls lambda$initView$7.
+	 * Forwards to activity.playVideo(activity.videoExtra).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$7(v); }
+	@Override public void onClick(View v) { activity.playVideo(activity.videoExtra); }
 }

@@ -7,8 +7,7 @@ final class VideoDetailSixthClickListener implements View.OnClickListener {
 	private VideoDetailSixthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailSixthClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$0; the view is passed through without any checks or
-	 * filtering.
+	 * Forwards to activity.onBackPressed().
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$0(v); }
+	@Override public void onClick(View v) { activity.onBackPressed(); }
 }

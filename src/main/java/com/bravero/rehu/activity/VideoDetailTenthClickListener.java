@@ -7,7 +7,7 @@ final class VideoDetailTenthClickListener implements View.OnClickListener {
 	private VideoDetailTenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailTenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; this one calls lambda$initView$9.
+	 * Forwards to activity.share(273).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$9(v); }
+	@Override public void onClick(View v) { activity.share(273); }
 }

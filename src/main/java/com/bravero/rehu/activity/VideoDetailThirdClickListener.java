@@ -7,8 +7,7 @@ final class VideoDetailThirdClickListener implements View.OnClickListener {
 	private VideoDetailThirdClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailThirdClickListener(activity); }
 	/**
-	 * Sends clicks to lambda$initView$14; this listener has no state beyond the activity
-	 * reference.
+	 * Forwards to activity.share(273).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$14(v); }
+	@Override public void onClick(View v) { activity.share(273); }
 }

@@ -7,8 +7,7 @@ final class VideoDetailThirteenthClickListener implements View.OnClickListener {
 	private VideoDetailThirteenthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailThirteenthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; despite the name, this calls
-	 * lambda$initView$4.
+	 * Forwards to activity.share(277).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$4(v); }
+	@Override public void onClick(View v) { activity.share(277); }
 }

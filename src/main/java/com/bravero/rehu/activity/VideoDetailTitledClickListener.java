@@ -7,11 +7,11 @@ import java.util.List;
 final class VideoDetailTitledClickListener implements View.OnClickListener {
 	private final VideoDetailActivity activity;
 	/**
-	 * Stores the list reference without copying, so changes made to that list later show up at
-	 * click time.
+	 * The clicked tag (title) and all the video's tags; the click opens the list of the clicked
+	 * tag.
 	 */
 	private final String title; private final List items;
 	private VideoDetailTitledClickListener(VideoDetailActivity activity, String title, List items) { this.activity = activity; this.title = title; this.items = items; }
 	public static View.OnClickListener create(VideoDetailActivity activity, String title, List items) { return new VideoDetailTitledClickListener(activity, title, items); }
-	@Override public void onClick(View v) { activity.lambda$showShare$17(title, items, v); }
+	@Override public void onClick(View v) { activity.openTag(title); }
 }

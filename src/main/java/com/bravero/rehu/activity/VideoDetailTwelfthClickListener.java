@@ -7,7 +7,7 @@ final class VideoDetailTwelfthClickListener implements View.OnClickListener {
 	private VideoDetailTwelfthClickListener(VideoDetailActivity activity) { this.activity = activity; }
 	public static View.OnClickListener create(VideoDetailActivity activity) { return new VideoDetailTwelfthClickListener(activity); }
 	/**
-	 * The ordinal in the class name does not match the target; this one calls lambda$initView$11.
+	 * Forwards to activity.share(275).
 	 */
-	@Override public void onClick(View v) { activity.lambda$initView$11(v); }
+	@Override public void onClick(View v) { activity.share(275); }
 }

@@ -3,7 +3,7 @@ package com.bravero.rehu.base;
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.common.push.PushManager;
-import com.bravero.logger.TinkerLogger;
+import com.bravero.log.TinkerLogger;
 import com.bravero.rehu.data.PushPayloadHandler;
 
 import common.utils.BuildInfo;

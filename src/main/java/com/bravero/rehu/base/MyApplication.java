@@ -10,7 +10,7 @@ import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.base_utilities.ConfigBase;
 import com.bravero.base_utilities.NetworkUtils;
 import com.bravero.hotvideo.R;
-import com.bravero.logger.TinkerLogger;
+import com.bravero.log.TinkerLogger;
 import com.bravero.multipletheme.theme.ThemeManager;
 import com.bravero.rehu.data.ChannelRepository;
 import com.bravero.rehu.database.RealmInitializer;

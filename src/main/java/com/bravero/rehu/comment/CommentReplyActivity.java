@@ -23,7 +23,7 @@ import com.bravero.rehu.RehuApi;
 import com.bravero.rehu.holders.Holders;
 import com.bravero.rehu.prefs.SupportManager;
 import com.bravero.rehu.model.Comment;
-import com.bravero.rehu.view.ActionSheetDialog;
+import com.bravero.rehu.view.BottomMenuDialog;
 
 import common.utils.base.BaseActivity;
 import common.utils.common_collection_view.CommonCollectionView;
@@ -137,15 +137,17 @@ public class CommentReplyActivity extends BaseActivity {
      * for anyone else.
      */
     final boolean onLongClick(View v) {
-        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this);
-        builder.addOption(R.string.option_copy, R.color.cr12, CommentReplyCancelCallback.create(this));
-        builder.addOption(R.string.option_reply, R.color.cr12, CommentReplyRefreshCallback.create(this));
+        BottomMenuDialog.Builder builder = new BottomMenuDialog.Builder(this);
+        builder.addItem(R.string.option_copy, R.color.cr12,
+                CommentReplyCancelCallback.create(this));
+        builder.addItem(R.string.option_reply, R.color.cr12, CommentReplyRefreshCallback.create(this));
         // only the author of the comment may delete it, everybody else may report it
         if (!UserSession.isLoggedOut()
                 && TextUtils.equals(UserSession.getCurrentUser().getUid(), comment.getUid())) {
-            builder.addOption(R.string.option_delete, R.color.cr2, CommentReplyDismissCallback.create(this));
+            builder.addItem(R.string.option_delete, R.color.cr2,
+                    CommentReplyDismissCallback.create(this));
         } else {
-            builder.addOption(R.string.option_report, R.color.cr12, CommentReplyRetryCallback.create(this));
+            builder.addItem(R.string.option_report, R.color.cr12, CommentReplyRetryCallback.create(this));
         }
         builder.create().show();
         return true;

@@ -1,7 +1,7 @@
 package com.bravero.rehu.fragment;
 
-import com.bravero.info_stream_architecture.StreamContract;
-import com.bravero.info_stream_architecture.StreamPresenter;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.info_stream_architecture.cache.CacheEntry;
 import com.bravero.info_stream_architecture.merge.GroupMergeStrategy;
 import com.bravero.rehu.stream.source.InfoStreamDataSource;
@@ -14,10 +14,10 @@ import common.utils.stream.BaseStreamFragment;
 public class FavorListFragment extends BaseStreamFragment {
 
     @Override
-    public StreamContract.Presenter createPresenter(final StreamContract.View view) {
+    public com.bravero.info_stream_architecture.contract.InfoStreamPresenter createPresenter(final InfoStreamView view) {
         // The favorites list uses InfoStreamDataSource with group merging and no header/footer
         // provider (null).
-        return new StreamPresenter(view, new InfoStreamDataSource(), null, new GroupMergeStrategy()) {
+        return new InfoStreamPresenter(view, new InfoStreamDataSource(), null, new GroupMergeStrategy()) {
             @Override
             public void init() {
                 registerViewObjectCreator(CacheEntry.class, (model, context, config, listener) ->

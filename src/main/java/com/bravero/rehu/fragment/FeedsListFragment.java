@@ -1,7 +1,8 @@
 package com.bravero.rehu.fragment;
 
 import com.bravero.hotvideo.R;
-import com.bravero.info_stream_architecture.StreamContract;
+import com.bravero.info_stream_architecture.contract.InfoStreamPresenter;
+import com.bravero.info_stream_architecture.contract.InfoStreamView;
 import com.bravero.info_stream_architecture.merge.AppendStrategy;
 import com.bravero.info_stream_architecture.merge.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
@@ -29,7 +30,7 @@ public class FeedsListFragment extends BaseStreamFragment {
     }
 
     @Override
-    public StreamContract.Presenter createPresenter(StreamContract.View view) {
+    public InfoStreamPresenter createPresenter(InfoStreamView view) {
         getRecyclerViewWrapper().setFooterFullText(getString(R.string.no_more_video));
         Channel channel = null;
         String sourceId = "";

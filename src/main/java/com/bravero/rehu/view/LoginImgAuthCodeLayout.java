@@ -30,6 +30,7 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 {
 	EditText inputEditText;
 	private ImgCodeData imgCodeData;
+	private String rand;
 	private ImageView authCodeImage;
 	private View bottomLine;
 
@@ -89,10 +90,19 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 		return this.imgCodeData;
 	}
 
+	/**
+	 * The rand the shown image was fetched with; the server knows the image by it.
+	 */
+	public String getRand()
+	{
+		return this.rand;
+	}
+
 	public void loadAuthCode()
 	{
 		// The argument is the current time in whole seconds. Example: 12345 ms becomes "12".
-		AccountManager.fetchImageCode(String.valueOf(System.currentTimeMillis() / 1000L))
+		rand = String.valueOf(System.currentTimeMillis() / 1000L);
+		AccountManager.fetchImageCode(rand)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Subscriber<Result<ImgCodeData>>()

@@ -3,7 +3,7 @@ package com.bravero.rehu.view;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to lambda$new$0$LoginInputLayout on the given layout.
+ * The clear button's listener: each click empties the input of the given layout.
  */
 final class LoginInputClickListener implements View.OnClickListener {
     private final LoginInputLayout layout;
@@ -18,6 +18,6 @@ final class LoginInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        layout.lambda$new$0$LoginInputLayout(view);
+        layout.inputEditText.setText("");
     }
 }

@@ -3,8 +3,8 @@ package com.bravero.rehu.view;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to lambda$new$1$LoginInputLayout on the layout given to
- * create().
+ * The show-password button's listener: each click calls togglePasswordVisible on the layout
+ * given to create().
  */
 final class LoginInputSecondClickListener implements View.OnClickListener {
     private final LoginInputLayout layout;
@@ -19,6 +19,6 @@ final class LoginInputSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        layout.lambda$new$1$LoginInputLayout(view);
+        layout.togglePasswordVisible();
     }
 }

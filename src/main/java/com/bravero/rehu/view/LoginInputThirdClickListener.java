@@ -3,8 +3,7 @@ package com.bravero.rehu.view;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to lambda$new$2$LoginInputLayout on the layout given to
- * create().
+ * The row's listener: each click moves the focus to the input of the layout given to create().
  */
 final class LoginInputThirdClickListener implements View.OnClickListener {
     private final LoginInputLayout layout;
@@ -19,6 +18,6 @@ final class LoginInputThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        layout.lambda$new$2$LoginInputLayout(view);
+        layout.inputEditText.requestFocus();
     }
 }

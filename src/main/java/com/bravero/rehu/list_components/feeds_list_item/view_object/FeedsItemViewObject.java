@@ -125,7 +125,10 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         }
     }
 
-    private static class StopPlaybackSubscriber {
+    /**
+     * Public, because the event bus calls its handler by reflection.
+     */
+    public static class StopPlaybackSubscriber {
         public void onEventMainThread(PlainEvents.PlainEventMarker e) {
             if (e != null && null != sVO) {
                 onStopAction.call();
@@ -300,7 +303,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         channel.setImage(model.getData().getSource_img());
         getContext().startActivity(
                 FeedsListActivity
-                        .newIntent(
+                        .createIntent(
                                 getContext(),
                                 channel,
                                 true,
