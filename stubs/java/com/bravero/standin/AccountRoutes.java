@@ -128,8 +128,9 @@ final class AccountRoutes {
             return fail(1, error);
         }
         data.smsCodes.remove(mobile);
-        User user = registered ? data.users.get(mobile)
-                : data.newUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
+        User user = registered ? data.users.get(mobile) : data.addUser(new User(), mobile);
+        user.mobile = mobile;
+        user.nickname = registered ? user.nickname : "用户" + mobile.substring(mobile.length() - 4);
         user.password = password;
         data.newSession(user);
         return ok(data.user(user));
@@ -156,7 +157,9 @@ final class AccountRoutes {
         }
         User user = data.users.get(from + ":" + id);
         if (user == null) {
-            user = data.newUser(from + ":" + id, from + "用户" + (data.users.size() + 1));
+            user = data.addUser(new User(), from + ":" + id);
+            user.mobile = "";
+            user.nickname = from + "用户" + user.real_uid;
         }
         data.newSession(user);
         return ok(data.user(user));

@@ -37,7 +37,6 @@ final class CommentRoutes {
             case "/comment/del":
                 return delete(data, request);
             case "/comment/report":
-                data.count(request.path);
                 return find(data, request.get("comment_id")) == null ? fail(1, "评论不存在") : ok(null);
             case "/comment/userComment":
                 return userComments(data, request);
@@ -105,9 +104,14 @@ final class CommentRoutes {
         if (error != null) {
             return obj("errno", user == null ? 1001 : 1, "message", error);
         }
-        String root = parent == null ? "" : parent.root.isEmpty() ? parent.id : parent.root;
-        Comment comment = new Comment(data.nextId(), request.get("page_key"), pid, root, user.uid, user.nickname,
-                message, data.nextPdate());
+        Comment comment = new Comment();
+        comment.id = data.nextId();
+        comment.gid = request.get("page_key");
+        comment.pid = pid;
+        comment.root = parent == null ? "" : parent.root.isEmpty() ? parent.id : parent.root;
+        comment.uid = user.uid;
+        comment.message = message;
+        comment.pdate = data.nextPdate();
         data.comments.add(comment);
         return obj("errno", 0, "message", "", "data", data.comment(comment, false));
     }

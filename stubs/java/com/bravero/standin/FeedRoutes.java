@@ -21,6 +21,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static com.bravero.standin.StandInData.fail;
 import static com.bravero.standin.StandInData.obj;
@@ -54,16 +55,15 @@ final class FeedRoutes {
                 return punch(data, request);
             case "/news/report":
             case "/news/share":
-                data.count(request.path);
                 return request.get("nid").isEmpty() ? fail(1, "缺少 nid") : ok(null);
             case "/record/incr":
             case "/record/decr":
             case "/record/list":
-                return record(data, request);
+                return viewerList(data, request, false);
             case "/collect/incr":
             case "/collect/decr":
             case "/collect/list":
-                return collect(data, request);
+                return viewerList(data, request, true);
             case "/start/loading":
                 return splash(data, request);
             case "/video/play":
@@ -79,7 +79,6 @@ final class FeedRoutes {
             case "/api/weblog":
             case "/log/stats":
                 int lines = request.all("content[]").size() + request.all("content").size();
-                data.count(request.path);
                 return lines == 0 ? fail(1, "empty content") : ok(obj("received", lines));
             case "/":
             case "/hitlog":
@@ -210,60 +209,44 @@ final class FeedRoutes {
         return ok(obj("ding", video.ding));
     }
 
-    /** Watch history: incr records the gids as watched (and counts a watch), decr removes them ("" = all). */
-    private static Object record(StandInData data, Request request) {
+    /**
+     * The viewer's history (record, gids) or favorites (collect, gid; a signed-in user only):
+     * incr adds (a watch counts once more), decr removes ("" = all), list pages newest first.
+     */
+    private static Object viewerList(StandInData data, Request request, boolean favorites) {
+        if (favorites && data.currentUser(request) == null) {
+            return fail(1001, "请先登录");
+        }
         Viewer viewer = data.viewer(request);
-        String gids = request.get("gids");
-        if (request.path.endsWith("/list")) {
+        Set<String> set = favorites ? viewer.favorites : viewer.history;
+        String action = request.path.substring(request.path.lastIndexOf('/') + 1);
+        if ("list".equals(action)) {
             List<Video> list = new ArrayList<>();
-            for (String gid : viewer.history) {
+            for (String gid : set) {
                 if (liveVideo(data, gid) != null) {
                     list.add(0, data.videos.get(gid));
                 }
             }
             return ok(obj("data", data.items(StandInData.page(list, request.getInt("page", 1)), viewer)));
         }
-        if (request.path.endsWith("/decr") && gids.isEmpty()) {
-            viewer.history.clear();
+        String gids = request.get(favorites ? "gid" : "gids");
+        if (gids.isEmpty() && !favorites && "decr".equals(action)) {
+            set.clear();
         }
         int changed = 0;
         for (String gid : gids.split(",")) {
             Video video = liveVideo(data, gid.trim());
-            if (video == null) {
-                continue;
-            }
-            viewer.history.remove(video.gid);
-            if (request.path.endsWith("/incr")) {
-                viewer.history.add(video.gid);
-                video.watches++;
-            }
-            changed++;
-        }
-        return ok(obj("changed", changed));
-    }
-
-    private static Object collect(StandInData data, Request request) {
-        if (data.currentUser(request) == null) {
-            return fail(1001, "请先登录");
-        }
-        Viewer viewer = data.viewer(request);
-        if (request.path.endsWith("/list")) {
-            List<Video> list = new ArrayList<>();
-            for (String gid : viewer.favorites) {
-                if (liveVideo(data, gid) != null) {
-                    list.add(0, data.videos.get(gid));
+            if (video != null) {
+                boolean had = set.remove(video.gid);
+                if ("incr".equals(action)) {
+                    set.add(video.gid);
+                    video.watches += favorites ? 0 : 1;
                 }
+                video.collect += favorites && had != "incr".equals(action) ? (had ? -1 : 1) : 0;
+                changed++;
             }
-            return ok(obj("data", data.items(StandInData.page(list, request.getInt("page", 1)), viewer)));
         }
-        Video video = liveVideo(data, request.get("gid"));
-        if (video == null) {
-            return fail(20001, "该视频已下架");
-        }
-        if (request.path.endsWith("/incr") ? viewer.favorites.add(video.gid) : viewer.favorites.remove(video.gid)) {
-            video.collect += request.path.endsWith("/incr") ? 1 : -1;
-        }
-        return ok(obj("collect", video.collect));
+        return changed == 0 && !gids.isEmpty() ? fail(20001, "该视频已下架") : ok(obj("changed", changed));
     }
 
     /** The seed's ads, their image sized to display ("W_H"), valid from an hour before start for days. */
@@ -315,19 +298,17 @@ final class FeedRoutes {
         }
         int images = 0;
         try {
-            images = new JsonParser().parse(request.get("feedback_img")).getAsJsonArray().size();
+            images = JsonParser.parseString(request.get("feedback_img")).getAsJsonArray().size();
         } catch (RuntimeException e) {
             // no or unreadable picture list: the text alone is kept
         }
-        data.count("/api/feedback");
         return ok(obj("images", images));
     }
 
     /** UploadResponse {code, msg}: code 0 when content holds a JSON array of log entries. */
     private static Object hitLog(StandInData data, Request request) {
         try {
-            JsonArray entries = new JsonParser().parse(request.get("content")).getAsJsonArray();
-            data.count("/hitlog");
+            JsonArray entries = JsonParser.parseString(request.get("content")).getAsJsonArray();
             return obj("code", 0, "msg", "received " + entries.size());
         } catch (RuntimeException e) {
             return obj("code", 1, "msg", "content is not a JSON array");

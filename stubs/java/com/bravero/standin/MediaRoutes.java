@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app's image and video hosts: solid-colour PNGs made per id, the image-code
- * picture, uploaded avatars, a placeholder video stream with Range support and the ad page.
+ * picture, uploaded avatars and a placeholder video stream with Range support.
  */
 package com.bravero.standin;
 
-import com.bravero.standin.StandInData.Ad;
 import com.bravero.standin.StandInServer.Request;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -13,7 +12,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +23,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Paths under /img/KIND/ID.png (w and h in the query, else a size per kind), /upload/,
- * /stream/NAME and /page/ID. Made images and streams are kept in a small cache.
+ * and /stream/NAME. Made images and streams are kept in a small cache.
  */
 final class MediaRoutes {
 
@@ -65,14 +63,6 @@ final class MediaRoutes {
             StandInServer.send(exchange, bytes == null ? 404 : 200, "image/jpeg", bytes == null ? new byte[0] : bytes);
         } else if (path.startsWith("/stream/")) {
             sendRange(exchange, path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", stream(path));
-        } else if (path.startsWith("/page/")) {
-            String title = null;
-            for (Ad ad : data.seed.splash) {
-                title = path.equals(ad.url) ? ad.title : title;
-            }
-            byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            StandInServer.send(exchange, title == null ? 404 : 200, "text/html; charset=utf-8", html);
         } else {
             return false;
         }

@@ -12,9 +12,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -35,6 +37,7 @@ final class StandInData {
     static final int PAGE_SIZE = 10;
     static final String SEED_RESOURCE = "/standin/seed.json";
     static final String SEED_FILE = "stubs/resources/standin/seed.json";
+    private static final Gson GSON = new Gson();
 
     final String base;
     final long startSeconds = System.currentTimeMillis() / 1000L;
@@ -49,14 +52,13 @@ final class StandInData {
     final Map<String, Integer> searchCounts = new HashMap<>();
     final Map<String, Map<String, Integer>> startRanks = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
-    final Map<String, Integer> received = new HashMap<>();
     final Random random = new Random();
     private long lastPdate;
     private int nextId = 1000;
 
     StandInData(String base) {
         this.base = base;
-        seed = new Gson().fromJson(readSeed(), Seed.class);
+        seed = GSON.fromJson(readSeed(), Seed.class);
         for (Source source : seed.sources) {
             sources.put(source.source_id, source);
         }
@@ -64,14 +66,12 @@ final class StandInData {
             video.pdate = startSeconds - video.age_minutes * 60L;
             videos.put(video.gid, video);
         }
-        for (SeedUser seedUser : seed.users) {
-            User user = newUser(seedUser.mobile, seedUser.nickname);
-            user.password = seedUser.password;
+        for (User user : seed.users) {
+            addUser(user, user.mobile);
         }
-        for (SeedComment seedComment : seed.comments) {
-            Comment comment = new Comment(nextId(), seedComment.gid, "", "", seedComment.user, seedComment.message,
-                    (startSeconds - seedComment.age_minutes * 60L) * 1000L);
-            comment.likes = seedComment.likes;
+        for (Comment comment : seed.comments) {
+            comment.id = nextId();
+            comment.pdate = (startSeconds - comment.age_minutes * 60L) * 1000L;
             comments.add(comment);
         }
         for (Channel channel : seed.channels) {
@@ -101,11 +101,6 @@ final class StandInData {
     long nextPdate() {
         lastPdate = Math.max(System.currentTimeMillis(), lastPdate + 1);
         return lastPdate;
-    }
-
-    void count(String what) {
-        Integer n = received.get(what);
-        received.put(what, n == null ? 1 : n + 1);
     }
 
     // ---- lookups
@@ -179,13 +174,10 @@ final class StandInData {
         return viewer;
     }
 
-    User newUser(String key, String nickname) {
-        User user = new User();
+    /** Gives the user ids and a session and keeps it under key (its mobile, or "from:fuid"). */
+    User addUser(User user, String key) {
         user.real_uid = nextId();
         user.uid = "u" + user.real_uid;
-        user.mobile = key.matches("\\d+") ? key : "";
-        user.nickname = nickname;
-        user.summary = "";
         newSession(user);
         users.put(key, user);
         return user;
@@ -290,12 +282,12 @@ final class StandInData {
     /** A Comment: user_info and ext as JSON strings; replies (newest 3) for a top-level one. */
     Map<String, Object> comment(Comment comment, boolean withNews) {
         User author = userByUid(comment.uid);
-        String name = author != null ? author.nickname : comment.userName;
-        String userInfo = new Gson().toJson(obj("user_name", name, "nick_name", author != null ? author.nickname : "",
+        String name = author != null ? author.nickname : comment.user;
+        String userInfo = GSON.toJson(obj("user_name", name, "nick_name", author != null ? author.nickname : "",
                 "img_url", author != null ? avatar(author) : image("avatar", "n" + Math.abs(name.hashCode()))));
         Map<String, Object> map = obj("id", comment.id, "commentId", comment.id, "pid", comment.pid,
                 "uid", comment.uid, "message", comment.message, "likes", String.valueOf(comment.likes),
-                "pdate", comment.pdate, "pdate_str", timeText(comment.pdate), "user_info", userInfo);
+                "pdate", comment.pdate, "pdate_str", new SimpleDateFormat("MM-dd HH:mm").format(new Date(comment.pdate)), "user_info", userInfo);
         if (comment.root.isEmpty()) {
             List<Comment> replies = replies(comment.id);
             List<Object> shown = new ArrayList<>();
@@ -303,30 +295,14 @@ final class StandInData {
                 shown.add(comment(reply, false));
             }
             map.put("sub_comment", shown);
-            map.put("ext", new Gson().toJson(obj("sub_num", replies.size())));
-        } else {
-            map.put("ext", new Gson().toJson(obj("sub_num", 0)));
         }
+        map.put("ext", GSON.toJson(obj("sub_num", comment.root.isEmpty() ? replies(comment.id).size() : 0)));
         Video video = videos.get(comment.gid);
         if (withNews && video != null) {
             map.put("news", obj("gid", video.gid, "title", video.title,
                     "covers", Collections.singletonList(image("cover", video.gid)), "url", pageUrl(video)));
         }
         return map;
-    }
-
-    static String timeText(long millis) {
-        long minutes = (System.currentTimeMillis() - millis) / 60000L;
-        if (minutes < 1) {
-            return "刚刚";
-        }
-        if (minutes < 60) {
-            return minutes + "分钟前";
-        }
-        if (minutes < 24 * 60) {
-            return (minutes / 60) + "小时前";
-        }
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis));
     }
 
     String avatar(User user) {
@@ -357,8 +333,8 @@ final class StandInData {
         List<Channel> channels = new ArrayList<>();
         List<Source> sources = new ArrayList<>();
         List<Video> videos = new ArrayList<>();
-        List<SeedComment> comments = new ArrayList<>();
-        List<SeedUser> users = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+        List<User> users = new ArrayList<>();
         List<Ad> splash = new ArrayList<>();
     }
 
@@ -391,23 +367,8 @@ final class StandInData {
         long pdate;
     }
 
-    static final class SeedComment {
-        String gid;
-        String user;
-        String message;
-        long age_minutes;
-        int likes;
-    }
-
-    static final class SeedUser {
-        String mobile;
-        String password;
-        String nickname;
-    }
-
     static final class Ad {
         String id;
-        String title;
         String url;
         int click_type;
         boolean can_skip;
@@ -415,33 +376,22 @@ final class StandInData {
         int days;
     }
 
-    /** A comment; root is the top-level comment of a reply's thread ("" for a top-level one). */
+    /**
+     * A comment (seeded ones name their writer in user); root is the top-level comment of a
+     * reply's thread, "" for a top-level one.
+     */
     static final class Comment {
-        final String id;
-        final String gid;
-        final String pid;
-        final String root;
-        final String uid;
-        final String userName;
-        final String message;
-        final long pdate;
+        String id;
+        String gid;
+        String pid = "";
+        String root = "";
+        String uid = "";
+        String user;
+        String message;
+        long age_minutes;
+        long pdate;
         int likes;
         final Set<String> likers = new HashSet<>();
-
-        Comment(String id, String gid, String pid, String root, String userName, String message, long pdate) {
-            this(id, gid, pid, root, "", userName, message, pdate);
-        }
-
-        Comment(String id, String gid, String pid, String root, String uid, String userName, String message, long pdate) {
-            this.id = id;
-            this.gid = gid;
-            this.pid = pid;
-            this.root = root;
-            this.uid = uid;
-            this.userName = userName;
-            this.message = message;
-            this.pdate = pdate;
-        }
     }
 
     static final class User {
@@ -452,7 +402,7 @@ final class StandInData {
         String mobile;
         String password;
         String nickname;
-        String summary;
+        String summary = "";
         int avatar;
         final Set<String> edited = new HashSet<>();
     }

@@ -7,6 +7,7 @@
 package com.bravero.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +42,7 @@ public class StandInServer implements HttpHandler {
             "https://click.newsapp.example", "https://h5.newsapp.example", "https://mp.newsapp.example",
             "https://voteapi.newsapp.example", "http://api.newsapp.example"};
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private HttpServer server;
     private ExecutorService executor;
@@ -50,7 +51,7 @@ public class StandInServer implements HttpHandler {
     /** Starts on 127.0.0.1:port (0 = any free port) with a fresh state from the seed file. */
     public synchronized void start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         data = new StandInData("http://127.0.0.1:" + server.getAddress().getPort());
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -150,10 +151,8 @@ public class StandInServer implements HttpHandler {
     static final class Request {
         final String path;
         final Map<String, List<String>> params = new HashMap<>();
-        final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
-            this.exchange = exchange;
             String rawPath = exchange.getRequestURI().getPath();
             path = rawPath.startsWith("/") ? rawPath : "/" + rawPath;
             parse(exchange.getRequestURI().getRawQuery());
@@ -197,11 +196,6 @@ public class StandInServer implements HttpHandler {
             } catch (NumberFormatException e) {
                 return fallback;
             }
-        }
-
-        String header(String name) {
-            String value = exchange.getRequestHeaders().getFirst(name);
-            return value == null ? "" : value;
         }
     }
 

@@ -64,7 +64,7 @@ public class StreamPresenter implements InfoStreamView {
         collectionView.addItemClickListener(new CommonCollectionView.ItemClickListener() {
             @Override
             public void onItemClick(View clickedView, int position) {
-                // Only a click at position 0 reports the currently visible items.
+                // The scroll state given as position: idle (0) reports the currently visible items.
                 if (position == 0) {
                     processVisibleItems();
                 }

@@ -99,7 +99,6 @@ public class AccountScreensTest {
         assertFalse(button.isEnabled());
         assertEquals(reget + "03", button.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("1s " + button.getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(reget + "01", button.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

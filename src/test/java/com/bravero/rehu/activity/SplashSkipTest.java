@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bravero.hotvideo.R;
+import com.bravero.rehu.prefs.CommonPreference;
 
 import common.utils.model.SplashAdModel;
 
@@ -27,6 +28,8 @@ public class SplashSkipTest {
 
     @Test
     public void skipShowsForSkippableAdsAndLeavesTheSplash() {
+        // The preference singletons outlive a test, so the first run is set here.
+        CommonPreference.getInstance().setFirstOpen(true);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().resume().get();
         View skip = activity.findViewById(R.id.container_skip);
         SplashAdModel ad = new SplashAdModel();

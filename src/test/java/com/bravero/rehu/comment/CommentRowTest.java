@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.model.Comment;
+import com.bravero.rehu.prefs.SupportManager;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -40,16 +41,24 @@ public class CommentRowTest {
 
     @Test
     public void likeCountsOnceAndShowsCountPlusOne() {
+        String id = "like" + System.nanoTime();
+        TextView count = bindReply(comment(id, "41", 0, 0));
+        count.performClick();
+        assertEquals("42", count.getText().toString());
+        assertTrue(SupportManager.getInstance().isSupported("c" + id));
+
+        // A row bound again later, with the server's new count, takes no second like.
+        TextView again = bindReply(comment(id, "42", 0, 0));
+        again.performClick();
+        assertEquals("42", again.getText().toString());
+    }
+
+    private static TextView bindReply(Comment comment) {
         CommentReplyViewObject vo = (CommentReplyViewObject) CommentReplyViewObject.createViewObject(
-                comment("like" + System.nanoTime(), "41", 0, 0), RuntimeEnvironment.application, null, null);
+                comment, RuntimeEnvironment.application, null, null);
         View row = LayoutInflater.from(RuntimeEnvironment.application).inflate(vo.getLayoutId(), null);
         vo.onBindViewHolder(new CommentReplyViewObject.CommentViewVH(row));
-        TextView count = (TextView) row.findViewById(R.id.tv_support_count);
-
-        count.performClick();
-        assertEquals("42", count.getText().toString());
-        count.performClick();
-        assertEquals("42", count.getText().toString());
+        return (TextView) row.findViewById(R.id.tv_support_count);
     }
 
     @Test

@@ -41,6 +41,8 @@ public class SplashAdRulesTest {
 
     @Test
     public void guideShowsOnFirstOpenAndForANewerGuideVersionOnly() {
+        // The preference singletons outlive a test, so the first run is set here.
+        CommonPreference.getInstance().setFirstOpen(true);
         assertTrue(startedAd().isShouldShow());
 
         CommonPreference.getInstance().setFirstOpen(false);
