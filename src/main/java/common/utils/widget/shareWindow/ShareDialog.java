@@ -37,6 +37,10 @@ public class ShareDialog {
         dialog.setContentView(contentView);
     }
 
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
     public void setGravity(int gravity){
         dialog.getWindow().setGravity(gravity);
     }
