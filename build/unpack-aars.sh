@@ -26,7 +26,7 @@ for aar in "$target"/aars/*.aar; do
 done
 # -S src/main/res first: the app's resources win over the libraries'.
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"
 echo "$packages" > "$target/r-packages.txt"
