@@ -59,6 +59,7 @@ public final class AppRouter {
     private static final String[][] EXPORTS = {
             {"common", "webview", "common.utils.CommonWebViewActivity"},
             {"settings", "account_management", "com.bravero.rehu.activity.AccountManagementActivity"},
+            {"settings", "login", "com.bravero.rehu.activity.PhoneLoginActivity"},
             {"", "", "common.utils.uri_handler.WebRequestHandler"},
     };
 

@@ -1,25 +1,16 @@
 package com.qihoo.livecloud.hc;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import com.qihoo.livecloud.gp.recorder.GPDrawable2d;
+
 import java.nio.FloatBuffer;
 
 /**
- * Stand-in for the live-cloud SDK's renderer part: a shape to draw, as vertex and texture
- * coordinates. Only the unit rectangle is offered.
+ * Stand-in for the live-cloud SDK's renderer part: the beauty camera's shape to draw, the plain one
+ * with its coordinate arrays readable (the mirrored ones for a mirrored preview).
  */
-public class HCDrawable2d {
-    public enum Prefab {
-        RECTANGLE
-    }
-
-    private final FloatBuffer vertexArray = buffer(-1, -1, 1, -1, -1, 1, 1, 1);
-    private final FloatBuffer texCoordArray = buffer(0, 0, 1, 0, 0, 1, 1, 1);
-    private final FloatBuffer texMirroCoordArray = buffer(1, 0, 0, 0, 1, 1, 0, 1);
-    private final Prefab prefab;
-
+public class HCDrawable2d extends GPDrawable2d {
     public HCDrawable2d(Prefab prefab) {
-        this.prefab = prefab;
+        super(prefab);
     }
 
     public FloatBuffer getVertexArray() {
@@ -33,11 +24,5 @@ public class HCDrawable2d {
     /** Texture coordinates flipped left to right, for a mirrored preview. */
     public FloatBuffer getTexMirroCoordArray() {
         return texMirroCoordArray;
-    }
-
-    private static FloatBuffer buffer(float... values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 }

@@ -1,40 +1,13 @@
 package com.qihoo.livecloud.hc;
 
+import com.qihoo.livecloud.gp.recorder.GPSprite2d;
+
 /**
- * Stand-in for the live-cloud SDK's renderer part: a positioned, scaled and textured shape. It
- * keeps what it is given; draw renders nothing.
+ * Stand-in for the live-cloud SDK's renderer part: the beauty camera's positioned, scaled and
+ * textured shape, the same as the plain one. draw renders nothing.
  */
-public class HCSprite2d {
-    private final HCDrawable2d drawable;
-    private float scaleX;
-    private float scaleY;
-    private float posX;
-    private float posY;
-    private float rotation;
-    private int textureId = -1;
-
+public class HCSprite2d extends GPSprite2d {
     public HCSprite2d(HCDrawable2d drawable) {
-        this.drawable = drawable;
-    }
-
-    public void setScale(float scaleX, float scaleY) {
-        this.scaleX = scaleX;
-        this.scaleY = scaleY;
-    }
-
-    public void setPosition(float posX, float posY) {
-        this.posX = posX;
-        this.posY = posY;
-    }
-
-    public void setRotation(float angle) {
-        this.rotation = angle;
-    }
-
-    public void setTexture(int textureId) {
-        this.textureId = textureId;
-    }
-
-    public void draw(HCTexture2dProgram program, float[] projectionMatrix) {
+        super(drawable);
     }
 }

@@ -1,27 +1,13 @@
 package com.qihoo.livecloud.hc;
 
+import com.qihoo.livecloud.gp.recorder.GPTexture2dProgram;
+
 /**
- * Stand-in for the live-cloud SDK's renderer part: a GL shader program for 2D or external
- * (camera) textures. No shader is compiled; it keeps the texture size it is given.
+ * Stand-in for the live-cloud SDK's renderer part: the beauty camera's shader program, the same as
+ * the plain one. No shader is compiled.
  */
-public class HCTexture2dProgram {
-    public enum ProgramType {
-        TEXTURE_2D, TEXTURE_EXT
-    }
-
-    private final ProgramType programType;
-    private int texWidth;
-    private int texHeight;
-
+public class HCTexture2dProgram extends GPTexture2dProgram {
     public HCTexture2dProgram(ProgramType programType) {
-        this.programType = programType;
-    }
-
-    public void setTexSize(int width, int height) {
-        this.texWidth = width;
-        this.texHeight = height;
-    }
-
-    public void release() {
+        super(programType);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.Result;
+import com.bravero.annotation.RouterExport;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.view.LoginImgAuthCodeLayout;
@@ -25,6 +26,7 @@ import rx.schedulers.Schedulers;
  * successful login, registration or recovery signs the user in and closes this screen.
  * AccountManager.login stores the user, tells the listeners and shows the toasts.
  */
+@RouterExport
 public class PhoneLoginActivity extends BaseToolbarActivity {
 
     private LoginInputLayout mobileInput;

@@ -13,9 +13,9 @@ public class GPDrawable2d {
         RECTANGLE
     }
 
-    private final FloatBuffer vertexArray = buffer(-1, -1, 1, -1, -1, 1, 1, 1);
-    private final FloatBuffer texCoordArray = buffer(0, 0, 1, 0, 0, 1, 1, 1);
-    private final FloatBuffer texMirroCoordArray = buffer(1, 0, 0, 0, 1, 1, 0, 1);
+    protected final FloatBuffer vertexArray = buffer(-1, -1, 1, -1, -1, 1, 1, 1);
+    protected final FloatBuffer texCoordArray = buffer(0, 0, 1, 0, 0, 1, 1, 1);
+    protected final FloatBuffer texMirroCoordArray = buffer(1, 0, 0, 0, 1, 1, 0, 1);
     private final Prefab prefab;
 
     public GPDrawable2d(Prefab prefab) {

@@ -42,7 +42,7 @@ public class GPTextureMovieEncoder {
         }
     }
 
-    private volatile boolean recording;
+    protected volatile boolean recording;
     private EncoderConfig config;
     private int recordingMode;
     private EGLContext sharedContext;
