@@ -60,6 +60,7 @@ public final class AppRouter {
             {"common", "webview", "common.utils.CommonWebViewActivity"},
             {"settings", "account_management", "com.bravero.rehu.activity.AccountManagementActivity"},
             {"settings", "login", "com.bravero.rehu.activity.PhoneLoginActivity"},
+            {"info", "news_like_service", "com.bravero.rehu.data.NewsLikeService"},
             {"", "", "common.utils.uri_handler.WebRequestHandler"},
     };
 
