@@ -85,6 +85,22 @@ public class CommonCollectionView extends FrameLayout {
         setLoadingState(STATE_LOADING);
     }
 
+    /**
+     * Inside a scroll view the height is unbounded, and the refresh layout would then give the list
+     * no height: there the view takes the list's own content height (at least its minimum height).
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            View list = collectionView.asView();
+            list.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), LayoutParams.MATCH_PARENT),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = Math.max(list.getMeasuredHeight() + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private View addOverlay(int layoutId) {
         View view = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
         addView(view);

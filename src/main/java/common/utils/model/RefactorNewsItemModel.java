@@ -1,18 +1,24 @@
 package common.utils.model;
 
+import com.bravero.info_stream_architecture.cache.KeyedItem;
+
 import common.utils.model.news.TagList;
 import common.utils.utils.tracker.EventTracker;
 import common.utils.utils.tracker.ItemShownListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One item of a news or video list as the server sends it: ids, kind (type, module), the content
  * in data, the counters in ext and the s_log string that goes along with every tracking event.
  * channelTag, showAvatar and delete are set on the client by the list code and are not sent by
- * the server. Shows and clicks are reported through EventTracker with s_log.
+ * the server. Shows and clicks are reported through EventTracker with s_log. Lists that cache items
+ * by key (favorites, history) group them by the day they were read.
  */
-public class RefactorNewsItemModel implements ItemShownListener {
+public class RefactorNewsItemModel implements ItemShownListener, KeyedItem {
 
     private String gid;
     private int type;
@@ -65,6 +71,12 @@ public class RefactorNewsItemModel implements ItemShownListener {
 
     public void setReadTime(Long readTime) {
         this.readTime = readTime;
+    }
+
+    /** The day it was read (yyyy-MM-dd), the date header of its group; "" when never read. */
+    @Override
+    public String generateKey() {
+        return readTime == null || readTime <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(readTime));
     }
 
     public NewsItemInfoModel getData() {

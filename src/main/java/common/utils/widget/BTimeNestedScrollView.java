@@ -2,7 +2,7 @@ package common.utils.widget;
 
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.ScrollerCompat;
+import android.widget.OverScroller;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
  */
 public class BTimeNestedScrollView extends BounceNestedScrollView {
     private OnScrollStateListener scrollStateListener;
-    private ScrollerCompat scroller;
+    private OverScroller scroller;
     private boolean scrolling;
 
     public BTimeNestedScrollView(Context context) {
@@ -36,7 +36,7 @@ public class BTimeNestedScrollView extends BounceNestedScrollView {
             sField.setAccessible(true);
             // If reflection fails, scroller stays null. Scrolling still works, but no scroll-state
             // callbacks are sent.
-            scroller = (ScrollerCompat) sField.get(this);
+            scroller = (OverScroller) sField.get(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

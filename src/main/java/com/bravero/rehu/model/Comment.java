@@ -4,14 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.bravero.info_stream_architecture.cache.KeyedItem;
+
 import java.util.List;
 
 /**
  * A comment or reply on a video. user_info and ext are JSON strings (user_name, nick_name, img_url;
  * sub_num); pid is the id of the comment a reply answers; news is the video it was written under
  * (only in the user's own comment list). Two comments are equal when their comment ids are.
+ * All comments share one untitled group in the comment lists.
  */
-public class Comment implements Parcelable
+public class Comment implements Parcelable, KeyedItem
 {
     private String id;
     private String commentId;
@@ -104,6 +107,12 @@ public class Comment implements Parcelable
     public void setStyle(int style)
     {
         this.style = style;
+    }
+
+    @Override
+    public String generateKey()
+    {
+        return "";
     }
 
     @Override
