@@ -8,8 +8,14 @@ package com.bravero.standin;
 import com.bravero.standin.StandInData.User;
 import com.bravero.standin.StandInServer.Request;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
 
 import static com.bravero.standin.StandInData.fail;
 import static com.bravero.standin.StandInData.obj;
@@ -19,11 +25,14 @@ import static com.bravero.standin.StandInData.ok;
  * UserApi's paths and the profile calls of RehuApi and ApiService. An SMS code is good for ten
  * minutes and one use, for the purpose (ac) it was asked for. An image code is checked when the
  * request carries one: one of rtime/imgcode/vcode names the image (its rand) and imgcode or vcode
- * holds its digits.
+ * holds its digits. Passwords come encrypted with the key of passwordKey(), as the app sends them.
  */
 final class AccountRoutes {
 
     static final long SMS_CODE_MILLIS = 10 * 60 * 1000L;
+
+    /** The pair whose public half the app encrypts passwords with (a debug build's key). */
+    private static KeyPair passwordKeys;
 
     private AccountRoutes() {
     }
@@ -64,6 +73,33 @@ final class AccountRoutes {
                         : request.get("key").isEmpty() ? fail(1, "二维码无效") : ok(null);
             default:
                 return null;
+        }
+    }
+
+    /** The Base64 X.509 public key that a debug build puts in AppConfig.publicKeyPrimary. */
+    static synchronized String passwordKey() {
+        if (passwordKeys == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024);
+                passwordKeys = generator.generateKeyPair();
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return Base64.getEncoder().encodeToString(passwordKeys.getPublic().getEncoded());
+    }
+
+    /** The password field: RSA (PKCS1) with the password key and Base64, or else plain text. */
+    static String password(Request request) {
+        String sent = request.get("password");
+        try {
+            passwordKey();
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKeys.getPrivate());
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return sent;
         }
     }
 
@@ -116,7 +152,7 @@ final class AccountRoutes {
     /** reg, changePasswd and findpwd: a valid code for the purpose, then the user signed in. */
     private static Object withSmsCode(StandInData data, Request request, String purpose) {
         String mobile = request.get("mobile");
-        String password = request.get("password");
+        String password = password(request);
         String[] sent = data.smsCodes.get(mobile);
         boolean registered = data.users.containsKey(mobile);
         String error = sent == null || !sent[0].equals(request.get("code").trim())
@@ -139,7 +175,7 @@ final class AccountRoutes {
     private static Object login(StandInData data, Request request) {
         User user = data.users.get(request.get("mobile"));
         String error = user == null ? "该手机号未注册"
-                : !request.get("password").equals(user.password) ? "密码错误"
+                : !password(request).equals(user.password) ? "密码错误"
                 : imageCodeError(data, request);
         if (error != null) {
             return fail(1, error);
@@ -171,9 +207,9 @@ final class AccountRoutes {
                 "uid", user.real_uid, "mobile", user.mobile, "identify_status", "0", "auth_type", "0");
     }
 
-    /** A CheckingStatus: edits are passed at once ("1"), unedited fields read "0"; edits stay open. */
+    /** A CheckingStatus: an edited field is under review ("2"), unedited ones read "0"; edits stay open. */
     private static Map<String, Object> status(User user, String field) {
-        return obj("status", user.edited.contains(field) ? "1" : "0", "can_update", "1", "notice", "");
+        return obj("status", user.edited.contains(field) ? "2" : "0", "can_update", "1", "notice", "");
     }
 
     /** Changes the given fields of the user's channel; id must be the user's real_uid. */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's servers: channels, feeds, search, video detail and play, likes,
- * favorites, watch history, splash ads, update check, app config, feedback and log uploads.
+ * favorites, watch history, splash ads, update check, app config, feedback and log uploads,
+ * and the push server's message bodies.
  */
 package com.bravero.standin;
 
@@ -77,9 +78,13 @@ final class FeedRoutes {
             case "/api/feedback":
                 return feedback(data, request);
             case "/api/weblog":
+                data.webLogs.addAll(request.all("content[]"));
+                // falls through: the reply is that of the stats upload
             case "/log/stats":
                 int lines = request.all("content[]").size() + request.all("content").size();
                 return lines == 0 ? fail(1, "empty content") : ok(obj("received", lines));
+            case "/push/info":
+                return pushInfo(data, request);
             case "/":
             case "/hitlog":
                 return hitLog(data, request);
@@ -181,7 +186,7 @@ final class FeedRoutes {
                 "time", String.valueOf(video.pdate), "ding", video.ding,
                 "isDing", viewer.dinged.contains(video.gid) ? 1 : 0, "collect", video.collect,
                 "isCollect", viewer.favorites.contains(video.gid) ? 1 : 0,
-                "s_log", "gid=" + video.gid, "share", data.pageUrl(video), "url", data.pageUrl(video)));
+                "s_log", "{\"gid\":\"" + video.gid + "\"}", "share", data.pageUrl(video), "url", data.pageUrl(video)));
     }
 
     private static Object source(StandInData data, Request request) {
@@ -247,6 +252,16 @@ final class FeedRoutes {
             }
         }
         return changed == 0 && !gids.isEmpty() ? fail(20001, "该视频已下架") : ok(obj("changed", changed));
+    }
+
+    /**
+     * The push server's message body for a push about a video (id = its gid), in the push
+     * server's own wrapper: status 0 and the page to open, else status 1.
+     */
+    private static Object pushInfo(StandInData data, Request request) {
+        Video video = liveVideo(data, request.get("id"));
+        return video == null ? obj("status", 1, "msg", "no such push")
+                : obj("status", 0, "data", obj("id", video.gid, "open_url", "rehu://app/goto/video_news?gid=" + video.gid));
     }
 
     /** The seed's ads, their image sized to display ("W_H"), valid from an hour before start for days. */

@@ -50,6 +50,8 @@ final class StandInData {
     final Map<String, String[]> smsCodes = new HashMap<>();
     final Map<String, String> imageCodes = new HashMap<>();
     final Map<String, Integer> searchCounts = new HashMap<>();
+    /** Each content[] entry /api/weblog received, in order. */
+    final List<String> webLogs = new ArrayList<>();
     final Map<String, Map<String, Integer>> startRanks = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Random random = new Random();
@@ -267,7 +269,7 @@ final class StandInData {
                 "isDing", viewer.dinged.contains(video.gid) ? 1 : 0,
                 "isCollect", viewer.favorites.contains(video.gid) ? 1 : 0);
         return obj("gid", video.gid, "type", 1, "module", 1, "open_url", "rehu://goto/video_news?gid=" + video.gid,
-                "s_log", "gid=" + video.gid + "&list=" + (rankChannel == null ? video.channel : rankChannel.listid),
+                "s_log", GSON.toJson(obj("gid", video.gid, "list", rankChannel == null ? video.channel : rankChannel.listid)),
                 "data", data, "ext", ext);
     }
 

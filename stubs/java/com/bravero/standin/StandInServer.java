@@ -68,6 +68,11 @@ public class StandInServer implements HttpHandler {
         return data.base;
     }
 
+    /** The public key (Base64 X.509) for passwords, for AppConfig.publicKeyPrimary. */
+    public String getPasswordKey() {
+        return AccountRoutes.passwordKey();
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -83,6 +88,20 @@ public class StandInServer implements HttpHandler {
      */
     public String getHostRulesJson() {
         return GSON.toJson(StandInData.obj("data", StandInData.obj("standin", data.hostRules())));
+    }
+
+    /**
+     * Sets one field of what the server offers from now on: section "update" (the newer version
+     * /app/update hands out) or "config" (/app/config). For tests; the seed file stays as it is.
+     */
+    public void offer(String section, String field, String value) {
+        synchronized (data) {
+            if ("update".equals(section)) {
+                data.seed.update.addProperty(field, value);
+            } else {
+                data.seed.config.addProperty(field, value);
+            }
+        }
     }
 
     /** Starts on the loopback port given as the first argument (default: any free port). */

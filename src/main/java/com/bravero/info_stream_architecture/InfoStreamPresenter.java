@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Drives one info stream: loads pages from the data source, turns their items into view objects
  * with the creators registered for the items' classes, merges them with the merge strategy and
- * shows them, after the provider's header rows, in the view. Actions raised by the rows go to the
+ * shows them with the provider's header or footer rows in the view. Actions raised by the rows go to the
  * delegates registered for their action id and data class. Call everything on the main thread.
  */
 public class InfoStreamPresenter implements com.bravero.info_stream_architecture.contract.InfoStreamPresenter {
@@ -136,12 +136,13 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
     }
 
     /**
-     * Loads the next page when the strategy appends, the last page was not empty and no load
-     * runs. The page joins the rows through the strategy's mergeLists.
+     * Loads the next page when the last page was not empty and no load runs (an appending
+     * strategy also loads at the bottom, others on a click on the footer). The page joins the
+     * rows through the strategy's mergeLists.
      */
     @Override
     public void loadMore() {
-        if (loading || !hasMore || !mergeStrategy.isAppendable()) {
+        if (loading || !hasMore) {
             return;
         }
         loading = true;
@@ -204,11 +205,13 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
     }
 
     /**
-     * Header rows, then the stream's rows; the loading state says whether any are left.
+     * The provider's rows, then the stream's rows; a provider with nothing after its rows
+     * (hasMore false, a footer) comes last instead. The loading state says whether any are left.
      */
     private void showItems() {
-        List<ViewObject> rows = new ArrayList<>(headers);
-        rows.addAll(items);
+        boolean footer = viewObjectProvider != null && !viewObjectProvider.hasMore();
+        List<ViewObject> rows = new ArrayList<>(footer ? items : headers);
+        rows.addAll(footer ? headers : items);
         view.setData(rows, false);
         view.setLoadingState(rows.isEmpty() ? 1 : 3);
     }

@@ -148,6 +148,8 @@ public class HomeActivity extends BaseToolbarActivity implements View.OnClickLis
                             }
                             // Posted after the tab change, so the switch happens with the target
                             // tab already selected.
+                            // A tab shown for the first time adds its fragment now, so it listens.
+                            activity.getSupportFragmentManager().executePendingTransactions();
                             QEventBus.getEventBus().post(new Holders.ChannelHolder(channels.get(i)));
                             return;
                         }

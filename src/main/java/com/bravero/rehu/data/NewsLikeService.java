@@ -55,9 +55,13 @@ public class NewsLikeService implements INewsLikeService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** The stored status, or "1" for news the user has liked from the feed or detail screen. */
+    /**
+     * The stored status, or "1" for news the user has liked from the feed or detail screen. A page
+     * shared from the browser has no news id: it reads as "".
+     */
     @Override
     public Observable<String> getNewsAustere(String newsId) {
+        newsId = newsId == null ? "" : newsId;
         String liked = SupportManager.getInstance().isSupported(newsId) ? "1" : "2";
         return Observable.just(statuses.getString(newsId, liked));
     }

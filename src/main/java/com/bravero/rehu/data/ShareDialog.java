@@ -300,7 +300,7 @@ public class ShareDialog implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable())
             ToastUtils.show(R.string.network_error);
         else {
-            QzoneShare.share(activity, shareInfo);
+            QQShare.share(activity, shareInfo);
             if (callback != null) callback.call("7");
         }
     }
@@ -309,7 +309,7 @@ public class ShareDialog implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable())
             ToastUtils.show(R.string.network_error);
         else {
-            QQShare.share(activity, shareInfo);
+            QzoneShare.share(activity, shareInfo);
             if (callback != null) callback.call("2");
         }
     }

@@ -4,6 +4,8 @@ import com.bravero.hitlog.HitLogConfig;
 import com.bravero.rehu.base.MyApplication;
 import com.bravero.standin.StandInServer;
 
+import common.utils.base.AppConfig;
+
 import net.grandcentrix.tray.TrayPreferences;
 
 import java.io.IOException;
@@ -11,7 +13,8 @@ import java.io.IOException;
 /**
  * The real application on a debug device whose server setting points at the stand-in server:
  * before the app's own onCreate it starts the stand-in on a loopback port (once per JVM) and stores
- * the debug host rules where ServerConfigManager reads them, as the debug server page would.
+ * the debug host rules where ServerConfigManager reads them, as the debug server page would, and
+ * gives the app the stand-in's key for encrypting passwords.
  */
 public class DebugServerApplication extends MyApplication {
     private static StandInServer server;
@@ -36,6 +39,8 @@ public class DebugServerApplication extends MyApplication {
         serverPrefs.put("serverConfJson", server().getHostRulesJson());
         serverPrefs.put("serverKey", "standin");
         HitLogConfig.baseUrl = server().getBaseUrl() + "/hitlog";
+        // Passwords are encrypted for the server the app talks to: here, the stand-in's key.
+        AppConfig.publicKeyPrimary = server().getPasswordKey();
         super.onCreate();
     }
 }
