@@ -111,10 +111,15 @@ final class AppHost {
         return texts;
     }
 
-    /** Draws the current screen into a PNG file. */
+    /**
+     * Draws the current screen into a PNG file. It is drawn twice, a second apart, so that fades
+     * that start on the first draw (images crossfading in) have ended.
+     */
     void saveScreen(File file) throws IOException {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
