@@ -71,7 +71,10 @@ public class PhotoScreenTest {
         assertNotNull(scan);
         File saved = new File(scan.getData().getPath());
         assertTrue(saved.getPath().contains("/download/") && saved.length() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 
