@@ -8,7 +8,6 @@ import android.opengl.GLES20;
  * renders nothing.
  */
 public class GPFullFrameRect {
-    private final GPDrawable2d rectDrawable = new GPDrawable2d(GPDrawable2d.Prefab.RECTANGLE);
     private GPTexture2dProgram program;
 
     public GPFullFrameRect(GPTexture2dProgram program) {
