@@ -2,7 +2,6 @@ package com.bravero.rehu.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,12 +41,7 @@ public class VideoDetailScreenTest {
         intent.putExtra("extra_video", extra);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
 
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !(texts.contains("猫咪第一次见到黄瓜") && texts.contains("我家猫也这样")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = shownTexts(activity.getWindow().getDecorView());
-        }
+        List<String> texts = ListScreens.waitFor(activity, "猫咪第一次见到黄瓜", "我家猫也这样");
         assertTrue("title: " + texts, texts.contains("猫咪第一次见到黄瓜"));
         assertTrue("comment: " + texts, texts.contains("我家猫也这样"));
     }
@@ -79,7 +72,7 @@ public class VideoDetailScreenTest {
 
         // On a mobile network the player asks first; once it plays, the play event bumps the count.
         Dialog confirm = ShadowDialog.getLatestDialog();
-        for (View view : confirm == null ? new ArrayList<View>() : views(confirm.getWindow().getDecorView())) {
+        for (View view : confirm == null ? new ArrayList<View>() : ListScreens.views(confirm.getWindow().getDecorView())) {
             if (view instanceof TextView && activity.getString(R.string.dialog_button_continue_play).equals(((TextView) view).getText().toString())) {
                 view.performClick();
             }
@@ -103,32 +96,6 @@ public class VideoDetailScreenTest {
     }
 
     private static boolean waitFor(VideoDetailActivity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shownTexts(activity.getWindow().getDecorView()).contains(text); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return shownTexts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    private static List<String> shownTexts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root)) {
-            if (view instanceof TextView && view.isShown() && view.getHeight() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    private static List<View> views(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
-            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
-                views.add(((ViewGroup) view).getChildAt(c));
-            }
-        }
-        return views;
+        return ListScreens.waitFor(activity, text).contains(text);
     }
 }
