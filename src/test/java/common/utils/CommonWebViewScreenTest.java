@@ -1,10 +1,12 @@
 package common.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -37,8 +40,9 @@ import java.time.Duration;
 /**
  * The in-app browser as the web engine drives it: the page opened through open/openWithTitle
  * loads, shows its progress and title, covers a dead page with the error layout, steps back
- * through history before leaving, opens the share panel for the page's script, and runs the
- * app's own links through the router and WebRequestHandler.
+ * through history before leaving, opens the share panel for the page's script, runs the app's
+ * own links through the router and WebRequestHandler, and hands a picked file to the page's file
+ * input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewScreenTest {
@@ -113,6 +117,20 @@ public class CommonWebViewScreenTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(next, opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void pickedFileReachesThePageFileInput() {
+        CommonWebViewActivity activity = start(DebugServerApplication.server().getBaseUrl() + "/page/privacy");
+        WebViewEx web = webView(activity);
+        Uri[][] picked = new Uri[1][];
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
     }
 
     private static CommonWebViewActivity start(String url) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's image and video hosts: solid-colour PNGs made per id, the image-code
- * picture, uploaded avatars and a placeholder video stream with Range support.
+ * picture, uploaded avatars, a placeholder video stream with Range support, and the seed's plain
+ * web pages (ad landing pages, privacy).
  */
 package com.bravero.standin;
 
@@ -12,6 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -63,6 +65,12 @@ final class MediaRoutes {
             StandInServer.send(exchange, bytes == null ? 404 : 200, "image/jpeg", bytes == null ? new byte[0] : bytes);
         } else if (path.startsWith("/stream/")) {
             sendRange(exchange, path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", stream(path));
+        } else if (path.startsWith("/page/")) {
+            StandInData.Page page = data.seed.pages.get(path.substring("/page/".length()));
+            String html = page == null ? "<html><body><h1>404</h1></body></html>"
+                    : "<html><head><meta charset=\"utf-8\"><title>" + page.title + "</title></head><body><h1>"
+                    + page.title + "</h1><p>" + page.text + "</p></body></html>";
+            StandInServer.send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             return false;
         }

@@ -338,6 +338,13 @@ final class StandInData {
         List<Comment> comments = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Ad> splash = new ArrayList<>();
+        Map<String, Page> pages = new HashMap<>();
+    }
+
+    /** A plain web page at /page/NAME: the ads' landing pages and the privacy page. */
+    static final class Page {
+        String title;
+        String text;
     }
 
     static final class Channel {

@@ -40,7 +40,7 @@ public class StandInServer implements HttpHandler {
     static final String[] APP_HOSTS = {
             "https://rehu.newsapp.example", "https://api.app.newsapp.example", "https://api.newsapp.example",
             "https://click.newsapp.example", "https://h5.newsapp.example", "https://mp.newsapp.example",
-            "https://voteapi.newsapp.example", "http://api.newsapp.example"};
+            "https://voteapi.newsapp.example", "http://api.newsapp.example", "https://h5.video-portal.example"};
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

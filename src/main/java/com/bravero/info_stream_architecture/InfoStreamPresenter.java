@@ -19,6 +19,7 @@ import com.bravero.info_stream_architecture.presenter.ViewObjectProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -138,16 +139,18 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
     /**
      * Loads the next page when the last page was not empty and no load runs (an appending
      * strategy also loads at the bottom, others on a click on the footer). The page joins the
-     * rows through the strategy's mergeLists.
+     * rows through the strategy's mergeLists. A source whose load() answers null has no further
+     * pages: it counts as an empty page, which ends the stream.
      */
     @Override
     public void loadMore() {
         if (loading || !hasMore) {
             return;
         }
+        Observable<Pair<Integer, InfoStreamDataList>> next = dataSource.load();
         loading = true;
         view.setFooterStatus(0);
-        loadSubscription = dataSource.load()
+        loadSubscription = (next == null ? Observable.<Pair<Integer, InfoStreamDataList>>empty() : next)
                 .map(PairMapper.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadSubscriber.create(this, true));
@@ -239,8 +242,8 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
     }
 
     /**
-     * A failed first page shows the error view when there is nothing to show; a failed next page
-     * shows the footer's retry.
+     * A failed first page shows the error view when there is nothing to show, else keeps the rows
+     * and says so in a toast; a failed next page shows the footer's retry.
      */
     void onLoadFailed(Throwable error, boolean append) {
         loading = false;
@@ -249,7 +252,11 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
         if (append) {
             view.setFooterStatus(1);
         } else {
-            view.setLoadingState(items.isEmpty() && headers.isEmpty() ? 2 : 3);
+            boolean empty = items.isEmpty() && headers.isEmpty();
+            view.setLoadingState(empty ? 2 : 3);
+            if (!empty) {
+                view.showToast(view.getContext().getString(com.bravero.common.R.string.net_error));
+            }
         }
     }
 

@@ -120,12 +120,12 @@ public abstract class BaseActivity extends RxActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    public class BaseEvent {
+    public static class BaseEvent {
         public Activity activity;
         public String name;
     }
 
-    public class ActivityResultEvent extends BaseEvent {
+    public static class ActivityResultEvent extends BaseEvent {
         public int requestCode;
         public int resultCode;
         public Intent data;

@@ -608,6 +608,15 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
         NicknameEditActivity.start(AccountManagementActivity.this, tvNickName.getText().toString());
     }
 
+    /**
+     * Opens the editor for the signature with the shown one (through
+     * AccountManagementRootClickListener); the view is the continue button of a dialog on this screen.
+     */
+    static void openSignatureEdit(View view) {
+        AccountManagementActivity activity = (AccountManagementActivity) CommonUtils.getActivity(view.getContext());
+        NicknameEditActivity.startForSignature(activity, activity.tvSignature.getText().toString());
+    }
+
     @Override
     public void onShareSuccess(int type) {
 

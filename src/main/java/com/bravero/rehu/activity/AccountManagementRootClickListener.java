@@ -3,7 +3,7 @@ package com.bravero.rehu.activity;
 import android.view.View;
 
 /**
- * Needs no activity reference because the click does nothing with it, so one instance is
+ * Needs no activity reference because openSignatureEdit takes only the view, so one instance is
  * shared.
  */
 final class AccountManagementRootClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class AccountManagementRootClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The signature row's continue button: signature editing does nothing yet.
+        AccountManagementActivity.openSignatureEdit(view);
     }
 }

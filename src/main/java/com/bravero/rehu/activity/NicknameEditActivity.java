@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,7 +20,7 @@ import common.utils.eventbus.typed.TypedEvents;
 import common.utils.widget.base.BaseToolbarActivity;
 
 /**
- * 昵称编辑Activity
+ * 昵称编辑Activity; opened by startForSignature it edits the signature (简介) instead.
  *
  */
 public class NicknameEditActivity extends BaseToolbarActivity {
@@ -33,6 +34,20 @@ public class NicknameEditActivity extends BaseToolbarActivity {
         final Intent intent = new Intent(context, NicknameEditActivity.class);
         intent.putExtra("EXTRA_NICKNAME", nickname);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the editor for the signature: the saved text goes out as the pair's second value.
+     */
+    public static void startForSignature(Context context, String signature) {
+        final Intent intent = new Intent(context, NicknameEditActivity.class);
+        intent.putExtra("EXTRA_NICKNAME", signature);
+        intent.putExtra("EXTRA_SIGNATURE", true);
+        context.startActivity(intent);
+    }
+
+    private boolean isSignature() {
+        return getIntent() != null && getIntent().getBooleanExtra("EXTRA_SIGNATURE", false);
     }
 
     @Override
@@ -63,8 +78,13 @@ public class NicknameEditActivity extends BaseToolbarActivity {
         });
 
         clearButton.setOnClickListener(NicknameEditClearClickListener.create(this));
+        if (isSignature()) {
+            // A signature may be longer than a nickname's 15 characters; the hint names it.
+            nicknameInput.setFilters(new InputFilter[0]);
+            nicknameInput.setHint(R.string.settings_item_signature);
+        }
         loadNickname();
-        setupToolbar(R.menu.menu_nickname_edit, R.string.settings_item_nickname);
+        setupToolbar(R.menu.menu_nickname_edit, isSignature() ? R.string.settings_item_signature : R.string.settings_item_nickname);
     }
 
     static void onClearClick(NicknameEditActivity activity, View view) {
@@ -127,9 +147,11 @@ public class NicknameEditActivity extends BaseToolbarActivity {
         } else if (!NetworkUtils.isConnected()) {
             ToastUtils.show(R.string.net_error);
         } else {
-            // The new nickname goes out as an event with an empty second value, and the screen
+            // The new nickname goes out as an event with an empty second value (a signature as the
+            // second value with an empty first), and the screen
             // closes without waiting for any result.
-            QEventBus.getEventBus().post(new TypedEvents.TypedStringPair(nickname, ""));
+            QEventBus.getEventBus().post(isSignature() ? new TypedEvents.TypedStringPair("", nickname)
+                    : new TypedEvents.TypedStringPair(nickname, ""));
             onBackPressed();
         }
     }

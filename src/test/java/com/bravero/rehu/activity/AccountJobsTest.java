@@ -278,6 +278,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void signatureEditReachesServer() throws Exception {
+        signIn(launch(PhoneLoginActivity.class, new Intent()));
+        AccountManagementActivity account = launch(AccountManagementActivity.class, new Intent());
+        awaitText(account, UserSession.getCurrentUser().getNickname());
+        settle();
+        account.findViewById(R.id.layout_signature).performClick();
+        tapDialog(account.getString(R.string.dialog_button_continue));
+        NicknameEditActivity edit = next(NicknameEditActivity.class);
+        assertEquals(((TextView) account.findViewById(R.id.tv_signature)).getText().toString(),
+                edit.nicknameInput.getText().toString());
+        edit.nicknameInput.setText("每天分享一段好看的视频，欢迎关注");
+        edit.findViewById(R.id.menu_layout_save).performClick();
+        awaitText(account, "每天分享一段好看的视频，欢迎关注");
+    }
+
+    @Test
     public void feedbackWithPictureIsSent() throws Exception {
         FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent());
         feedback.contentInput.setText("播放卡顿");

@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.bravero.hotvideo.R;
 
+import common.utils.common_collection_view.LoadMoreFooter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,5 +53,19 @@ public class FeedsSearchScreenTest {
         ListScreens.clickText(activity.findViewById(R.id.collection_view_keyword), "足球");
         texts = ListScreens.waitFor(activity, "本周十佳进球");
         assertTrue("hot word: " + texts, texts.contains("本周十佳进球"));
+    }
+
+    /** The hot words have no further page: a tap on their footer ends the list, and nothing throws. */
+    @Test
+    public void hotWordsFooterTapEndsTheList() throws Exception {
+        FeedsSearchActivity activity = Robolectric.buildActivity(FeedsSearchActivity.class).setup().get();
+        ListScreens.waitFor(activity, "热门搜索", "点击加载更多");
+        for (View view : ListScreens.views(activity.findViewById(R.id.collection_view_keyword))) {
+            if (view instanceof LoadMoreFooter) {
+                view.performClick();
+            }
+        }
+        List<String> texts = ListScreens.waitFor(activity, "没有更多了");
+        assertTrue("footer: " + texts, texts.contains("没有更多了") && texts.contains("足球"));
     }
 }

@@ -60,7 +60,7 @@ public class SplashAdClickTest {
         idle(100);
         Intent web = nextStarted();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
-        String adUrl = DebugServerApplication.server().getBaseUrl() + "/img/ad/ad1.png";
+        String adUrl = DebugServerApplication.server().getBaseUrl() + "/page/ad/ad1";
         assertEquals(adUrl, web.getStringExtra("url"));
 
         while (System.currentTimeMillis() - started < 20000 && stale.exists()) {
