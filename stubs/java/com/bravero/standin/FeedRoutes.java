@@ -73,7 +73,7 @@ final class FeedRoutes {
                 return update(data, request);
             case "/app/config":
                 JsonObject config = data.seed.config == null ? new JsonObject() : data.seed.config.deepCopy();
-                config.addProperty("ws_url", data.base.replace("http://", "ws://") + "/ws");
+                config.addProperty("ws_url", data.wsUrl);
                 return ok(config);
             case "/api/feedback":
                 return feedback(data, request);

@@ -40,6 +40,8 @@ final class StandInData {
     private static final Gson GSON = new Gson();
 
     final String base;
+    /** The push channel's url, which /app/config hands out as ws_url. */
+    String wsUrl;
     final long startSeconds = System.currentTimeMillis() / 1000L;
     final Seed seed;
     final Map<String, Video> videos = new LinkedHashMap<>();

@@ -47,12 +47,18 @@ public class StandInServer implements HttpHandler {
     private HttpServer server;
     private ExecutorService executor;
     private StandInData data;
+    private PushSocketServer push;
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with a fresh state from the seed file. */
+    /**
+     * Starts on 127.0.0.1:port (0 = any free port) with a fresh state from the seed file, and the
+     * push channel (PushSocketServer) on a free loopback port of its own.
+     */
     public synchronized void start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         data = new StandInData("http://127.0.0.1:" + server.getAddress().getPort());
+        push = PushSocketServer.open();
+        data.wsUrl = push.url();
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this);
@@ -68,6 +74,11 @@ public class StandInServer implements HttpHandler {
         return data.base;
     }
 
+    /** The push channel's "ws://127.0.0.1:PORT/ws" (its own port), the config's ws_url. */
+    public String getWsUrl() {
+        return data.wsUrl;
+    }
+
     /** The public key (Base64 X.509) for passwords, for AppConfig.publicKeyPrimary. */
     public String getPasswordKey() {
         return AccountRoutes.passwordKey();
@@ -78,6 +89,11 @@ public class StandInServer implements HttpHandler {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            try {
+                push.stop();
+            } catch (IOException | InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -144,6 +160,9 @@ public class StandInServer implements HttpHandler {
         }
         if (body == null) {
             body = AccountRoutes.handle(data, request);
+        }
+        if (body == null) {
+            body = push.handle(request);
         }
         return body;
     }

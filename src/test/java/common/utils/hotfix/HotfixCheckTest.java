@@ -43,7 +43,7 @@ public class HotfixCheckTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(500);
 
-        assertEquals(server.getBaseUrl().replace("http://", "ws://") + "/ws", AppSettings.getWebSocketUrl());
+        assertEquals(server.getWsUrl(), AppSettings.getWebSocketUrl());
         assertFalse(new File(HotfixManager.patchPath).exists());
         assertFalse(AppSettings.isPatchDone(sign));
     }
