@@ -3,8 +3,7 @@ package com.sina.weibo.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Weibo SDK's lookup of the installed Weibo app. There is no Weibo app here, so
- * getWeiboInfo() finds nothing and returns null.
+ * Stand-in for the Weibo SDK's lookup of the installed Weibo app: the Weibo app, com.sina.weibo.
  */
 public class WeiboAppManager {
     private static WeiboAppManager instance;
@@ -17,7 +16,7 @@ public class WeiboAppManager {
     }
 
     public WeiboInfo getWeiboInfo() {
-        return null;
+        return new WeiboInfo("com.sina.weibo");
     }
 
     /**

@@ -4,10 +4,11 @@ import android.content.Context;
 
 /**
  * Stand-in for the QQ SDK's internal "is the QQ app installed" check, under the name the app
- * calls. There is no QQ app here, so it answers false and the callers' uninstalled branches run.
+ * calls. The QQ stand-in (com.tencent.tauth.Tencent) answers as an installed QQ, so it answers
+ * true.
  */
 public final class j {
     public static boolean a(Context context) {
-        return false;
+        return true;
     }
 }

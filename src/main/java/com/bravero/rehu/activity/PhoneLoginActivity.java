@@ -8,12 +8,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bravero.account.AccountManager;
+import com.bravero.account.oauth2.qh360.activity.Qh360LoginActivity;
+import com.bravero.account.oauth2.qq.QQLoginHelper;
+import com.bravero.account.oauth2.weibo.WeiboLoginHelper;
+import com.bravero.account.oauth2.wxapi.WXLoginManager;
 import com.bravero.account.user.Result;
 import com.bravero.annotation.RouterExport;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.view.LoginImgAuthCodeLayout;
 import com.bravero.rehu.view.LoginInputLayout;
+import com.tencent.tauth.Tencent;
 
 import common.utils.utils.CommonUtils;
 import common.utils.widget.base.BaseToolbarActivity;
@@ -24,7 +29,9 @@ import rx.schedulers.Schedulers;
  * Login with mobile number, password and image code (/user/login). From here the user can also
  * register or recover the password (PhoneRegisterActivity, then MsgAuthCodeActivity); a
  * successful login, registration or recovery signs the user in and closes this screen.
- * AccountManager.login stores the user, tells the listeners and shows the toasts.
+ * AccountManager.login stores the user, tells the listeners and shows the toasts. The QQ, WeChat,
+ * Weibo and 360 buttons start those sign-ins; their helpers make the session and tell the
+ * AccountManager listeners, one of which closes this screen.
  */
 @RouterExport
 public class PhoneLoginActivity extends BaseToolbarActivity {
@@ -33,6 +40,7 @@ public class PhoneLoginActivity extends BaseToolbarActivity {
     private LoginInputLayout passwordInput;
     LoginImgAuthCodeLayout imgAuthCodeLayout;
     View loginButton;
+    private AccountManager.AccountListener accountListener;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, PhoneLoginActivity.class);
@@ -56,11 +64,23 @@ public class PhoneLoginActivity extends BaseToolbarActivity {
         loginButton.setOnClickListener(listener);
         findViewById(R.id.register_tv).setOnClickListener(listener);
         findViewById(R.id.find_password_tv).setOnClickListener(listener);
+        for (int id : new int[]{R.id.qq_login_btn, R.id.wx_login_btn, R.id.weibo_login_btn, R.id.qh360_login_btn}) {
+            findViewById(id).setOnClickListener(listener);
+        }
+        accountListener = PhoneLoginAccountListener.create(this);
+        AccountManager.addListener(accountListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AccountManager.removeListener(accountListener);
+        super.onDestroy();
     }
 
     /**
      * All clicks of this screen (through PhoneLoginClickListener): login, register, forgotten
-     * password; any other view is the toolbar's navigation, which closes the screen.
+     * password, the third-party sign-ins; any other view is the toolbar's navigation, which closes
+     * the screen.
      */
     static void handleClick(PhoneLoginActivity activity, View v) {
         final int id = v.getId();
@@ -70,6 +90,14 @@ public class PhoneLoginActivity extends BaseToolbarActivity {
             PhoneRegisterActivity.start(activity, 0x110, "");
         } else if (id == R.id.find_password_tv) {
             PhoneRegisterActivity.start(activity, 0x112, activity.mobileInput.getText().toString().trim());
+        } else if (id == R.id.qq_login_btn) {
+            QQLoginHelper.login(activity);
+        } else if (id == R.id.wx_login_btn) {
+            WXLoginManager.instance.login();
+        } else if (id == R.id.weibo_login_btn) {
+            WeiboLoginHelper.INSTANCE.login(activity);
+        } else if (id == R.id.qh360_login_btn) {
+            activity.startActivity(new Intent(activity, Qh360LoginActivity.class));
         } else {
             activity.onBackPressed();
         }
@@ -118,13 +146,25 @@ public class PhoneLoginActivity extends BaseToolbarActivity {
     }
 
     /**
+     * A third-party sign-in made the session (through PhoneLoginAccountListener). Result codes 1 to
+     * 4 are WeChat, Weibo, QQ and 360; phone sign-in (0) closes the screen in handleResult.
+     */
+    static void handleLoginSuccess(PhoneLoginActivity activity, int resultCode) {
+        if (resultCode != 0) {
+            activity.loginButton.post(PhoneLoginBackAction.create(activity));
+        }
+    }
+
+    /**
      * PhoneRegisterActivity answers RESULT_OK once a registration or password recovery is done,
-     * which has signed the user in.
+     * which has signed the user in. QQ's and Weibo's answers go on to their SDKs.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginHelper.loginListener);
+        WeiboLoginHelper.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 0x110 || requestCode == 0x112) && resultCode == Activity.RESULT_OK) {
             loginButton.post(PhoneLoginBackAction.create(this));
         }
     }

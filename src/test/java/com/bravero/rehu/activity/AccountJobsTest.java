@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bravero.account.oauth2.qq.QQLoginHelper;
-import com.bravero.account.oauth2.weibo.WeiboLoginHelper;
-import com.bravero.account.oauth2.wxapi.WXLoginManager;
+import com.bravero.account.oauth2.wxapi.WXEntryActivity;
+import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.hotvideo.R;
 
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -295,14 +295,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void thirdPartyLoginsSayNotInstalled() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        QQLoginHelper.login(activity);
-        assertEquals(activity.getString(R.string.login_qq_uninstalled), ShadowToast.getTextOfLatestToast());
-        WXLoginManager.instance.login();
-        assertEquals(activity.getString(R.string.login_weixin_uninstalled), ShadowToast.getTextOfLatestToast());
-        WeiboLoginHelper.INSTANCE.login(activity);
-        assertEquals(activity.getString(R.string.login_weibo_uninstalled), ShadowToast.getTextOfLatestToast());
-        assertTrue(UserSession.isLoggedOut());
+    public void weChatButtonSignsInAsTheServersNewUser() throws Exception {
+        PhoneLoginActivity login = launch(PhoneLoginActivity.class, new Intent());
+        login.findViewById(R.id.wx_login_btn).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent answer = app.getNextStartedActivity();
+        assertEquals("com.tencent.mm", app.getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(WXEntryActivity.class.getName(), login.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
+        launch(WXEntryActivity.class, answer);
+        awaitFinish(login);
+        User user = UserSession.getCurrentUser();
+        assertEquals("2用户" + user.getReal_uid(), user.getNickname());
     }
 }

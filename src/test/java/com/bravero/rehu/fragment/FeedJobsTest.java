@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.hotvideo.R;
@@ -129,13 +130,15 @@ public class FeedJobsTest {
         assertEquals(home.getString(R.string.has_support), ShadowToast.getTextOfLatestToast());
         assertEquals(ding, video("v09", "").get("ding").getAsInt());
 
-        // The end area's WeChat timeline, WeChat, Weibo and QQ icons: no client is installed.
-        for (int id : new int[]{R.id.tv_wx_circle, R.id.tv_wx_friend, R.id.tv_wb, R.id.tv_qq}) {
-            ShadowToast.reset();
+        // The end area's WeChat timeline, WeChat and QQ icons each hand the item to that app (Weibo
+        // launches only with a WEIBO_APP_KEY, which the manifest does not set).
+        for (int id : new int[]{R.id.tv_wx_circle, R.id.tv_wx_friend, R.id.tv_qq}) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             shown(id).performClick();
             pump(1500);
-            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("没有安装"));
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shown(R.id.iv_share).performClick();
         pump(1500);
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -174,6 +177,25 @@ public class FeedJobsTest {
             pump(100);
         }
         assertEquals(before.get("watches").getAsInt() + 2, video("v09", "").get("watches").getAsInt());
+    }
+
+    @Test
+    public void sharesAFeedItemToWeChat() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pump(3000);
+        if (shown(R.id.error_layout) != null) {
+            shown(R.id.error_layout).performClick();
+            pump(2000);
+        }
+        shown(R.id.iv_share).performClick();
+        pump(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_friend).performClick();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("本周十佳进球", toWeChat.getStringExtra("_wxobject_title"));
+        assertEquals("http://item.video.example/v09", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+        assertEquals(home.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
     }
 
     /** The share panel with its more area (collect, report), as the item's more icon opens it. */

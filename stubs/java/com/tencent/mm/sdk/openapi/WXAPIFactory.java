@@ -4,20 +4,35 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+import java.security.SecureRandom;
 
 /**
- * Stand-in for the WeChat SDK's factory. The API it makes answers as a phone without WeChat:
- * not installed, support level 0, nothing sent, and no WeChat result in any intent.
+ * Stand-in for the WeChat SDK's factory. The API it makes answers as an installed WeChat whose user
+ * agrees: sendReq hands the request to WeChat (an intent to its package, with the request's fields
+ * as extras) and WeChat answers at once with an intent to the app's
+ * {@code <package>.wxapi.WXEntryActivity}: a sign-in with an authorization code made for that
+ * request, a share with "sent" (errCode 0). handleIntent reads that answer back.
  */
 public final class WXAPIFactory {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new AbsentWXAPI();
+        return new InstalledWXAPI(context.getApplicationContext());
     }
 
-    private static final class AbsentWXAPI implements IWXAPI {
+    private static final class InstalledWXAPI implements IWXAPI {
+        private final Context context;
+
+        InstalledWXAPI(Context context) {
+            this.context = context;
+        }
+
         @Override
         public boolean registerApp(String appId) {
-            return false;
+            return true;
         }
 
         @Override
@@ -26,22 +41,60 @@ public final class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return false;
+            return true;
         }
 
+        /** A WeChat new enough for timeline shares. */
         @Override
         public int getWXAppSupportAPI() {
-            return 0;
+            return 0x21020001;
         }
 
+        /** Only sign-in (SendAuth.Req) and share (SendMessageToWX.Req) requests are known. */
         @Override
         public boolean sendReq(BaseReq req) {
-            return false;
+            Intent toWeChat = new Intent().setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity")
+                    .putExtra("_mmessage_appPackage", context.getPackageName());
+            Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                    .putExtra("_wxapi_baseresp_errcode", 0);
+            if (req instanceof SendAuth.Req) {
+                SendAuth.Req auth = (SendAuth.Req) req;
+                toWeChat.putExtra("_wxapi_command_type", 1).putExtra("_wxapi_sendauth_req_scope", auth.scope)
+                        .putExtra("_wxapi_sendauth_req_state", auth.state);
+                answer.putExtra("_wxapi_command_type", 1).putExtra("_wxapi_sendauth_resp_state", auth.state)
+                        .putExtra("_wxapi_sendauth_resp_token", Long.toHexString(RANDOM.nextLong()));
+            } else if (req instanceof SendMessageToWX.Req) {
+                SendMessageToWX.Req send = (SendMessageToWX.Req) req;
+                toWeChat.putExtra("_wxapi_command_type", 2).putExtra("_wxapi_basereq_transaction", send.transaction)
+                        .putExtra("_wxapi_sendmessagetowx_req_scene", send.scene)
+                        .putExtra("_wxobject_title", send.message.title)
+                        .putExtra("_wxobject_description", send.message.description)
+                        .putExtra("_wxobject_thumbdata", send.message.thumbData)
+                        .putExtra("_wxwebpageobject_webpageUrl", send.message.mediaObject.webpageUrl);
+                answer.putExtra("_wxapi_command_type", 2).putExtra("_wxapi_baseresp_transaction", send.transaction);
+            } else {
+                return false;
+            }
+            context.startActivity(toWeChat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
         }
 
+        /** Hands WeChat's answer in the intent to the handler; false when the intent has none. */
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            return false;
+            int type = intent == null ? 0 : intent.getIntExtra("_wxapi_command_type", 0);
+            if (type == 1) {
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
+                resp.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+                handler.onResp(resp);
+            } else if (type == 2) {
+                SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
+                handler.onResp(resp);
+            }
+            return type == 1 || type == 2;
         }
     }
 }

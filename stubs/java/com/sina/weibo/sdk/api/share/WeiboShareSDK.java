@@ -9,33 +9,34 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
- * Stand-in for the Weibo SDK's factory. The API it makes answers as a phone without Weibo: not
- * installed, support level 0, nothing sent or launched, and no Weibo result in any intent.
+ * Stand-in for the Weibo SDK's factory. The API it makes answers as a phone with Weibo installed,
+ * new enough for image-plus-text shares; the app sends its shares to the Weibo app itself
+ * (WeiboShareApiWrapper), so this API sends and launches nothing, and reads no Weibo result.
  */
 public final class WeiboShareSDK {
     public static IWeiboShareAPI createWeiboAPI(Context context, String appKey, boolean needDownloadWeibo) {
-        return new AbsentWeiboShareAPI();
+        return new InstalledWeiboShareAPI();
     }
 
-    private static final class AbsentWeiboShareAPI implements IWeiboShareAPI {
+    private static final class InstalledWeiboShareAPI implements IWeiboShareAPI {
         @Override
         public boolean isWeiboAppInstalled() {
-            return false;
+            return true;
         }
 
         @Override
         public boolean isWeiboAppSupportAPI() {
-            return false;
+            return true;
         }
 
         @Override
         public int getWeiboAppSupportAPI() {
-            return 0;
+            return 10351;
         }
 
         @Override
         public boolean registerApp() {
-            return false;
+            return true;
         }
 
         @Override

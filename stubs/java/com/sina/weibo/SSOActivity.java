@@ -1,0 +1,25 @@
+package com.sina.weibo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.security.SecureRandom;
+
+/**
+ * Stand-in for the Weibo app's sign-in screen (a sign-in service) whose user agrees: it answers
+ * RESULT_OK with a uid and access token made for this sign-in and expires_in in seconds, and closes.
+ */
+public class SSOActivity extends Activity {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_OK, new Intent()
+                .putExtra("uid", String.valueOf(1000000000L + RANDOM.nextInt(Integer.MAX_VALUE)))
+                .putExtra("access_token", "2.00" + Long.toHexString(RANDOM.nextLong()))
+                .putExtra("expires_in", "157679999"));
+        finish();
+    }
+}
