@@ -192,8 +192,8 @@ public class FeedJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_friend).performClick();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("本周十佳进球", toWeChat.getStringExtra("_wxobject_title"));
-        assertEquals("http://item.video.example/v09", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals("本周十佳进球", toWeChat.getStringExtra("title"));
+        assertEquals("http://item.video.example/v09", toWeChat.getStringExtra("url"));
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
         assertEquals(home.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
     }

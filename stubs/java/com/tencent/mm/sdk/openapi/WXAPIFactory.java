@@ -53,25 +53,25 @@ public final class WXAPIFactory {
         /** Only sign-in (SendAuth.Req) and share (SendMessageToWX.Req) requests are known. */
         @Override
         public boolean sendReq(BaseReq req) {
-            Intent toWeChat = new Intent().setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity")
-                    .putExtra("_mmessage_appPackage", context.getPackageName());
+            Intent toWeChat = new Intent().setClassName("com.tencent.mm", "com.tencent.mm.RequestActivity")
+                    .putExtra("app_package", context.getPackageName());
             Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
-                    .putExtra("_wxapi_baseresp_errcode", 0);
+                    .putExtra("err_code", 0);
             if (req instanceof SendAuth.Req) {
                 SendAuth.Req auth = (SendAuth.Req) req;
-                toWeChat.putExtra("_wxapi_command_type", 1).putExtra("_wxapi_sendauth_req_scope", auth.scope)
-                        .putExtra("_wxapi_sendauth_req_state", auth.state);
-                answer.putExtra("_wxapi_command_type", 1).putExtra("_wxapi_sendauth_resp_state", auth.state)
-                        .putExtra("_wxapi_sendauth_resp_token", Long.toHexString(RANDOM.nextLong()));
+                toWeChat.putExtra("command", 1).putExtra("scope", auth.scope)
+                        .putExtra("state", auth.state);
+                answer.putExtra("command", 1).putExtra("state", auth.state)
+                        .putExtra("code", Long.toHexString(RANDOM.nextLong()));
             } else if (req instanceof SendMessageToWX.Req) {
                 SendMessageToWX.Req send = (SendMessageToWX.Req) req;
-                toWeChat.putExtra("_wxapi_command_type", 2).putExtra("_wxapi_basereq_transaction", send.transaction)
-                        .putExtra("_wxapi_sendmessagetowx_req_scene", send.scene)
-                        .putExtra("_wxobject_title", send.message.title)
-                        .putExtra("_wxobject_description", send.message.description)
-                        .putExtra("_wxobject_thumbdata", send.message.thumbData)
-                        .putExtra("_wxwebpageobject_webpageUrl", send.message.mediaObject.webpageUrl);
-                answer.putExtra("_wxapi_command_type", 2).putExtra("_wxapi_baseresp_transaction", send.transaction);
+                toWeChat.putExtra("command", 2).putExtra("transaction", send.transaction)
+                        .putExtra("scene", send.scene)
+                        .putExtra("title", send.message.title)
+                        .putExtra("description", send.message.description)
+                        .putExtra("thumb", send.message.thumbData)
+                        .putExtra("url", send.message.mediaObject.webpageUrl);
+                answer.putExtra("command", 2).putExtra("transaction", send.transaction);
             } else {
                 return false;
             }
@@ -83,15 +83,15 @@ public final class WXAPIFactory {
         /** Hands WeChat's answer in the intent to the handler; false when the intent has none. */
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            int type = intent == null ? 0 : intent.getIntExtra("_wxapi_command_type", 0);
+            int type = intent == null ? 0 : intent.getIntExtra("command", 0);
             if (type == 1) {
                 SendAuth.Resp resp = new SendAuth.Resp();
-                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
-                resp.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+                resp.errCode = intent.getIntExtra("err_code", -1);
+                resp.code = intent.getStringExtra("code");
                 handler.onResp(resp);
             } else if (type == 2) {
                 SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
+                resp.errCode = intent.getIntExtra("err_code", -1);
                 handler.onResp(resp);
             }
             return type == 1 || type == 2;

@@ -8,11 +8,11 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * Stand-in for the Weibo SDK's single sign-on through the Weibo app (a sign-in service). The Weibo
- * app is installed: a sign-in starts its sign-in screen (com.sina.weibo.SSOActivity) for a result,
+ * app is installed: a sign-in starts its sign-in screen (com.sina.weibo.SignInActivity) for a result,
  * which the host activity forwards to authorizeCallBack; that hands the answer to the listener.
  */
 public class SsoHandler {
-    private static final int REQUEST_CODE = 32973;
+    private static final int REQUEST_CODE = 0x7B01;
     private final Activity activity;
     private WeiboAuthListener listener;
 
@@ -26,7 +26,7 @@ public class SsoHandler {
 
     public void authorizeClientSso(WeiboAuthListener listener) {
         this.listener = listener;
-        activity.startActivityForResult(new Intent().setClassName("com.sina.weibo", "com.sina.weibo.SSOActivity"),
+        activity.startActivityForResult(new Intent().setClassName("com.sina.weibo", "com.sina.weibo.SignInActivity"),
                 REQUEST_CODE);
     }
 

@@ -10,7 +10,7 @@ import java.security.SecureRandom;
  * Stand-in for the Weibo app's sign-in screen (a sign-in service) whose user agrees: it answers
  * RESULT_OK with a uid and access token made for this sign-in and expires_in in seconds, and closes.
  */
-public class SSOActivity extends Activity {
+public class SignInActivity extends Activity {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
@@ -18,8 +18,8 @@ public class SSOActivity extends Activity {
         super.onCreate(savedInstanceState);
         setResult(RESULT_OK, new Intent()
                 .putExtra("uid", String.valueOf(1000000000L + RANDOM.nextInt(Integer.MAX_VALUE)))
-                .putExtra("access_token", "2.00" + Long.toHexString(RANDOM.nextLong()))
-                .putExtra("expires_in", "157679999"));
+                .putExtra("access_token", Long.toHexString(RANDOM.nextLong()))
+                .putExtra("expires_in", "86400"));
         finish();
     }
 }
