@@ -22,6 +22,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.BuildInfo;
 import common.utils.base.AppConfig;
+import common.utils.tinker.HotfixApplicationLike;
 
 import java.util.Iterator;
 import java.util.List;
@@ -146,5 +147,7 @@ public class MyApplication extends Application {
         // Needs the base context from the super call, and has to run before onCreate so classes
         // outside the primary dex can load.
         MultiDex.install(this);
+        // Every process, the patch service's too, needs Tinker before a patch arrives.
+        HotfixApplicationLike.install(this);
     }
 }
