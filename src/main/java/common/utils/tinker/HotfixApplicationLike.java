@@ -8,6 +8,7 @@ import com.tencent.tinker.lib.listener.DefaultPatchListener;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
@@ -31,9 +32,12 @@ public class HotfixApplicationLike extends DefaultApplicationLike {
     /**
      * Installs Tinker over application, with TinkerResultService as the patch result service.
      * Called once per process before any patch is received, since the patch service's process
-     * needs it too.
+     * needs it too. Tinker keeps one instance a process, so a later call does nothing.
      */
     public static void install(Application application) {
+        if (Tinker.isTinkerInstalled()) {
+            return;
+        }
         Intent loadResult = new Intent();
         ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_DISABLE);
         TinkerInstaller.install(new HotfixApplicationLike(application, loadResult),
