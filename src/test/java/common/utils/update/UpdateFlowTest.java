@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,7 +43,8 @@ public class UpdateFlowTest {
 
         activity.findViewById(R.id.layout_upgrade).performClick();
         AlertDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        // The "checking" progress dialog comes first; the offer follows once the server answers.
+        for (int i = 0; i < 100 && (dialog == null || dialog instanceof ProgressDialog); i++) {
             idle();
             dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
