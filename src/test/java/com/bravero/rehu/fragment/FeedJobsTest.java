@@ -130,9 +130,8 @@ public class FeedJobsTest {
         assertEquals(home.getString(R.string.has_support), ShadowToast.getTextOfLatestToast());
         assertEquals(ding, video("v09", "").get("ding").getAsInt());
 
-        // The end area's WeChat timeline, WeChat and QQ icons each hand the item to that app (Weibo
-        // launches only with a WEIBO_APP_KEY, which the manifest does not set).
-        for (int id : new int[]{R.id.tv_wx_circle, R.id.tv_wx_friend, R.id.tv_qq}) {
+        // The end area's WeChat timeline, WeChat, Weibo and QQ icons each hand the item to that app.
+        for (int id : new int[]{R.id.tv_wx_circle, R.id.tv_wx_friend, R.id.tv_wb, R.id.tv_qq}) {
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             shown(id).performClick();
             pump(1500);

@@ -1,5 +1,7 @@
 package com.sina.weibo.sdk.api.share;
 
+import android.os.Bundle;
+
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 /**
@@ -7,4 +9,13 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
  */
 public class SendMultiMessageToWeiboRequest extends BaseRequest {
     public WeiboMultiMessage multiMessage;
+
+    /** The transaction and the message's text, which the Weibo app posts. */
+    @Override
+    public void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
+        if (multiMessage != null && multiMessage.textObject != null) {
+            bundle.putString("text", multiMessage.textObject.text);
+        }
+    }
 }

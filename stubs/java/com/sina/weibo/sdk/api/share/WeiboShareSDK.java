@@ -11,9 +11,13 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 /**
  * Stand-in for the Weibo SDK's factory. The API it makes answers as a phone with Weibo installed,
  * new enough for image-plus-text shares; the app sends its shares to the Weibo app itself
- * (WeiboShareApiWrapper), so this API sends and launches nothing, and reads no Weibo result.
+ * (WeiboShareApiWrapper; com.sina.weibo.ShareActivity stands in for that screen), so this API sends
+ * and launches nothing; it reads the Weibo app's answer to a share.
  */
 public final class WeiboShareSDK {
+    /** The action of the Weibo app's answer to a share; the app's Weibo entry activity takes it. */
+    public static final String ACTION_SHARE_RESPONSE = "com.sina.weibo.sdk.action.SHARE_RESPONSE";
+
     public static IWeiboShareAPI createWeiboAPI(Context context, String appKey, boolean needDownloadWeibo) {
         return new InstalledWeiboShareAPI();
     }
@@ -39,9 +43,17 @@ public final class WeiboShareSDK {
             return true;
         }
 
+        /** Hands the Weibo app's answer to a share (ACTION_SHARE_RESPONSE) to the response handler. */
         @Override
         public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response) {
-            return false;
+            if (intent == null || !ACTION_SHARE_RESPONSE.equals(intent.getAction())) {
+                return false;
+            }
+            BaseResponse answer = new BaseResponse() {
+            };
+            answer.errCode = intent.getIntExtra("err_code", 2);
+            response.onResponse(answer);
+            return true;
         }
 
         @Override
