@@ -187,7 +187,8 @@ final class AccountRoutes {
     /** ModelBase<User>: the account of (from, fuid), made on its first login. */
     private static Object thirdPartyLogin(StandInData data, Request request) {
         String from = request.get("from");
-        String id = request.get("fuid").isEmpty() ? request.get("code") : request.get("fuid");
+        // A code (WeChat's, 360's) stands for the open id before its '.', if it has one.
+        String id = request.get("fuid").isEmpty() ? request.get("code").split("\\.")[0] : request.get("fuid");
         if (from.isEmpty() || id.isEmpty()) {
             return fail(1, "授权信息不完整");
         }

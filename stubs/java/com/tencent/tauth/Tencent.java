@@ -3,6 +3,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import org.json.JSONException;
@@ -12,11 +13,17 @@ import java.util.UUID;
 
 /**
  * Stand-in for the QQ SDK entry point (sign-in and share service). It answers as an installed QQ
- * whose user agrees, through the listener: a login completes with an open id and access token made
- * for that login, a share with "sent" (ret 0). The app never sets a token on it, so it never holds
- * a session of its own.
+ * whose user agrees. A login completes through the listener with the open id of the person this QQ
+ * is signed in as (made once and kept with the install) and an access token made for that login.
+ * A QQ or Qzone share starts QQ's share screen (com.tencent.mobileqq.ShareActivity) for a result
+ * from the given activity; onActivityResultData hands that screen's answer to the listener. The app
+ * never sets a token on it, so it never holds a session of its own.
  */
 public class Tencent {
+    /** Request codes of a share to QQ and to Qzone, as this SDK starts QQ's share screen. */
+    private static final int REQUEST_SHARE_QQ = 0x5101;
+    private static final int REQUEST_SHARE_QZONE = 0x5102;
+
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }
@@ -27,27 +34,48 @@ public class Tencent {
 
     /** Completes with ret, openid, access_token and expires_in (seconds), as QQ's login answer has. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onComplete(answer("openid", id(),
+        SharedPreferences qq = activity.getSharedPreferences("com.tencent.mobileqq", Context.MODE_PRIVATE);
+        if (!qq.contains("openid")) {
+            qq.edit().putString("openid", id()).commit();
+        }
+        listener.onComplete(answer("openid", qq.getString("openid", null),
                 "access_token", id(), "expires_in", "7776000"));
         return 0;
     }
 
-    /** Takes the share (title, targetUrl, summary, imageUrl) and answers that it was sent. */
+    /** Hands the share (title, targetUrl, summary, imageUrl) to QQ's share screen. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onComplete(answer());
+        share(activity, params, REQUEST_SHARE_QQ);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onComplete(answer());
+        share(activity, params, REQUEST_SHARE_QZONE);
+    }
+
+    private static void share(Activity activity, Bundle params, int requestCode) {
+        activity.startActivityForResult(new Intent()
+                .setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.ShareActivity")
+                .putExtra("title", params.getString("title"))
+                .putExtra("url", params.getString("targetUrl")), requestCode);
     }
 
     /**
-     * QQ answers through the listener at once, so no result of this SDK is ever in an activity's
-     * result: returns false and leaves the listener alone.
+     * Hands the answer of QQ's share screen to the listener: ret 0 completes, another ret is an
+     * error, and a screen left without an answer is a cancel. False for any other request.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
                                                IUiListener listener) {
-        return false;
+        if (requestCode != REQUEST_SHARE_QQ && requestCode != REQUEST_SHARE_QZONE) {
+            return false;
+        }
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            listener.onCancel();
+        } else if (data.getIntExtra("ret", -1) == 0) {
+            listener.onComplete(answer());
+        } else {
+            listener.onError(new UiError());
+        }
+        return true;
     }
 
     /** 32 hex digits, the form of QQ's open ids and tokens. */

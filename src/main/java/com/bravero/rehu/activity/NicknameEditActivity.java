@@ -141,7 +141,7 @@ public class NicknameEditActivity extends BaseToolbarActivity {
         // "Tom" counts as unchanged and just closes the screen.
         final String nickname = nicknameInput.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show("请输入昵称");
+            ToastUtils.show(isSignature() ? "请输入简介" : "请输入昵称");
         } else if (TextUtils.equals(nickname, originalNickname)) { //nickname未做修改
             onBackPressed();
         } else if (!NetworkUtils.isConnected()) {

@@ -311,16 +311,22 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void weChatButtonSignsInAsTheServersNewUser() throws Exception {
-        PhoneLoginActivity login = launch(PhoneLoginActivity.class, new Intent());
-        login.findViewById(R.id.wx_login_btn).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent answer = app.getNextStartedActivity();
-        assertEquals("com.tencent.mm", app.getNextStartedActivity().getComponent().getPackageName());
-        assertEquals(WXEntryActivity.class.getName(), login.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
-        launch(WXEntryActivity.class, answer);
-        awaitFinish(login);
-        User user = UserSession.getCurrentUser();
-        assertEquals("2用户" + user.getReal_uid(), user.getNickname());
+    public void weChatButtonSignsInAsTheSameServerUserEachTime() throws Exception {
+        List<String> users = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            UserSession.setCurrentUser(null, false);
+            PhoneLoginActivity login = launch(PhoneLoginActivity.class, new Intent());
+            login.findViewById(R.id.wx_login_btn).performClick();
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            Intent answer = app.getNextStartedActivity();
+            assertEquals("com.tencent.mm", app.getNextStartedActivity().getComponent().getPackageName());
+            assertEquals(WXEntryActivity.class.getName(), login.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
+            launch(WXEntryActivity.class, answer);
+            awaitFinish(login);
+            User user = UserSession.getCurrentUser();
+            assertEquals("2用户" + user.getReal_uid(), user.getNickname());
+            users.add(user.getReal_uid());
+        }
+        assertEquals(users.get(0), users.get(1));
     }
 }

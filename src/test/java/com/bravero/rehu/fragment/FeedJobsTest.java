@@ -1,5 +1,6 @@
 package com.bravero.rehu.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravero.account.AccountManager;
+import com.bravero.account.oauth2.qq.QQProxyActivity;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
@@ -19,17 +22,20 @@ import com.bravero.rehu.start.DebugServerApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mobileqq.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
@@ -195,6 +201,36 @@ public class FeedJobsTest {
         assertEquals("http://item.video.example/v09", toWeChat.getStringExtra("url"));
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
         assertEquals(home.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharesAFeedItemToQQ() throws Exception {
+        final int[] shared = {0};
+        AccountManager.addListener((AccountManager.AccountListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AccountManager.AccountListener.class}, (listener, method, args) -> {
+                    shared[0] = method.getName().equals("onShareSuccess") ? (int) args[0] : shared[0];
+                    return method.getName().equals("equals") ? listener == args[0] : null;
+                }));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pump(3000);
+        if (shown(R.id.error_layout) != null) {
+            shown(R.id.error_layout).performClick();
+            pump(2000);
+        }
+        shown(R.id.iv_share).performClick();
+        pump(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
+        pump(500);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QQProxyActivity proxy = Robolectric.buildActivity(QQProxyActivity.class, started).setup().get();
+        pump(500);
+        ShadowActivity.IntentForResult toQQ = shadowOf(proxy).getNextStartedActivityForResult();
+        assertEquals("本周十佳进球", toQQ.intent.getStringExtra("title"));
+        Activity qq = Robolectric.buildActivity(ShareActivity.class, toQQ.intent).setup().get();
+        shadowOf(proxy).receiveResult(toQQ.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        pump(500);
+        assertTrue(proxy.isFinishing());
+        assertEquals(3, shared[0]);
     }
 
     /** The share panel with its more area (collect, report), as the item's more icon opens it. */

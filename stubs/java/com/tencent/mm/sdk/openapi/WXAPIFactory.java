@@ -2,6 +2,7 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -13,8 +14,10 @@ import java.security.SecureRandom;
  * Stand-in for the WeChat SDK's factory. The API it makes answers as an installed WeChat whose user
  * agrees: sendReq hands the request to WeChat (an intent to its package, with the request's fields
  * as extras) and WeChat answers at once with an intent to the app's
- * {@code <package>.wxapi.WXEntryActivity}: a sign-in with an authorization code made for that
- * request, a share with "sent" (errCode 0). handleIntent reads that answer back.
+ * {@code <package>.wxapi.WXEntryActivity}: a sign-in with a one-time authorization code made for
+ * that request, a share with "sent" (errCode 0). handleIntent reads that answer back. A code is the
+ * open id of the person this WeChat is signed in as (made once and kept with the install), a '.'
+ * and a part of its own, which is how the stand-in server tells whom a code stands for.
  */
 public final class WXAPIFactory {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -61,8 +64,12 @@ public final class WXAPIFactory {
                 SendAuth.Req auth = (SendAuth.Req) req;
                 toWeChat.putExtra("command", 1).putExtra("scope", auth.scope)
                         .putExtra("state", auth.state);
+                SharedPreferences weChat = context.getSharedPreferences("com.tencent.mm", Context.MODE_PRIVATE);
+                if (!weChat.contains("openid")) {
+                    weChat.edit().putString("openid", Long.toHexString(RANDOM.nextLong())).commit();
+                }
                 answer.putExtra("command", 1).putExtra("state", auth.state)
-                        .putExtra("code", Long.toHexString(RANDOM.nextLong()));
+                        .putExtra("code", weChat.getString("openid", null) + "." + Long.toHexString(RANDOM.nextLong()));
             } else if (req instanceof SendMessageToWX.Req) {
                 SendMessageToWX.Req send = (SendMessageToWX.Req) req;
                 toWeChat.putExtra("command", 2).putExtra("transaction", send.transaction)
