@@ -186,15 +186,7 @@ public class FeedJobsTest {
 
     @Test
     public void sharesAFeedItemToWeChat() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pump(3000);
-        if (shown(R.id.error_layout) != null) {
-            shown(R.id.error_layout).performClick();
-            pump(2000);
-        }
-        shown(R.id.iv_share).performClick();
-        pump(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_friend).performClick();
+        tapInSharePanel(R.id.tv_wx_friend);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("本周十佳进球", toWeChat.getStringExtra("title"));
@@ -211,15 +203,7 @@ public class FeedJobsTest {
                     shared[0] = method.getName().equals("onShareSuccess") ? (int) args[0] : shared[0];
                     return method.getName().equals("equals") ? listener == args[0] : null;
                 }));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pump(3000);
-        if (shown(R.id.error_layout) != null) {
-            shown(R.id.error_layout).performClick();
-            pump(2000);
-        }
-        shown(R.id.iv_share).performClick();
-        pump(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
+        tapInSharePanel(R.id.tv_qq);
         pump(500);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QQProxyActivity proxy = Robolectric.buildActivity(QQProxyActivity.class, started).setup().get();
@@ -231,6 +215,19 @@ public class FeedJobsTest {
         pump(500);
         assertTrue(proxy.isFinishing());
         assertEquals(3, shared[0]);
+    }
+
+    /** Opens home, then the first feed item's share panel, and taps the target with this id. */
+    private void tapInSharePanel(int id) throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pump(3000);
+        if (shown(R.id.error_layout) != null) {
+            shown(R.id.error_layout).performClick();
+            pump(2000);
+        }
+        shown(R.id.iv_share).performClick();
+        pump(1500);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
     /** The share panel with its more area (collect, report), as the item's more icon opens it. */
