@@ -15,7 +15,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs a screen's main looper while the stand-in server answers, and reads what it shows. */
-final class ListScreens {
+public final class ListScreens {
 
     private ListScreens() {
     }
@@ -103,7 +103,8 @@ final class ListScreens {
         return null;
     }
 
-    static List<View> views(View root) {
+    /** The view and all views under it, breadth first. */
+    public static List<View> views(View root) {
         List<View> all = new ArrayList<>();
         all.add(root);
         for (int i = 0; i < all.size(); i++) {

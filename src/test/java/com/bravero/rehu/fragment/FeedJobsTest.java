@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
+import static com.bravero.rehu.activity.ListScreens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -283,20 +284,6 @@ public class FeedJobsTest {
             }
         }
         return texts;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new java.util.ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    all.add(group.getChildAt(c));
-                }
-            }
-        }
-        return all;
     }
 
     private static String get(String path) throws Exception {
