@@ -97,6 +97,7 @@ public class ImageCache {
                 } catch (Exception e) {
                     fil.delete();
                     e.printStackTrace();
+                    ret = null;
                 }
             }
         }
