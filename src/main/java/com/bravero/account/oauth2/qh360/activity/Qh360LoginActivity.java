@@ -110,7 +110,9 @@ public class Qh360LoginActivity extends com.trello.rxlifecycle.components.suppor
                                 public void onNext(ModelBase<User> model) {
                                     if (model == null || model.getErrno() != 0) {
                                         AccountManager.dispatchLoginFailed(4);
-                                        ToastUtils.show(model.getErrmsg());
+                                        if (model != null) {
+                                            ToastUtils.show(model.getErrmsg());
+                                        }
                                     } else {
                                         UserSession.setCurrentUser(model.getData(), true);
                                         AccountManager.dispatchLoginSuccess(4);
