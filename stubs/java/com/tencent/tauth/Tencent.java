@@ -32,6 +32,10 @@ public class Tencent {
         return false;
     }
 
+    /** Ends the session that this Tencent holds; the stand-in holds none, so nothing is cleared. */
+    public void logout(Context context) {
+    }
+
     /** Completes with ret, openid, access_token and expires_in (seconds), as QQ's login answer has. */
     public int login(Activity activity, String scope, IUiListener listener) {
         SharedPreferences qq = activity.getSharedPreferences("com.tencent.mobileqq", Context.MODE_PRIVATE);

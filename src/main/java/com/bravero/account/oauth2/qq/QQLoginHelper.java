@@ -53,13 +53,16 @@ public class QQLoginHelper {
     };
 
     /**
-     * The else branch reports QQ as uninstalled. If the check on tencent blocks the login, nothing
-     * is dispatched at all.
+     * The else branch reports QQ as uninstalled. A still valid session is logged out first. If
+     * tencent is null, nothing is dispatched at all.
      */
     public static void login(Activity activity) {
         if (j.a(activity.getApplicationContext())) {
             Tencent tencent = TencentHolder.getTencent(activity.getApplicationContext());
-            if (tencent != null && !tencent.isSessionValid()) {
+            if (tencent != null) {
+                if (tencent.isSessionValid()) {
+                    tencent.logout(activity.getApplicationContext());
+                }
                 tencent.login(activity, "all", loginListener);
             }
         } else {
