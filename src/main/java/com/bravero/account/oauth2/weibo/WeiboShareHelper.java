@@ -53,11 +53,12 @@ public class WeiboShareHelper {
                 sb.append(shareInfo.getTitle()).append(prefix).append(" ").append(shareInfo.getUrl()).append(" ").append(suffix);
                 def = sb.toString();
                 if (bitmap == null) {
-                    // Type 1, or a missing image path, falls back to a bundled drawable. Otherwise
-                    // the file is decoded and centre-cropped to 150x150.
+                    // Type 1, a missing image path, or a file that cannot be decoded falls back to a
+                    // bundled drawable. Otherwise the file is decoded and centre-cropped to 150x150.
                     if (shareInfo.getType() != 1 && !TextUtils.isEmpty(shareInfo.getImgPath())) {
                         bitmap = decodeScaledBitmap(shareInfo.getImgPath(), 150, 150, true);
-                    } else {
+                    }
+                    if (bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(activity.getResources(), ApiClient.isNews360() ? AppResources.DrawableResources.ic_app_360 : AppResources.DrawableResources.logo_share);
                     }
                 }
