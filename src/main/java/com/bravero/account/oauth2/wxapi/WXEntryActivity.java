@@ -109,8 +109,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 pendingRequest.subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ModelBase<User>>() {
-                            // Only this callback calls finish(); the error and result callbacks
-                            // just dispatch an outcome.
+                            // This callback and onError call finish(); the result callback
+                            // just dispatches an outcome.
                             @Override
                             public void onCompleted() {
                                 WXEntryActivity.this.finish();
@@ -120,6 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
                                 AccountManager.dispatchLoginFailed(1);
+                                WXEntryActivity.this.finish();
                             }
 
                             @Override
