@@ -176,14 +176,19 @@ public class WXShareHelper {
     }
 
     /**
-     * Each pass decodes the previous JPEG and re-encodes it at quality 65. The loop stops below
-     * 32768 bytes or when decoding yields null.
+     * Each pass decodes the previous JPEG, halves its width and height, and re-encodes it at
+     * quality 65. The loop stops below 32768 bytes or when decoding yields null.
      */
     public static byte[] compressThumb(Bitmap bmp) {
         byte[] bytes = compressToBytes(bmp, true);
         // recompress until the thumbnail is below 32 KB
         while (bytes != null && bytes.length >= 32768) {
-            bytes = compressToBytes(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), true);
+            Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap smaller = decoded == null ? null : Bitmap.createScaledBitmap(decoded,
+                    Math.max(1, decoded.getWidth() / 2), Math.max(1, decoded.getHeight() / 2), true);
+            if (decoded != null && smaller != decoded)
+                decoded.recycle();
+            bytes = compressToBytes(smaller, true);
         }
 
         return bytes;
