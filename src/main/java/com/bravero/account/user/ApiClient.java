@@ -61,8 +61,8 @@ public class ApiClient {
             builder.addInterceptor(HostHeaderInterceptor.getInstance());
         }
         builder.cookieJar(InMemoryCookieJar.getInstance());
-        builder.connectTimeout(10000, TimeUnit.SECONDS);
-        builder.readTimeout(10000, TimeUnit.SECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(builder.build()).baseUrl(AccountManager.baseUrl).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(new StringConverterFactory());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
@@ -120,8 +120,14 @@ public class ApiClient {
         try {
             response = chain.proceed(request);
         } catch (Throwable t) {
+            ApiClient.<RuntimeException>rethrow(t);
         }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     private static Map<String, String> commonParams() {
