@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class InMemoryCookieJar implements CookieJar {
 
-    private final Map<String, ConcurrentHashMap<String, Cookie>> cookies = new HashMap<>();
+    private final Map<String, ConcurrentHashMap<String, Cookie>> cookies = new ConcurrentHashMap<>();
     private static InMemoryCookieJar instance = new InMemoryCookieJar();
 
     public static InMemoryCookieJar getInstance() {
@@ -28,10 +28,12 @@ public class InMemoryCookieJar implements CookieJar {
         if (cookies != null && cookies.size() > 0) {
             String host = url.host();
             ConcurrentHashMap<String, Cookie> urlCookies = new ConcurrentHashMap<>();
-            if (this.cookies.containsKey(host)) {
-                urlCookies = this.cookies.get(host);
-            } else {
-                this.cookies.put(host, urlCookies);
+            synchronized (this.cookies) {
+                if (this.cookies.containsKey(host)) {
+                    urlCookies = this.cookies.get(host);
+                } else {
+                    this.cookies.put(host, urlCookies);
+                }
             }
             for (Cookie cookie : cookies) {
                 urlCookies.put(cookie.name(), cookie);
