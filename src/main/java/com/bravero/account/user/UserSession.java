@@ -8,6 +8,8 @@ import com.bravero.account.AccountManager;
 import com.bravero.base_utilities.AppContext;
 
 import java.lang.reflect.Type;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class UserSession {
 
@@ -16,6 +18,8 @@ public class UserSession {
             .create();
 
     private static User currentUser;
+
+    private static final ExecutorService sessionExecutor = Executors.newSingleThreadExecutor();
 
     public static synchronized boolean isLoggedOut() {
         return null == currentUser;
@@ -33,7 +37,7 @@ public class UserSession {
     }
 
     private static void saveSessionAsync(String json) {
-        new Thread(SaveSessionTask.create(json)).start();
+        sessionExecutor.execute(SaveSessionTask.create(json));
     }
 
     static void writeSessionJson(String json) {
@@ -73,7 +77,7 @@ public class UserSession {
     }
 
     public static void clearSessionAsync() {
-        new Thread(ClearSessionTask.create()).start();
+        sessionExecutor.execute(ClearSessionTask.create());
     }
 
     static void clearSessionPrefs() {
