@@ -27,7 +27,12 @@ public class DeviceUtils {
         try {
             Context context = AppContext.get();
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException ignored) {
+                // Without phone permission the ID stays null and the other pieces still identify the device.
+            }
             String ets = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             String objProduct = getSerialNumber();
 
