@@ -180,6 +180,9 @@ public class NetworkUtils {
             return "";
         }
         int ip = info.getIpAddress();
+        if (ip == 0) {
+            return "";
+        }
         return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
     }
 
