@@ -69,10 +69,11 @@ public class JsInterfaceManager {
             for (Method method : entry.getValue().getClass().getMethods()) {
                 if (method.isAnnotationPresent(JavascriptInterface.class)) {
                     String func = JSONObject.quote(method.getName());
-                    script.append("o[").append(func).append("]=function(){return prompt('")
+                    script.append("o[").append(func).append("]=function(){var r=prompt('")
                             .append(PROMPT_PREFIX).append("'+JSON.stringify({obj:").append(name)
                             .append(",func:").append(func)
-                            .append(",args:Array.prototype.slice.call(arguments)}));};");
+                            .append(",args:Array.prototype.slice.call(arguments)}));")
+                            .append("if(r===null){throw new Error('Java exception was raised during method invocation');}return r;};");
                 }
             }
             script.append("window[").append(name).append("]=o;}");
@@ -110,6 +111,8 @@ public class JsInterfaceManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result.cancel();
+            return true;
         }
         result.confirm(answer == null ? "" : String.valueOf(answer));
         return true;
