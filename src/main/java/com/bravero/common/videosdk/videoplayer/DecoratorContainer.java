@@ -91,7 +91,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
         for (PlayerDecorator decorator : decorators) {
             if (decorator.view != null && decorator.view.getParent() != null) {
                 ((ViewGroup) decorator.view.getParent()).removeView(decorator.view);
-                decorator.onShow();
+                decorator.onDetach(this);
             }
         }
         decorators.clear();
