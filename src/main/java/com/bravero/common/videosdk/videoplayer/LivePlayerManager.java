@@ -451,6 +451,9 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
 
     private void startPlayer(final LiveChannelStreams streams, final LiveChannelStreams.VideoStreamEntity entity) {
         playEvent.second = channelId;
+        if (player != null && !released) {
+            player.release();
+        }
         released = false;
         // A pending stop cancels exactly one start and is consumed here.
         if (stopRequested) {
@@ -671,7 +674,7 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
 
         postPlayEvent();
         PlaybackProgressCache.getInstance().recordProgress(channelId, position, player.getDuration());
-        if (!paused) {
+        if (!paused && progressRecords.size() > 0) {
             // When paused, pause() has already closed the last record, so it is only closed here
             // while playing.
             progressRecords.get(progressRecords.size() - 1)[1] = Integer.toString(player.getCurrentPosition());
@@ -717,11 +720,11 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
         paused = false;
 
         if (player != null) {
-            watchedSeconds = 0;
             if (isPlaying() && !released) {
                 StatsReporter.send(VideoStats.buildVideoPair("pause", sourceTag, liveId, streamUrl, watchedSeconds, sessionId, elapsedMillis, errorDetail, streamRate));
                 cancelProgressTimer();
             }
+            watchedSeconds = 0;
             // The sequence report is only sent for non-live streams with an entity and at least
             // one record.
             if (!isLiveType() && progressRecords != null && progressRecords.size() > 0 && currentEntity != null) {
@@ -878,7 +881,6 @@ public class LivePlayerManager implements NetworkUtils.NetworkChangeListener {
         StatsReporter.send(VideoStats.buildVideoPair("stop", sourceTag, liveId, streamUrl, watchedSeconds, sessionId, elapsedMillis, errorDetail, streamRate));
         cancelProgressTimer();
         watchedSeconds = 0;
-        playbackSubject.onCompletion();
 
         stopPlayer();
     }
