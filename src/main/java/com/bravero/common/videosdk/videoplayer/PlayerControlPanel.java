@@ -200,6 +200,12 @@ public class PlayerControlPanel extends PlayerOverlay {
                     elapsedView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     break;
+                default:
+                    liveTextView.setVisibility(View.GONE);
+                    remainsView.setVisibility(View.VISIBLE);
+                    elapsedView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
+                    break;
             }
         }
 
@@ -361,7 +367,8 @@ public class PlayerControlPanel extends PlayerOverlay {
             LinearLayout resolutionListGroup = ((LinearLayout) popmenuView.findViewById(R.id.resolution_list));
 
             // Builds one row per stream, in list order. The comparisons below dereference the
-            // current entity and its URL without checks, so both must be set here.
+            // current entity without a check, so it must be set here; a row without a URL is not
+            // marked as playing.
             for (final LiveChannelStreams.VideoStreamEntity entity : LivePlayerManager.getInstance().getStreams().getVideo_stream()) {
 
                 TextView textView = new TextView(getContext2());
@@ -375,13 +382,13 @@ public class PlayerControlPanel extends PlayerOverlay {
 
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(layoutParams);
-                textView.setTextColor(entity.getStream_url().equals(LivePlayerManager.getInstance().getCurrentEntity().getStream_url()) ? 0xffff1e50 : 0xffffffff);
+                textView.setTextColor(entity.getStream_url() != null && entity.getStream_url().equals(LivePlayerManager.getInstance().getCurrentEntity().getStream_url()) ? 0xffff1e50 : 0xffffffff);
                 textView.setTextSize(18);
                 textView.setText(entity.getStream_vbt());
 
 
                 // The playing stream is marked by both its colour and this border.
-                if (entity.getStream_url().equals(LivePlayerManager.getInstance().getCurrentEntity().getStream_url())) {
+                if (entity.getStream_url() != null && entity.getStream_url().equals(LivePlayerManager.getInstance().getCurrentEntity().getStream_url())) {
                     textView.setBackgroundResource((R.drawable.resolution_list_item_border));
                 }
 
