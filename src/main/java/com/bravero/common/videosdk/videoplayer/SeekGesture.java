@@ -102,7 +102,7 @@ public class SeekGesture {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (this.getOverlayController(context) != null) {
+                if (this.overlayController != null) {
                     if (LivePlayerManager.getInstance() != null) {
                         // Progress is in seconds; seekTo gets milliseconds.
                         LivePlayerManager.getInstance().seekTo(this.overlayController.getProgress() * 1000);
