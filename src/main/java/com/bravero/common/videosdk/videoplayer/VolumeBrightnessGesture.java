@@ -124,7 +124,7 @@ public class VolumeBrightnessGesture {
                     // 255 is skipped.
                     if (event.getY() - startY < 0) {
                         if (savedBrightness + Math.abs(event.getY() - startY) / 5 <= 255) {
-                            setScreenBrightness((Activity) context, (int) (savedBrightness + Math.abs(event.getY() - startY) / 5));
+                            setScreenBrightness((Activity) context, (int) Math.ceil(savedBrightness + Math.abs(event.getY() - startY) / 5));
                             this.getOverlayController(context).setIcon(R.drawable.lightmanage);
                             this.getOverlayController(context).setVolume(savedBrightness);
                         }
@@ -140,9 +140,9 @@ public class VolumeBrightnessGesture {
                 }
                 if (startX > ScreenUtils.getScreenWidth() / 2 && event.getX() > ScreenUtils.getScreenWidth() / 2) {
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                    // Units are stream steps times 50; the larger of the system and tracked values
-                    // wins, so stream 4 (200) with a tracked 230 keeps 230.
-                    currentVolume = audioManager.getStreamVolume(3) * 50 > currentVolume ? audioManager.getStreamVolume(3) * 50 : currentVolume;
+                    // Units are stream steps times 50; the tracked value is kept while it maps to the
+                    // current stream step, so stream 4 (200) with a tracked 230 keeps 230.
+                    currentVolume = (int) currentVolume / 50 == audioManager.getStreamVolume(3) ? currentVolume : audioManager.getStreamVolume(3) * 50;
                     if (!this.getOverlayController(context).isShowing()) {
                         this.getOverlayController(context).setMaxVolume(this.getMaxVolume(context));
                         this.getOverlayController(context).setVolume((int) this.currentVolume);
