@@ -22,11 +22,12 @@ public class SlideClearRelativeLayout extends RelativeLayout {
     public static class ClearScreenHelper {
         private final List<View> clearViews = new ArrayList<>();
         private boolean cleared = false;
+        private int lastWidth;
 
         public void addClearView(View view) {
             if (!clearViews.contains(view)) {
                 clearViews.add(view);
-                view.setTranslationX(cleared ? view.getWidth() : 0);
+                view.setTranslationX(cleared ? lastWidth : 0);
             }
         }
 
@@ -55,6 +56,7 @@ public class SlideClearRelativeLayout extends RelativeLayout {
          * Ends a drag: a quarter of the width or more switches the state, less springs back.
          */
         void settle(float offset, int width) {
+            lastWidth = width;
             if (!cleared && offset > width / 4f) {
                 cleared = true;
             } else if (cleared && -offset > width / 4f) {
@@ -71,6 +73,10 @@ public class SlideClearRelativeLayout extends RelativeLayout {
     private final int touchSlop;
     private float downX;
     private float downY;
+
+    public SlideClearRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
 
     public SlideClearRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -114,7 +120,17 @@ public class SlideClearRelativeLayout extends RelativeLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                clearScreenHelper.settle(event.getX() - downX, getWidth());
+                float offset = event.getX() - downX;
+                clearScreenHelper.settle(offset, getWidth());
+                if (Math.abs(offset) > touchSlop) {
+                    // A slide is not a click: end the layout's own touch handling without one.
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                } else {
+                    super.onTouchEvent(event);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
