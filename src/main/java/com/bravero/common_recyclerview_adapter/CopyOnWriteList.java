@@ -53,7 +53,7 @@ class CopyOnWriteList<T> implements List<T> {
 
   @Override
   public boolean contains(Object o) {
-    return writableList().contains(o);
+    return delegate.contains(o);
   }
 
   @Override
