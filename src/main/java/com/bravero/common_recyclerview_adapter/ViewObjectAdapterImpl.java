@@ -140,7 +140,14 @@ class ViewObjectAdapterImpl
         if (vo instanceof ViewObjectGroup && removeItself) {
             ViewObjectGroup vog = (ViewObjectGroup) vo;
             ViewObject realObj;
-            realObj = vo;
+            realObj = position < 0 ? null : vo;
+            // a group that does not list itself starts at its first child row
+            for (int i = 0; position < 0 && i < items.size(); i++) {
+                if (items.get(i).getParent() == vog) {
+                    position = i;
+                    realObj = items.get(i);
+                }
+            }
             // walk back to the first item that belongs to this group
             while (position > 0) {
                 ViewObject itm = items.get(position - 1);
@@ -157,20 +164,19 @@ class ViewObjectAdapterImpl
                 // The group's own row is removed as a plain item to avoid recursing into it again.
                 count += removeViewObjectInternal(itm, false, itm != vog);
             }
-        } else {
+        } else if (position >= 0) {
             vo.setAdapter(null);
             items.remove(vo);
             count = 1;
         }
-        if (notify) {
+        if (notify && count > 0) {
             callback.onRemoved(position, count);
         }
         return count;
     }
 
     /**
-     * Every item is detached before the list is emptied. The old size is reported as a change, not
-     * a removal.
+     * Every item is detached before the list is emptied. The old size is reported as a removal.
      */
     public int clear(boolean notify) {
         int size = items.size();
@@ -179,7 +185,7 @@ class ViewObjectAdapterImpl
         }
         items.clear();
         if (notify) {
-            callback.onChanged(0, size, null);
+            callback.onRemoved(0, size);
         }
         return size;
     }

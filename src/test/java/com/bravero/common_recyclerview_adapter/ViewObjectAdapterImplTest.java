@@ -119,4 +119,19 @@ public class ViewObjectAdapterImplTest {
         assertEquals(Arrays.<ViewObject>asList(first, last), adapter.getItemList());
         assertEquals(Arrays.asList("removed 1+3"), recorder.calls);
     }
+
+    @Test
+    public void removingAGroupWithoutHeaderRemovesItsChildRows() {
+        Recorder recorder = new Recorder();
+        ViewObjectAdapterImpl adapter = new ViewObjectAdapterImpl(recorder);
+        Row first = new Row();
+        Section group = new Section(new Row(), new Row());
+        group.removeViewObject(group);
+        adapter.insertAll(0, Arrays.<ViewObject>asList(first, group), false);
+
+        assertEquals(2, adapter.removeViewObject(group, true));
+
+        assertEquals(Arrays.<ViewObject>asList(first), adapter.getItemList());
+        assertEquals(Arrays.asList("removed 1+2"), recorder.calls);
+    }
 }
