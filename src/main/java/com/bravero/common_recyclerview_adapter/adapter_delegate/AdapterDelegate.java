@@ -28,12 +28,15 @@ public class AdapterDelegate<T extends RecyclerView.ViewHolder> {
 
   @SuppressWarnings("unchecked")
   protected void bindItem(ViewObject item, T holder) {
-    // A failure while binding one item is printed and swallowed, so the adapter keeps going.
+    // A failure while binding one item is printed and passed on to the caller.
     try {
       //Calls this item's onBindViewHolder
       item.onBindViewHolder(holder);
     } catch (Throwable t) {
       t.printStackTrace();
+      if (t instanceof RuntimeException) throw (RuntimeException) t;
+      if (t instanceof Error) throw (Error) t;
+      throw new RuntimeException(t);
     }
   }
 
