@@ -70,13 +70,15 @@ abstract class AbstractViewObjectFactory implements ViewObjectCreator {
 
             try {
 
-                // With an extractor, only an exact non-null key match is used; the default stored
-                // under null is never reached here.
+                // With an extractor, an exact non-null key match is used first; otherwise the
+                // default stored under null is used, if one was set.
                 if(keyExtractor != null){
 
                     if(keyExtractor.extractKey((T) drawerItem) != null
                             && creatorsByKey.containsKey(keyExtractor.extractKey((T) drawerItem))){
                         viewObject = creatorsByKey.get(keyExtractor.extractKey((T) drawerItem)).createViewObject((T) drawerItem, context, config, AbstractViewObjectFactory.this);
+                    } else if(creatorsByKey.get(null) != null){
+                        viewObject = creatorsByKey.get(null).createViewObject((T) drawerItem, context, config, AbstractViewObjectFactory.this);
                     }
 
                 } else{
