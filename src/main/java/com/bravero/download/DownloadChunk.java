@@ -25,10 +25,10 @@ class DownloadChunk {
     private final DownloadItem range;
     private HttpDownloadTask task;
 
-    private Response response;
-    private Call call;
-    private boolean finished = false;
-    private boolean cancelled = false;
+    private volatile Response response;
+    private volatile Call call;
+    private volatile boolean finished = false;
+    private volatile boolean cancelled = false;
 
     public DownloadChunk(HttpDownloadTask task, final DownloadItem range) {
         this.task = task;
@@ -79,7 +79,7 @@ class DownloadChunk {
             savedFile = new RandomAccessFile(file, "rw");
             // A remaining size of -1 means the length is unknown, and the loop reads to the end of
             // the stream.
-            int length = (int) range.getRemainingSize();
+            long length = range.getRemainingSize();
             byte[] b = new byte[8 * 1024];
             int read;
             int readSize = b.length;
@@ -99,7 +99,7 @@ class DownloadChunk {
                     // The last read is shortened to the bytes still owed, for example 3000 left
                     // reads 3000 rather than 8192.
                     if (length < b.length) {
-                        readSize = length;
+                        readSize = (int) length;
                     }
                 }
             }
@@ -134,12 +134,12 @@ class DownloadChunk {
 
     /**
      * The Range header starts at the downloaded offset. For example, 1000 done and 500 remaining
-     * gives "bytes=1000-1500", and a remaining size of -1 gives "bytes=1000-".
+     * gives "bytes=1000-1499", and a remaining size of -1 gives "bytes=1000-".
      */
     final Response execute(Interceptor.Chain chain) throws IOException {
 
         if (range.getRemainingSize() != -1) {
-            long end = range.getRemainingSize() + range.getDownloadedSize();
+            long end = range.getRemainingSize() + range.getDownloadedSize() - 1;
             return chain.proceed(chain.request().newBuilder()
                     .addHeader("Range", "bytes=" + range.getDownloadedSize() + "-" + end)
                     .build());
