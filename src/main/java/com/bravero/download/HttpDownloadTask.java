@@ -117,16 +117,14 @@ public class HttpDownloadTask extends TransmitTask {
     }
 
     /**
-     * Cancels and drops every chunk and tears down both subscriptions. After 50 ms it cancels the
-     * task if all chunks report finished.
+     * Cancels every chunk and tears down both subscriptions. After 50 ms it drops the chunks and
+     * cancels the task if all chunks report finished.
      */
     final void restart() {
         synchronized (chunks) {
             for (DownloadChunk chunk : chunks) {
                 chunk.cancel();
             }
-            // Cleared under the same lock that addChunk takes.
-            chunks.clear();
         }
 
         completed = false;
@@ -158,6 +156,10 @@ public class HttpDownloadTask extends TransmitTask {
      * state is already CANCELLING.
      */
     void cancelAll(Long aLong) {
+        synchronized (chunks) {
+            // Cleared under the same lock that addChunk takes.
+            chunks.clear();
+        }
         executor.shutdown();
         notifyWaiter();
         setState(TransmitTask.State.CANCELED);
