@@ -73,14 +73,20 @@ public class SliceManager {
             return;
         }
 
+        okio.BufferedSink sink = null;
         try {
-            okio.BufferedSink sink = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
+            sink = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
 
             // Parts are taken in list order after slice 0, and each part file is deleted as soon
             // as it has been handed to the sink.
             for(int i = 1; i < slices.size(); i++) {
                 File file = new File(slices.get(i).getFilePath());
-                sink.writeAll(Okio.buffer(Okio.source(file)));
+                okio.BufferedSource source = Okio.buffer(Okio.source(file));
+                try {
+                    sink.writeAll(source);
+                } finally {
+                    source.close();
+                }
                 file.delete();
             }
 
@@ -92,6 +98,13 @@ public class SliceManager {
             task.getMetaFile().delete();
         } catch (Throwable tr) {
             tr.printStackTrace();
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (Throwable closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             throw new RuntimeException(tr.getMessage());
         }
     }
