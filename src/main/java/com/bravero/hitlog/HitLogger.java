@@ -152,6 +152,9 @@ public class HitLogger {
                 baseParamsJson = buildBaseParams();
             }
             JSONObject baseParams = new JSONObject(baseParamsJson);
+            baseParams.put("ts", System.currentTimeMillis());
+            baseParams.put("ip", NetworkUtil.isWifi() ? NetworkUtil.getWifiIp() : NetworkUtil.getMobileIp());
+            baseParams.put("net", NetworkUtil.getNetType());
 
             baseParams.put("action", action);
             baseParams.put("debug_version", debugMode ? "-1" : ChannelUtil.getDebugVersion());
