@@ -62,9 +62,12 @@ public class LogFileCache {
 
             FileWriter fileWriteR = new FileWriter(file.getAbsoluteFile(), true);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriteR);
-            bufferedWriter.write(log);
-            bufferedWriter.newLine();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(log);
+                bufferedWriter.newLine();
+            } finally {
+                bufferedWriter.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -77,6 +80,7 @@ public class LogFileCache {
 
     private synchronized List<String> readAllLines() {
         List<String> response = new ArrayList<>();
+        List<String> remaining = new ArrayList<>();
 
         try {
             //获得读锁
@@ -109,6 +113,11 @@ public class LogFileCache {
                 i++;
             } while (i <= maxLines);
 
+            //超过上限的行保留在缓存中
+            while ((str_line = bufferedReader.readLine()) != null) {
+                remaining.add(str_line);
+            }
+
             bufferedReader.close();
             streamReader.close();
             inputStream.close();
@@ -117,7 +126,7 @@ public class LogFileCache {
             e.printStackTrace();
 
         } finally {
-            //删除文件并重新创建
+            //删除文件并重新创建, 写回未读取的行
             File file = new File(HitLogConfig.appKey+"logs.txt");
             if (file.exists()) {
 
@@ -127,6 +136,17 @@ public class LogFileCache {
 
                 try {
                     file.createNewFile();
+                    if (!remaining.isEmpty()) {
+                        BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file.getAbsoluteFile(), true));
+                        try {
+                            for (String line : remaining) {
+                                bufferedWriter.write(line);
+                                bufferedWriter.newLine();
+                            }
+                        } finally {
+                            bufferedWriter.close();
+                        }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
