@@ -27,7 +27,10 @@ public class HeaderInterceptor implements Interceptor {
         if (commonHeaders == null) {
             commonHeaders = buildCommonHeaders();
         }
-        for (Map.Entry<String, String> entry : commonHeaders.entrySet()) {
+        Map<String, String> params = new HashMap<>(commonHeaders);
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        params.put("net", NetworkUtil.getNetType());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
