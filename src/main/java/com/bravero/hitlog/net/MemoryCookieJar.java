@@ -33,11 +33,13 @@ public class MemoryCookieJar implements CookieJar {
         ConcurrentHashMap<String, Cookie> map;
         String key = url.host();
 
-        if (cookieStore.containsKey(key)) {
-            map = cookieStore.get(key);
-        } else {
-            map = new ConcurrentHashMap<>();
-            cookieStore.put(key, map);
+        synchronized (cookieStore) {
+            if (cookieStore.containsKey(key)) {
+                map = cookieStore.get(key);
+            } else {
+                map = new ConcurrentHashMap<>();
+                cookieStore.put(key, map);
+            }
         }
 
         for (Cookie cookie : cookies) {
@@ -50,8 +52,13 @@ public class MemoryCookieJar implements CookieJar {
         List<Cookie> cookies = new ArrayList<>();
         String key = url.host();
 
-        if (cookieStore.containsKey(key)) {
-            Iterator<Map.Entry<String, Cookie>> it = cookieStore.get(key).entrySet().iterator();
+        ConcurrentHashMap<String, Cookie> map;
+        synchronized (cookieStore) {
+            map = cookieStore.get(key);
+        }
+
+        if (map != null) {
+            Iterator<Map.Entry<String, Cookie>> it = map.entrySet().iterator();
 
             while (it.hasNext()) {
                 cookies.add(it.next().getValue());
