@@ -180,11 +180,12 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
                 removed = true;
             } else if (vo instanceof ViewObjectGroup) {
                 ViewObjectGroup group = (ViewObjectGroup) vo;
-                for (int i = group.getViewObjectCount() - 1; i >= 0 && (all || !removed); i--) {
+                for (int i = 0; i < group.getViewObjectCount() && (all || !removed); i++) {
                     ViewObject child = group.getViewObject(i);
                     if (child != group && matcher.matches(child)) {
                         group.removeViewObject(child);
                         removed = true;
+                        i--;
                     }
                 }
                 if (!hasOtherRows(group)) {
@@ -216,7 +217,9 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
         List<ViewObject> rows = new ArrayList<>(footer ? items : headers);
         rows.addAll(footer ? headers : items);
         view.setData(rows, false);
-        view.setLoadingState(rows.isEmpty() ? 1 : 3);
+        if (!loading) {
+            view.setLoadingState(rows.isEmpty() ? 1 : 3);
+        }
     }
 
     void onLoadHeader(List<ViewObject> headerRows) {
