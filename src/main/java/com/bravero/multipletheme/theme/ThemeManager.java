@@ -49,7 +49,7 @@ public class ThemeManager {
         // the order among keys is too.
         for (String key : themes.keySet()) {
             int themeResId = getThemeResId(key);
-            // -1 means no theme name is stored for this key, so that key is skipped.
+            // -1 means no known theme name is stored for this key, so that key is skipped.
             if (themeResId != -1) {
                 activity.setTheme(themeResId);
             }
@@ -62,8 +62,10 @@ public class ThemeManager {
 
     public static int getThemeResId(String key) {
         String themeName = getThemeName(key);
-        // An empty or missing stored name gives -1 without touching the themes map.
-        return !TextUtils.isEmpty(themeName) ? themes.get(key).get(themeName) : -1;
+        // An empty or missing stored name, or one with no theme in the map, gives -1.
+        HashMap<String, Integer> names = themes.get(key);
+        Integer resId = !TextUtils.isEmpty(themeName) && names != null ? names.get(themeName) : null;
+        return resId != null ? resId : -1;
     }
 
     public static String getThemeName(String key) {
