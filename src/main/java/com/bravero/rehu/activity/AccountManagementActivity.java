@@ -41,6 +41,7 @@ import common.utils.widget.download.CircleCropTransformation;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -138,6 +139,7 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
                 .getWeMediaChannel()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .map(ModelDataExtractor.lambdaFactory$())
                 .filter(WeMediaChannelExtractor.lambdaFactory$())
                 .subscribe(WeMediaChannelUpdateAction.lambdaFactory$(this), WeMediaErrorAction.lambdaFactory$());
@@ -376,10 +378,20 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
                     // files. A null bitmap uploads nothing.
                     if (data != null) {
                         Bitmap bmp = null;
+                        InputStream in = null;
                         try {
-                            bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(mTmpFileUri));
+                            in = getContentResolver().openInputStream(mTmpFileUri);
+                            bmp = BitmapFactory.decodeStream(in);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         if (bmp != null) {
                             switch (requestCode) {
