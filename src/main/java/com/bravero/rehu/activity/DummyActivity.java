@@ -1,6 +1,7 @@
 package com.bravero.rehu.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,8 +17,8 @@ public class DummyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // Only an open_url extra with the "rehu" scheme is routed. Anything else leaves this
-        // activity open without navigating.
+        // Only an open_url extra with the "rehu" scheme is routed. Anything else closes this
+        // activity without navigating.
         String openUrl = intent.getStringExtra("open_url");
         if (!TextUtils.isEmpty(openUrl)) {
             Uri uri = Uri.parse(openUrl);
@@ -26,9 +27,9 @@ public class DummyActivity extends Activity {
                         .mainThread()
                         .createWorker()
                         .schedule(LaunchUriAction.lambdaFactory$(this, uri));
-                finish();
             }
         }
+        finish();
     }
 
     /**
@@ -50,7 +51,11 @@ public class DummyActivity extends Activity {
             if (!TextUtils.isEmpty(url)) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app handles this url
+                }
             }
         } else if ("/goto/channel".equals(uri.getPath())) {
             HomeActivity.startWithUri(DummyActivity.this, uri);
