@@ -39,6 +39,7 @@ import common.utils.utils.JsonUtils;
 import common.utils.widget.base.BaseToolbarActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -234,14 +235,23 @@ public class FeedbackActivity extends BaseToolbarActivity {
         // be opened is skipped, so the list may be shorter than pictures; with no pictures an
         // empty JSON list is sent.
         for (int i = 0; i < pictures.size(); ++i) {
+            InputStream stream = null;
             try {
-                InputStream stream = getContentResolver().openInputStream(pictures.get(i));
+                stream = getContentResolver().openInputStream(pictures.get(i));
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 String imageUrl = CommonUtils.encodeBitmap(bitmap);
 
                 imageUrlList.add(imageUrl);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (null != stream) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
