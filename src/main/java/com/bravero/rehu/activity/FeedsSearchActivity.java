@@ -157,6 +157,7 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
 
             // 显示搜索列表
             resultView.setVisibility(View.VISIBLE);
+            keywordView.setVisibility(View.GONE);
 
             // 隐藏输入法
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -171,6 +172,9 @@ public class FeedsSearchActivity extends BaseToolbarActivity implements View.OnC
             }
 
             // 更新搜索结果
+            if (null != resultStream) {
+                resultStream.unInit();
+            }
             resultStream = new NewsStreamList(new StreamPresenter(resultView), new NewsDataSource(keyword, "", "", true), null, new GroupMergeStrategy());
             resultStream.init();
         }
