@@ -395,7 +395,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
             if (null != drawable) {
                 playerView.setPlaceHolderDrawable(drawable);
             } else {
-                playerView.setPlaceHolderUrl(videoExtra.getImageUrl());
+                playerView.setPlaceHolderUrl(detail.getImage());
             }
         }
 
@@ -502,7 +502,9 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
 
             // The delay lets layout measure videoInfoLayout before scrolling past it to the
             // comments.
-            Observable.timer(ANCHOR_DELAY, TimeUnit.MILLISECONDS).subscribe(anchorScrollCallback);
+            Observable.timer(ANCHOR_DELAY, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(anchorScrollCallback);
         }
     }
 
@@ -673,7 +675,7 @@ public class VideoDetailActivity extends BaseToolbarActivity implements CommentC
     public void onEventMainThread(Holders.IntHolder holder) {
         // -1 means no change. 0 lowers the collect count and 1 raises it; any other value only
         // updates collectState. For example, a count of 5 with value 1 becomes 6.
-        if (-1 != holder.value) {
+        if (-1 != holder.value && detail != null) {
             collectState = holder.value;
 
             switch (holder.value) {
