@@ -84,8 +84,11 @@ public class CommentReplyViewObject extends
     static void handleSupportClick(CommentReplyViewObject viewObject, CommentViewVH vh, Comment comment, View v) {
         // The local count and mark are updated first. The raised action then lets the host screen
         // send the support request.
+        boolean wasSupported = viewObject.hasSupport(viewObject.commentId);
         viewObject.doSupport(viewObject.commentId, vh.tvSupportCount, viewObject.likes);
-        viewObject.raiseAction(R.id.comment_plus_num, comment);
+        if (!wasSupported && viewObject.hasSupport(viewObject.commentId)) {
+            viewObject.raiseAction(R.id.comment_plus_num, comment);
+        }
     }
 
     /**
