@@ -131,12 +131,11 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
 
                 StringBuilder nickName = new StringBuilder();
 
-                // getString throws when either key is missing, so the row then shows an empty name
-                // instead of falling back.
+                // A missing key reads as empty, so a missing nickname falls back to the user name.
                 try {
                     JSONObject userInfo = new JSONObject(comment.getUser_info());
-                    String userName = userInfo.getString("user_name");//匿名用户和登录用户集合
-                    String nick_name = userInfo.getString("nick_name");//登录用户昵称
+                    String userName = userInfo.optString("user_name");//匿名用户和登录用户集合
+                    String nick_name = userInfo.optString("nick_name");//登录用户昵称
                     if (!TextUtils.isEmpty(nick_name)) {
                         userName = nick_name;//当被评论昵称不为空的时候,显示昵称
                     }
@@ -170,12 +169,16 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
     }
 
     /**
-     * Likes the top-level comment with the count captured at creation, then raises the action so
-     * the host can react too.
+     * Likes the top-level comment with the count captured at creation, then, for a new like, stores
+     * the new count and raises the action so the host sends the request.
      */
     static void onSupportClick(CommentViewObject commentViewObject, CommentViewVH viewHolder, Comment data, View view) {
+        boolean wasSupported = commentViewObject.hasSupport(commentViewObject.commentId);
         commentViewObject.doSupport(commentViewObject.commentId, viewHolder.tvSupportCount, commentViewObject.likes);
-        commentViewObject.raiseAction(R.id.comment_plus_num, data);
+        if (!wasSupported && commentViewObject.hasSupport(commentViewObject.commentId)) {
+            commentViewObject.likes = TextUtils.isEmpty(commentViewObject.likes) ? "1" : String.valueOf(NumberUtils.parseInt(commentViewObject.likes) + 1);
+            commentViewObject.raiseAction(R.id.comment_plus_num, data);
+        }
     }
 
     static void onMoreClick(CommentViewObject commentViewObject, Comment data, View view) {
