@@ -73,6 +73,11 @@ public class ShareDialog implements View.OnClickListener {
             return this;
         }
 
+        public ShareDialogBuilder setCallback(Action1<String> callback) {
+            this.callback = callback;
+            return this;
+        }
+
         public ShareDialog build() {
             return new ShareDialog(this);
         }
