@@ -149,6 +149,7 @@ public class SplashAd {
         rx.Observable.defer(SplashAdCallable.create(this, splashAdModel))
                 .takeUntil(stopSignal)
                 .timeout(2000, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SplashAdFlowActionB.create(this, launcher, showAd, countdown),
                         ErrorForwardAction.create(launcher));
     }
@@ -163,6 +164,7 @@ public class SplashAd {
                         ? rx.Observable.just(splashAdModel)
                         : rx.Observable.interval(50L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
                                 .filter(LongMapperB.create(owner))
+                                .take(1)
                                 .map(SplashAdLongMapper.create(splashAdModel));
     }
 

@@ -1,8 +1,10 @@
 package com.bravero.rehu.data;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bravero.download.HttpDownloadTask;
 import com.bravero.rehu.prefs.CommonPreference;
 
 import common.utils.model.SplashAdModel;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The splash ad's display window and the first-run check that sends the splash to the guide.
@@ -37,6 +42,22 @@ public class SplashAdRulesTest {
         // An ad that has not ended is still worth prefetching, even before its start.
         assertTrue(SplashAd.isNotExpired(ad(now + 60, now + 120)));
         assertFalse(SplashAd.isNotExpired(ad(now - 60, now)));
+    }
+
+    @Test
+    public void anAdWhoseImageLandsLaterIsShownOnce() {
+        SplashAd owner = SplashAd.create();
+        final long ready = System.currentTimeMillis() + 100;
+        owner.currentImageRequest.set(new HttpDownloadTask("http://img.example/ad.png", "ad.png",
+                HttpDownloadTask.FileExistsPolicy.RETURN_IF_FILE_EXIST, null) {
+            @Override
+            public State getState() {
+                return System.currentTimeMillis() < ready ? State.WAITING : State.SUCCESSFUL;
+            }
+        });
+        SplashAdModel ad = ad(0, 0);
+        assertEquals(Collections.singletonList(ad), SplashAd.loadImage(owner, ad)
+                .take(500, TimeUnit.MILLISECONDS).toList().toBlocking().single());
     }
 
     @Test
