@@ -20,6 +20,28 @@ public class FragmentHandler {
 
     public FragmentHandler(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (currentFragment != null && (currentFragment.isHidden() || !currentFragment.isAdded())) {
+                    currentFragment.setUserVisibleHint(false);
+                    currentFragment = findShownFragment();
+                    if (currentFragment != null) {
+                        currentFragment.setUserVisibleHint(true);
+                    }
+                }
+            }
+        });
+    }
+
+    private Fragment findShownFragment() {
+        for (Class<? extends Fragment> fragmentClass : containers.keySet()) {
+            Fragment fragment = fragmentManager.findFragmentByTag(fragmentClass.getName());
+            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /**
