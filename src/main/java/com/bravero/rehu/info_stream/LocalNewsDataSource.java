@@ -27,9 +27,8 @@ public class LocalNewsDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadWith(InfoStreamRequest request) {
-        // QueryAllByType is evaluated here, when loadWith is called, before any step of the chain
-        // runs.
-        return Observable.just(ReadNewsItemDbHelper.QueryAllByType(3))
+        // QueryAllByType is deferred until subscription, so it runs on the io scheduler.
+        return Observable.defer(() -> Observable.just(ReadNewsItemDbHelper.QueryAllByType(3)))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LocalNewsEmptyChecker.getInstance())
