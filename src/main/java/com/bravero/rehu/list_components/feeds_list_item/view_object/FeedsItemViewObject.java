@@ -134,6 +134,12 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
                 onStopAction.call();
             }
         }
+
+        public void onEventMainThread(PlainEvents.StringPair partner) {
+            if (sVO instanceof FeedsItemViewObject) {
+                ((FeedsItemViewObject) sVO).onEventMainThread(partner);
+            }
+        }
     }
 
     /**
@@ -163,9 +169,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
     public FeedsItemViewObject(Context context, Object data, AdapterConfig adapterConfig,
                                ViewObjectCreator objectCreator) {
         super(context, data, adapterConfig, objectCreator);
-        // Each instance registers itself so it receives StringPair events through
-        // onEventMainThread.
-        QEventBus.getEventBus().register(this);
+        // StringPair events reach the playing item through StopPlaybackSubscriber.
     }
 
     @Override
@@ -399,7 +403,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
                 model.getGid(),
                 newsItemInfoModel.getTitle(),
                 newsItemInfoModel.getSummary(),
-                newsItemInfoModel.getCovers().get(0),
+                CommonUtils.isListEmpty(newsItemInfoModel.getCovers()) ? "" : newsItemInfoModel.getCovers().get(0),
                 null,
                 0);
         new ShareDialog.ShareDialogBuilder(CommonUtils.getActivity(getContext()), shareInfo)
