@@ -47,15 +47,20 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
 
         holder.mContentView.setText(comment.getMessage());
 
-        // The news entry may be null; then the title and cover are left as they were, and both
+        // The news entry may be null; then the title and cover are cleared, and both
         // taps do nothing.
         if (comment.getNews() != null) {
             holder.mTitleView.setText(comment.getNews().getTitle());
 
-            // Only the first cover is loaded. A null or empty list skips the load.
+            // Only the first cover is loaded. A null or empty list clears the cover.
             if (comment.getNews().getCovers() != null && comment.getNews().getCovers().size() > 0) {
                 holder.mPhotoView.loadUrl(comment.getNews().getCovers().get(0));
+            } else {
+                holder.mPhotoView.setImageDrawable(null);
             }
+        } else {
+            holder.mTitleView.setText("");
+            holder.mPhotoView.setImageDrawable(null);
         }
 
         // Tapping the video area opens the video with needAnchor false, while tapping elsewhere on
