@@ -25,6 +25,7 @@ public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPrefer
      * Two daemon threads at background priority; see PreferenceThreadFactory.
      */
     private static ExecutorService executor = Executors.newFixedThreadPool(2, new PreferenceThreadFactory());
+    private static final rx.Scheduler.Worker writeWorker = rx.schedulers.Schedulers.from(executor).createWorker();
     private String name;
     private int mode;
 
@@ -74,7 +75,7 @@ public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPrefer
     }
 
     public void putString(final String key, final String value) {
-        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
+        writeWorker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
@@ -85,11 +86,12 @@ public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPrefer
                 }
             }
         });
-        memoryCache.put(key, value);
+        if (value == null) memoryCache.remove(key);
+        else memoryCache.put(key, value);
     }
 
     public void putInt(final String key, final int value) {
-        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
+        writeWorker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
@@ -104,7 +106,7 @@ public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPrefer
     }
 
     public void putBoolean(final String key, final boolean value) {
-        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
+        writeWorker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 try {
@@ -186,7 +188,7 @@ public class CachedPreference implements net.grandcentrix.tray.core.OnTrayPrefer
         // their next get.
         ensureTray();
 
-        rx.schedulers.Schedulers.from(executor).createWorker().schedule(new rx.functions.Action0() {
+        writeWorker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 for (net.grandcentrix.tray.core.TrayItem rec : collection) {
