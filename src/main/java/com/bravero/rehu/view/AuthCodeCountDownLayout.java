@@ -136,7 +136,7 @@ public class AuthCodeCountDownLayout extends FrameLayout implements View.OnFocus
 
     /**
      * Encrypts the typed text with AppConfig.publicKeyPrimary and returns it Base64 encoded.
-     * Base64.DEFAULT wraps long output and ends it with a newline.
+     * Base64.DEFAULT wraps long output and ends it with a newline. Returns null if encryption fails.
      */
     public String getPassword()
     {
@@ -146,7 +146,7 @@ public class AuthCodeCountDownLayout extends FrameLayout implements View.OnFocus
             // getBytes uses the platform default charset, so the server must decode with the same
             // one.
             byte[] encryptByte = ObservableBase.encryptByPublicKey(password.getBytes(), AppConfig.publicKeyPrimary);
-            password = new String(Base64.encode(encryptByte, Base64.DEFAULT));
+            return new String(Base64.encode(encryptByte, Base64.DEFAULT));
         }
         catch (NoSuchAlgorithmException e)
         {
@@ -169,7 +169,7 @@ public class AuthCodeCountDownLayout extends FrameLayout implements View.OnFocus
             TinkerLogger.d("错误");
         }
 
-        return password;
+        return null;
     }
 
     /**
