@@ -102,7 +102,8 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 	{
 		// The argument is the current time in whole seconds. Example: 12345 ms becomes "12".
 		rand = String.valueOf(System.currentTimeMillis() / 1000L);
-		AccountManager.fetchImageCode(rand)
+		final String requestRand = rand;
+		AccountManager.fetchImageCode(requestRand)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Subscriber<Result<ImgCodeData>>()
@@ -123,6 +124,10 @@ public class LoginImgAuthCodeLayout extends FrameLayout implements View.OnFocusC
 					@Override
 					public void onNext(Result<ImgCodeData> imgCodeDataResult)
 					{
+						if (!requestRand.equals(rand))
+						{
+							return;
+						}
 						// A null result and a thrown error both show the same network error toast.
 						if (imgCodeDataResult == null)
 						{
