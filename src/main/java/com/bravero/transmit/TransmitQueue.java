@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,18 +39,18 @@ public class TransmitQueue {
         if (task == null || !isValid(task)) { return false; }
 
         synchronized (tasks) {
-            for (TransmitTask taskInList : tasks) {
-                // An equal task that is still active or cancelling blocks the new one. An equal
-                // task that has finished is replaced by it.
-                if (taskInList.equals(task)) {
-                    if (taskInList.getState().isActive() || taskInList.getState().isCancelling()) {
+            Iterator<TransmitTask> iterator = tasks.iterator();
+            while (iterator.hasNext()) {
+                TransmitTask taskInList = iterator.next();
+                // An equal task that is still active or cancelling blocks the new one. A task
+                // that has finished is dropped from the list, so an equal one is replaced by it.
+                if (taskInList.getState().isActive() || taskInList.getState().isCancelling()) {
+                    if (taskInList.equals(task)) {
                         return false;
-                    } else {
-                        // Breaking right after the removal means the for-each iterator is never
-                        // advanced over the changed list.
-                        tasks.remove(taskInList);
-                        break;
                     }
+                } else {
+                    // Removed through the iterator, so the list can change during the scan.
+                    iterator.remove();
                 }
             }
 
