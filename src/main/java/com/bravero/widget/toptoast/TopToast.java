@@ -233,12 +233,12 @@ public final class TopToast {
                     .setInterpolator(interpolator)
                     .setDuration(ANIMATION_DURATION)
                     .setUpdateListener(new ViewPropertyAnimatorUpdateListener() {
-                        // The parent's first child is offset by height minus translation. With
-                        // height 120 it moves from 240 at the start to 120 at the end.
+                        // The parent's first child is offset by height plus translation. With
+                        // height 120 it moves from 0 at the start to 120 at the end.
                         @Override
                         public void onAnimationUpdate(View view) {
                             // Move the parent's first child along with the toast
-                            TopToast.this.parent.getChildAt(0).setTranslationY(TopToast.this.view.getHeight() - TopToast.this.view.getTranslationY());
+                            TopToast.this.parent.getChildAt(0).setTranslationY(TopToast.this.view.getHeight() + TopToast.this.view.getTranslationY());
                         }
                     })
                     .setListener(new ViewPropertyAnimatorListenerAdapter() {
