@@ -52,7 +52,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
     int m_surface_width;
     int m_surface_height;
 
-    private int m_scale_dectect;
+    private int m_scale_dectect = 1;
     private int m_scale_watch;
 
     private int mIncomingBitrate = 512*1000;
@@ -427,8 +427,8 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
                             // Preview mirroring only picks the texture coordinates; encoder
                             // mirroring is set separately through SetIsNeedMirro.
                             if (mNeedPreviewMirro) {
-                                // m_scale_dectect divides the frame size here, so it must be
-                                // nonzero; only the four-argument setCameraPreviewSize sets it.
+                                // m_scale_dectect divides the frame size here; it stays 1 unless
+                                // the four-argument setCameraPreviewSize sets it.
                                 // Example: 1280x720 with scale 2 gives 640x360.
                                 m_gpubeauty._onDraw(mTextureId, mIncomingWidth / m_scale_dectect, mIncomingHeight / m_scale_dectect, 0, 0, 0, m_surface_width, m_surface_height,
                                         mFullScreen.GetRectDrawable().getVertexArray(), mFullScreen.GetRectDrawable().getTexMirroCoordArray(), 1, null, mSTMatrix, 0.6f);
