@@ -107,14 +107,23 @@ import java.util.concurrent.atomic.AtomicInteger;
         }
 
         try {
-            // The executor is shut down first so no new drain is queued. Any running drain is
-            // interrupted before the codec is stopped and released.
-            mThreadPool.shutdownNow();
-            if (mEncoder != null) {
-                mEncoder.stop();
-                mEncoder.release();
-                mEncoder = null;
-            }
+            // The codec is stopped and released on the drain thread after queued drains finish,
+            // and the executor is then shut down so no new drain is queued.
+            mThreadPool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (mEncoder != null) {
+                            mEncoder.stop();
+                            mEncoder.release();
+                            mEncoder = null;
+                        }
+                    } catch (Throwable t) {
+                        mEncoder = null;
+                    }
+                }
+            });
+            mThreadPool.shutdown();
 
         }catch (Throwable t){
             mEncoder = null;
@@ -134,7 +143,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
         // Every drain runs on one single-thread executor, so drains never overlap and only one
         // thread at a time touches mBufferInfo, sps_pps, ltime and m_n_stamp_index. Once release()
-        // has called shutdownNow(), execute() throws RejectedExecutionException.
+        // has called shutdown(), execute() throws RejectedExecutionException.
         mThreadPool.execute(new Runnable () {
             @Override
             public void run() {
@@ -155,11 +164,10 @@ import java.util.concurrent.atomic.AtomicInteger;
                     int encoderStatus = -1;
                     try {
                         // The timeout is in microseconds, so this waits up to 10 ms. If the call
-                        // throws, encoderStatus stays -1, which equals INFO_TRY_AGAIN_LATER. A
-                        // failed dequeue is therefore handled as "no output yet".
+                        // throws, the drain ends.
                         encoderStatus = mEncoder.dequeueOutputBuffer(mBufferInfo, 10000);
                     }catch (Throwable t){
-
+                        break;
                     }
                     // Without EOS, the drain ends after the first 10 ms with no output. With EOS,
                     // it keeps polling until a buffer carries BUFFER_FLAG_END_OF_STREAM.
@@ -370,11 +378,11 @@ import java.util.concurrent.atomic.AtomicInteger;
      * applied. It resets to -1 so each request is applied once.
      */
     private void applyTargetBitrate() {
-        if( targetBitrate.get()>0 ) {
+        int pending = targetBitrate.getAndSet(-1);
+        if( pending>0 ) {
             Bundle param = new Bundle();
-            param.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE,targetBitrate.get());
+            param.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE,pending);
             mEncoder.setParameters(param);
-            targetBitrate.set(-1);
         }
     }
 
