@@ -289,6 +289,8 @@ public class BarcodeScanActivity extends BaseActivity2 {
                     AppRouter.openPage(this, "settings", "login", null);
                 } else {
                     Uri uri = Uri.parse(result);
+                    // The scan timeout must not close the screen while the user confirms.
+                    handler.removeMessages(MSG_DECODE_TIME_EXPIRED);
                     // The encryption query value and the user's sid are both needed for the login
                     // request.
                     confirmBindDevice(uri.getQueryParameter("encryption"), user.getSid());
@@ -335,7 +337,18 @@ public class BarcodeScanActivity extends BaseActivity2 {
                             bindDevice(key, uid);
                         }
                     })
-                    .setNegativeButton("取消", null)
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            startScanning();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            startScanning();
+                        }
+                    })
                     .show();
         }
     }
