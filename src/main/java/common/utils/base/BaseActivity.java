@@ -37,7 +37,7 @@ public abstract class BaseActivity extends RxActivity {
         QHStatAgent.onPageEnd(this, qdasDescription());
         // 延迟检查:若已无前台Activity,则累计本次前台时长并重置起始时间
         new PauseHandler().postDelayed(() -> {
-            if (ActivityTracker.getResumedActivities().size() == 0) {
+            if (ActivityTracker.getResumedActivities().size() == 0 && sAppResumeTimeStamp != 0) {
                 // Both values are in seconds. For example, a resume stamped at 1000 and a check at
                 // 1065 adds 65.
                 sAppForgroundDuration += System.currentTimeMillis() / 1000 - sAppResumeTimeStamp;
