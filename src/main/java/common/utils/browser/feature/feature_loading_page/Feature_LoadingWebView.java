@@ -69,6 +69,10 @@ public class Feature_LoadingWebView extends FeatureBase {
         super.unInit();
         if (loadLayout != null) {
 
+            ViewGroup parent = (ViewGroup) loadLayout.getParent();
+            if (parent != null) {
+                parent.removeView(loadLayout);
+            }
             // Dropping the reference makes the next init inflate and add a new layout.
             loadLayout = null;
         }
