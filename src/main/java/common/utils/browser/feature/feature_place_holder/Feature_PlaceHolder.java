@@ -68,7 +68,10 @@ public class Feature_PlaceHolder extends FeatureBase {
     public void unInit() {
         super.unInit();
         if (loadLayout != null) {
-
+            ViewGroup parent = (ViewGroup) loadLayout.getParent();
+            if (parent != null) {
+                parent.removeView(loadLayout);
+            }
             // Dropping the reference makes the next init inflate and add a new layout.
             loadLayout = null;
         }
