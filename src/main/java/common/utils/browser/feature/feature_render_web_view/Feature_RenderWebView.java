@@ -83,6 +83,7 @@ public class Feature_RenderWebView extends FeatureBase {
                 .takeUntil(lifeCycleSubject)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(this::getJsonData)
+                .filter(jsonData -> jsonData != null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::getRenderJs)
                 .subscribe(javaScript -> {
