@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import common.utils.model.RefactorNewsItemModel;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The full news model is kept as JSON in extraJson. gid, type and readTime are copied into their
@@ -15,6 +16,7 @@ import io.realm.RealmObject;
 public class ReadNewsItemDbModel extends RealmObject {
 
     private int type;
+    @PrimaryKey
     private String gid;
     private Long readTime;
     private String extraJson;
