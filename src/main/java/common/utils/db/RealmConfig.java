@@ -32,7 +32,6 @@ public class RealmConfig {
                 .name("RefactorNewsItemDbModel.realm")
                 .schemaVersion(8L)//每次改版相应数据库操作，版本号加1
                 .migration(new NewsMigration())
-                .deleteRealmIfMigrationNeeded()
                 .build();
         Realm.setDefaultConfiguration(sNewsRealmConfig);
     }
@@ -145,7 +144,7 @@ public class RealmConfig {
                 schema.create("ReadNewsItemDbModel")
                         .addField("gid", String.class, FieldAttribute.PRIMARY_KEY)
                         .addField("readTime", Long.class)
-                        .addField("type", Integer.class)
+                        .addField("type", int.class)
                         .addField("extraJson", String.class);
                 oldVersion++;
             }
