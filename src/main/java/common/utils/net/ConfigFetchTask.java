@@ -2,6 +2,7 @@ package common.utils.net;
 
 import common.utils.eventbus.QEventBus;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -32,6 +33,9 @@ final class ConfigFetchTask implements Action0 {
             OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
             Request request = new Request.Builder().url("https://api.app.newsportal.example/api").build();
             response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response code " + response.code());
+            }
 
             // Parse before persisting and posting, so listeners of ConfigUpdatedEvent already see
             // the new rules.
