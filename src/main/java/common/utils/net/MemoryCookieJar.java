@@ -25,7 +25,7 @@ public class MemoryCookieJar implements CookieJar {
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
 
     private MemoryCookieJar() {
-        cookies = new HashMap<>();
+        cookies = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -36,11 +36,13 @@ public class MemoryCookieJar implements CookieJar {
         }
         String urlString = url.host();
         ConcurrentHashMap<String, Cookie> mapCookies;
-        if(this.cookies.containsKey(urlString)) {
-            mapCookies = this.cookies.get(urlString);
-        }else{
-            mapCookies = new ConcurrentHashMap<>();
-            this.cookies.put(urlString, mapCookies);
+        synchronized (this.cookies) {
+            if(this.cookies.containsKey(urlString)) {
+                mapCookies = this.cookies.get(urlString);
+            }else{
+                mapCookies = new ConcurrentHashMap<>();
+                this.cookies.put(urlString, mapCookies);
+            }
         }
         for(Cookie item: cookies){
             mapCookies.put(item.name(), item);
