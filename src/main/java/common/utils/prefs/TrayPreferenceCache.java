@@ -26,10 +26,10 @@ public class TrayPreferenceCache implements OnTrayPreferenceChangeListener {
 
     private final Object lock = new Object();
     /**
-     * Two threads are shared by every instance, so queued writes may run in parallel and finish in
-     * any order.
+     * One thread is shared by every instance, so queued writes run one at a time in the order
+     * they were scheduled.
      */
-    private static ExecutorService executor = Executors.newFixedThreadPool(2, new PreferenceThreadFactory());
+    private static ExecutorService executor = Executors.newSingleThreadExecutor(new PreferenceThreadFactory());
     private Context context;
     private String prefsName;
     private int mode;
