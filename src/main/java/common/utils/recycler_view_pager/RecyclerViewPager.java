@@ -22,6 +22,8 @@ public class RecyclerViewPager extends RecyclerView {
 
     private boolean singlePageFling = false;
 
+    private boolean settleStarted = false;
+
     public RecyclerViewPager(Context context) {
         super(context);
         init();
@@ -108,10 +110,19 @@ public class RecyclerViewPager extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_DRAGGING) {
+            settleStarted = false;
+        }
         if (state == SCROLL_STATE_IDLE && asViewPager) {
+            // A settle that ended unaligned cannot reach its page; do not start it again.
+            if (settleStarted) {
+                settleStarted = false;
+                return;
+            }
             int position = getCurrentPosition();
             if (position != NO_POSITION) {
                 scrollToPage(position / span);
+                settleStarted = getLayoutManager().isSmoothScrolling();
             }
         }
     }
