@@ -58,9 +58,13 @@ public class RecyclerViewPagerAdapter extends CollectionAdapter {
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                // With no existing params the share is width / span, e.g. a 1080 px pager with
-                // span 3 gives 360.
-                layoutParams = new ViewGroup.LayoutParams(width / span, ViewGroup.LayoutParams.MATCH_PARENT);
+                // With no existing params the share is width / span (height / span when scrolling
+                // vertically), e.g. a 1080 px pager with span 3 gives 360.
+                if (pager.getLayoutManager().canScrollHorizontally()) {
+                    layoutParams = new ViewGroup.LayoutParams(width / span, ViewGroup.LayoutParams.MATCH_PARENT);
+                } else {
+                    layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / span);
+                }
             }
         } else {
             layoutParams = view.getLayoutParams();
