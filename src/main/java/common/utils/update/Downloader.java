@@ -76,6 +76,7 @@ public class Downloader {
             file.createNewFile();
         }
         os = new FileOutputStream(file);
+        try {
 
         byte[] buffer = new byte[1024 * 32];//每次读取32K数据
         int len;
@@ -83,7 +84,7 @@ public class Downloader {
         while ((len = is.read(buffer)) != -1) {
             if (cancelled) {
                 notifyCancelled();
-                break;
+                return os;
             }
 
             //累加当前读取的进度
@@ -96,7 +97,9 @@ public class Downloader {
             int progress = (int) (100L * progressSize * 1.0f / totalSize);
 
             //进度变化的通知
-            notifyProgress(progress);
+            if (totalSize > 0) {
+                notifyProgress(progress);
+            }
 
             //写入到文件中
             os.write(buffer, 0, len);
@@ -104,6 +107,10 @@ public class Downloader {
         }
         //保存通知
         notifyWritten(out.toByteArray());
+        } catch (IOException e) {
+            os.close();
+            throw e;
+        }
 
         return os;
     }

@@ -84,7 +84,8 @@ public class UpdateDialog implements DialogInterface.OnClickListener, Downloader
     }
 
     /**
-     * Also reached after a cancel, with the part read so far: only a complete download installs.
+     * A cancel that comes after the last read still skips the install: only a complete download
+     * installs.
      */
     @Override
     public void onSaved() {
