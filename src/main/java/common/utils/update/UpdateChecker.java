@@ -44,6 +44,7 @@ public class UpdateChecker {
                     public void onCompleted() {
                         if(!silent && progressDialog!=null){
                             progressDialog.dismiss();
+                            progressDialog = null;
                         }
                     }
 
@@ -53,6 +54,7 @@ public class UpdateChecker {
 
                         if(!silent && progressDialog!=null){
                             progressDialog.dismiss();
+                            progressDialog = null;
                         }
                         if(verbose) {
                             //弹出网络错误的 toast
