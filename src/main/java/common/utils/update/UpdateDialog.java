@@ -63,7 +63,18 @@ public class UpdateDialog implements DialogInterface.OnClickListener, Downloader
         progressDialog.setCancelable(info.force_update == 0);
         progressDialog.setOnCancelListener(UpdateCancelListener.create(downloader));
         progressDialog.show();
-        rx.schedulers.Schedulers.io().createWorker().schedule(UpdateDownloadTask.create(this));
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        final rx.functions.Action0 task = UpdateDownloadTask.create(this);
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    task.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     static void download(UpdateDialog dialog) {
