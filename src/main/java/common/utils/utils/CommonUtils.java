@@ -223,7 +223,7 @@ public final class CommonUtils {
      * @return
      */
     public static boolean isPhoneNumber(String phone) {
-        return Pattern.matches("^1[3|4|5|7|8|][0-9]{9}$", phone);
+        return Pattern.matches("^1[3-9][0-9]{9}$", phone);
     }
 
     /**
