@@ -75,9 +75,12 @@ public class FileLogger {
             // true = append file
             FileWriter fw = new FileWriter(logFile.getAbsoluteFile(), true);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(string);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(string);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
