@@ -62,13 +62,14 @@ public class BTimeNestedScrollView extends BounceNestedScrollView {
 
     @Override
     public void computeScroll() {
+        super.computeScroll();
         if (scrollStateListener != null && scroller != null) {
-            if (scroller.computeScrollOffset()) {
+            if (!scroller.isFinished()) {
                 if (!scrolling) {
                     scrolling = true;
                 }
                 // Reports on the frame where the fling reaches its final Y. The else branch may
-                // report again once computeScrollOffset returns false, so a listener can get -1
+                // report again once the scroller is finished, so a listener can get -1
                 // more than once per fling.
                 if (scroller.getCurrY() == scroller.getFinalY()) {
                     scrollStateListener.onScrollStateChanged(this, -1);
@@ -78,7 +79,6 @@ public class BTimeNestedScrollView extends BounceNestedScrollView {
                 scrolling = false;
             }
         }
-        super.computeScroll();
     }
 
     public void setOnScrollStateListener(OnScrollStateListener listener) {
