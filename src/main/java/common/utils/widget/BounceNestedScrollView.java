@@ -50,6 +50,7 @@ public class BounceNestedScrollView extends StableNestedScrollView {
                 lastTouchY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isPulledOut()) {
                     resetPosition();
                 }
