@@ -94,7 +94,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // 如果已经需要换行
-            if (childWidth + lineWidth + lp.leftMargin > width - getPaddingLeft() - getPaddingRight()) {
+            if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
                 // If the very first child overflows, an empty line of height 0 is recorded before
                 // it.
                 lineHeights.add(lineHeight);
