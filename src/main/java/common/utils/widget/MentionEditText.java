@@ -130,7 +130,7 @@ public class MentionEditText extends AppCompatEditText {
         // Default: "@" followed by one or more non-whitespace characters, so "hi @abc there" has a
         // mention at 3..7.
         mentionPattern = Pattern.compile("@[^\\s]+");
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         addTextChangedListener(new MentionTextWatcher());
     }
 
@@ -153,6 +153,9 @@ public class MentionEditText extends AppCompatEditText {
             text.removeSpan(span);
         }
 
+        if (mentionPattern == null) {
+            return;
+        }
         int lastEnd = -1;
         String textStr = text.toString();
         Matcher matcher = mentionPattern.matcher(textStr);
