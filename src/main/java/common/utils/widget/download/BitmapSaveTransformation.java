@@ -55,13 +55,18 @@ public class BitmapSaveTransformation implements Transformation<Bitmap> {
                     if (!saveFile.exists()) {
                         saveFile.createNewFile();
                         FileOutputStream fos = new FileOutputStream(file);
-                        // A quality of 100 is the JPEG maximum. PNG is lossless and ignores this
-                        // value.
-                        boolean ret = bitmap.compress(getCompressFormat(fileName), 100, fos);
-                        fos.close();
+                        boolean ret;
+                        try {
+                            // A quality of 100 is the JPEG maximum. PNG is lossless and ignores this
+                            // value.
+                            ret = bitmap.compress(getCompressFormat(fileName), 100, fos);
+                        } finally {
+                            fos.close();
+                        }
                         if (!ret) {
                             AndroidSchedulers.mainThread().createWorker().schedule(CompressFailAction.getInstance());
-                            saveFile.deleteOnExit();
+                            saveFile.delete();
+                            return null;
                         }
                     }
                     //refresh gallery
