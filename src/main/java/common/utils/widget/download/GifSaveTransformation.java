@@ -55,8 +55,11 @@ public class GifSaveTransformation implements Transformation<GifDrawable> {
                     if (!saveFile.exists()) {
                         saveFile.createNewFile();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(data);
-                        fos.close();
+                        try {
+                            fos.write(data);
+                        } finally {
+                            fos.close();
+                        }
                         fos.flush();
                     }
                     //refresh gallery
