@@ -192,15 +192,15 @@ public class ShareManager {
         Bitmap res = null;
 
         // The height is 1.33 times the width. At a density of 2.0 that gives 158 px wide and
-        // (int)(158 * 1.33) = 210 px high. Both calls below take height before width.
+        // (int)(158 * 1.33) = 210 px high. Both calls below take width before height.
         final int thumbnailWidth = ScreenUtils.dipToPxInt(79.0F);
         final int thumbnailHeight = (int)(thumbnailWidth * 1.33);
-        final String finalUrl = ImageUrlBuilder.build(url, thumbnailHeight, thumbnailWidth);
+        final String finalUrl = ImageUrlBuilder.build(url, thumbnailWidth, thumbnailHeight);
         try {
             res = (Bitmap) Glide.with(context.getApplicationContext())
                     .load(finalUrl)
                     .asBitmap()
-                    .into(thumbnailHeight, thumbnailWidth)
+                    .into(thumbnailWidth, thumbnailHeight)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -578,6 +578,9 @@ public class ShareManager {
             adapter = new ShareAdapter(activity, shareItems);
             sharePanel.setAdapter(adapter);
             shareDialog = new ShareDialog(activity,dialogView);
+        } else {
+            adapter.items = shareItems;
+            adapter.notifyDataSetChanged();
         }
         shareDialog.setGravity(Gravity.BOTTOM);
         shareDialog.setMatchParentWidth(true);
@@ -625,7 +628,7 @@ public class ShareManager {
             shareItems.add(new ShareItem(activity.getString(R.string.share_report), R.drawable.share_report_selector, reportListener));
         }
 
-        if (downloadCallback != null || (downloadCallback != null && showDownload)) {
+        if (downloadCallback != null && showDownload) {
             shareItems.add(new ShareItem(activity.getString(R.string.share_download), R.drawable.share_download_selector, downloadListener));
         }
 
@@ -756,7 +759,7 @@ public class ShareManager {
         @Override
         public int getItemCount() {
             // Returns 0 when the adapter was given a null list.
-            return items != null ? shareItems.size() : 0;
+            return items != null ? items.size() : 0;
         }
     }
 
