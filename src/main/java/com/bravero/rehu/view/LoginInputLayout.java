@@ -143,7 +143,7 @@ public class LoginInputLayout extends FrameLayout implements View.OnFocusChangeL
 
     /**
      * The typed text encrypted with AppConfig.publicKeyPrimary and Base64 encoded, as
-     * AuthCodeCountDownLayout.getPassword does; on failure the plain text is returned.
+     * AuthCodeCountDownLayout.getPassword does; null when encryption fails.
      */
     public String getPassword()
     {
@@ -151,13 +151,13 @@ public class LoginInputLayout extends FrameLayout implements View.OnFocusChangeL
         try
         {
             byte[] encryptByte = ObservableBase.encryptByPublicKey(password.getBytes(), AppConfig.publicKeyPrimary);
-            password = new String(Base64.encode(encryptByte, Base64.DEFAULT));
+            return new String(Base64.encode(encryptByte, Base64.DEFAULT));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return password;
+        return null;
     }
 
     /**
