@@ -1,6 +1,7 @@
 package common.utils.db;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 与RefactorNewsItemDbModel相对应，用于存储子新闻信息的表。
@@ -10,6 +11,7 @@ public class ChildNewsItem extends RealmObject {
      * In the version 7 migration gid is the primary key of ChildNewsItem and parentGid is declared
      * required, so a row needs a non-null parentGid.
      */
+    @PrimaryKey
     private String gid;//当前新闻的id
     private String parentGid;//子新闻的父新闻id
 
