@@ -170,12 +170,11 @@ public class CommentReplyActivity extends BaseActivity {
         String imgUrl = null;
         String name = null;
         try {
-            // getString throws on a missing key, so the first missing field skips the rest.
-            // Without "img_url" the name is still set but imgUrl stays null. Without "user_name"
-            // neither is set.
+            // A missing name key reads as empty. Without "img_url" the name is still set but
+            // imgUrl stays null.
             JSONObject userObj = new JSONObject(comment.getUser_info());
-            String userName = userObj.getString("user_name");
-            String nickName = userObj.getString("nick_name");
+            String userName = userObj.optString("user_name");
+            String nickName = userObj.optString("nick_name");
             // The nickname wins, and the user name is shown only when the nickname is empty.
             name = TextUtils.isEmpty(nickName) ? userName : nickName;
             imgUrl = userObj.getString("img_url");

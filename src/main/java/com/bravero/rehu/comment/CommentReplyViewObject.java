@@ -87,6 +87,7 @@ public class CommentReplyViewObject extends
         boolean wasSupported = viewObject.hasSupport(viewObject.commentId);
         viewObject.doSupport(viewObject.commentId, vh.tvSupportCount, viewObject.likes);
         if (!wasSupported && viewObject.hasSupport(viewObject.commentId)) {
+            viewObject.likes = TextUtils.isEmpty(viewObject.likes) ? "1" : String.valueOf(NumberUtils.parseInt(viewObject.likes) + 1);
             viewObject.raiseAction(R.id.comment_plus_num, comment);
         }
     }
@@ -152,8 +153,7 @@ public class CommentReplyViewObject extends
             ToastUtils.showToast(R.string.has_support);
             return;
         }
-        // Empty likes gives 1, and "41" gives 42. The likes field itself is not changed, so a
-        // rebind shows the stored count.
+        // Empty likes gives 1, and "41" gives 42. handleSupportClick stores the new count.
         int supportNum = TextUtils.isEmpty(likes) ? 1 : NumberUtils.parseInt(likes) + 1;
         supportCountTv.setText(NumberUtils.formatCount(supportNum));
         supportCountTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_support_count_red, 0, 0, 0);

@@ -186,8 +186,11 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
     }
 
     static void onSubjectSupportClick(CommentViewObject commentViewObject, Comment comment, TextView tvSubjectSupportCount, View view) {
+        boolean wasSupported = commentViewObject.hasSupport(comment.getCommentId());
         commentViewObject.doSupport(comment.getCommentId(), tvSubjectSupportCount, comment.getLikes());
-        commentViewObject.raiseAction(R.id.comment_plus_num, comment);
+        if (!wasSupported && commentViewObject.hasSupport(comment.getCommentId())) {
+            commentViewObject.raiseAction(R.id.comment_plus_num, comment);
+        }
     }
 
     static void onItemClick(CommentViewObject commentViewObject, Comment data, View view) {
