@@ -1,6 +1,6 @@
 package com.b.a.a.behaviour;
 
-import com.statemachine.engine.core.validation.ArgumentValidator;
+import com.github.oxo42.stateless4j.conversion.ParameterConversion;
 
 public abstract class ParameterizedTrigger<TState, TTrigger> {
     private Class<?>[] argumentTypes;
@@ -14,6 +14,6 @@ public abstract class ParameterizedTrigger<TState, TTrigger> {
         // This check runs only with assertions enabled; otherwise a null args reaches the
         // validator unchanged.
         assert args != null : "args is null";
-        ArgumentValidator.validate(args, argumentTypes);
+        ParameterConversion.validate(args, argumentTypes);
     }
 }

@@ -1,7 +1,7 @@
 package com.b.a.a.behaviour;
 
-import com.statemachine.engine.core.StateSink;
-import com.statemachine.engine.core.guard.Condition;
+import com.github.oxo42.stateless4j.OutVar;
+import com.github.oxo42.stateless4j.delegates.FuncBoolean;
 
 /**
  * Base for a behaviour bound to one trigger and guarded by one condition.
@@ -9,9 +9,9 @@ import com.statemachine.engine.core.guard.Condition;
 public abstract class TriggerBehaviour<S, T>
 {
     private final T trigger;
-    private final Condition condition;
+    private final FuncBoolean condition;
 
-    protected TriggerBehaviour(T trigger, Condition condition)
+    protected TriggerBehaviour(T trigger, FuncBoolean condition)
     {
         this.trigger = trigger;
         this.condition = condition;
@@ -25,8 +25,8 @@ public abstract class TriggerBehaviour<S, T>
     public boolean isConditionMet()
     {
         // The condition must not be null.
-        return condition.isMet();
+        return condition.call();
     }
 
-    public abstract boolean execute(S currentState, Object[] args, StateSink<S> stateSink);
+    public abstract boolean execute(S currentState, Object[] args, OutVar<S> stateSink);
 }

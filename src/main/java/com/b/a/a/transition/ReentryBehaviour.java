@@ -1,7 +1,7 @@
 package com.b.a.a.transition;
 
-import com.statemachine.engine.core.StateSink;
-import com.statemachine.engine.core.guard.Condition;
+import com.github.oxo42.stateless4j.OutVar;
+import com.github.oxo42.stateless4j.delegates.FuncBoolean;
 import com.b.a.a.behaviour.TriggerBehaviour;
 
 /**
@@ -10,16 +10,16 @@ import com.b.a.a.behaviour.TriggerBehaviour;
 public class ReentryBehaviour<S, T> extends TriggerBehaviour<S, T> {
     private final S state;
 
-    public ReentryBehaviour(T trigger, S state, Condition condition)
+    public ReentryBehaviour(T trigger, S state, FuncBoolean condition)
     {
         super(trigger, condition);
         this.state = state;
     }
 
     @Override
-    public boolean execute(S currentState, Object[] args, StateSink<S> stateSink)
+    public boolean execute(S currentState, Object[] args, OutVar<S> stateSink)
     {
-        stateSink.accept(this.state);
+        stateSink.set(this.state);
         // Always reports the trigger as handled.
         return true;
     }
