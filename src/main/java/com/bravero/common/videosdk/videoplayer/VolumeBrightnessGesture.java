@@ -142,7 +142,7 @@ public class VolumeBrightnessGesture {
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     // Units are stream steps times 50; the tracked value is kept while it maps to the
                     // current stream step, so stream 4 (200) with a tracked 230 keeps 230.
-                    currentVolume = (int) currentVolume / 50 == audioManager.getStreamVolume(3) ? currentVolume : audioManager.getStreamVolume(3) * 50;
+                    currentVolume = (int) currentVolume / 50 == audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) ? currentVolume : audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 50;
                     if (!this.getOverlayController(context).isShowing()) {
                         this.getOverlayController(context).setMaxVolume(this.getMaxVolume(context));
                         this.getOverlayController(context).setVolume((int) this.currentVolume);
@@ -214,7 +214,7 @@ public class VolumeBrightnessGesture {
         if (volume <= maxVolume) {
             this.currentVolume = volume;
             // Integer division: 230 sets stream step 4, while the tracked 230 keeps the remainder.
-            audioManager.setStreamVolume(3, volume / 50, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume / 50, 0);
             this.getOverlayController(context).setVolume(volume);
         }
     }
@@ -225,9 +225,8 @@ public class VolumeBrightnessGesture {
         } else {
             // get max volume && set
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // 3 is AudioManager.STREAM_MUSIC; 15 steps become 750, cached for the life of the
-            // singleton.
-            this.maxVolume = audioManager.getStreamMaxVolume(3) * 50;
+            // 15 steps become 750, cached for the life of the singleton.
+            this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 50;
             return this.maxVolume;
 
         }
