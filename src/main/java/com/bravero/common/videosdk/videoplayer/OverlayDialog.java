@@ -28,7 +28,7 @@ public class OverlayDialog {
 
     protected void initDialog() {
         this.dialog = new Dialog(this.context, R.style.dialog_volumemanage_theme);
-        // Centered (17 is Gravity.CENTER) until setGravity2 changes it.
+        // Centered (17 is Gravity.CENTER) until setGravity changes it.
         this.dialog.getWindow().setGravity(17);
         this.dialog.getWindow().setWindowAnimations(R.style.dialog_fade_animation);
         // The back key dismisses the dialog, but a tap outside the content does not.
@@ -37,7 +37,7 @@ public class OverlayDialog {
         this.dialog.setContentView(this.contentView);
     }
 
-    public void setGravity2(int gravity) {
+    public void setGravity(int gravity) {
         this.dialog.getWindow().setGravity(gravity);
     }
 

@@ -63,9 +63,9 @@ public class SeekOverlay {
         this.initSeekRange();
         this.updateProgressView(this.currentPositionSeconds);
         if (VideoPlayerView.isFullScreen()) {
-            this.overlayDialog.setGravity2(17);
+            this.overlayDialog.setGravity(17);
         } else {
-            this.overlayDialog.setGravity2(48);
+            this.overlayDialog.setGravity(48);
             // Outside full screen it is pinned near the top (48 is Gravity.TOP), 56 + 53 dp down.
             this.overlayDialog.setPosition(0, ScreenUtils.dipToPxInt(56.0F) + ScreenUtils.dipToPxInt(53.0F));
         }

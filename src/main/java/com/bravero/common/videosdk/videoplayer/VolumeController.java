@@ -63,7 +63,7 @@ public class VolumeController {
         // appear.
         this.progressBar.setMax(this.maxVolume);
         this.progressBar.setProgress(this.currentVolume);
-        this.volumeDialog.setGravity2(17);
+        this.volumeDialog.setGravity(17);
         this.volumeDialog.setWidthMatchParent(false);
         this.volumeDialog.show();
         this.volumeDialog.setOnDismissListener(VolumeDismissListener.getInstance());
