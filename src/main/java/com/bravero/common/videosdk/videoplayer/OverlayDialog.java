@@ -3,6 +3,7 @@ package com.bravero.common.videosdk.videoplayer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -28,8 +29,8 @@ public class OverlayDialog {
 
     protected void initDialog() {
         this.dialog = new Dialog(this.context, R.style.dialog_volumemanage_theme);
-        // Centered (17 is Gravity.CENTER) until setGravity changes it.
-        this.dialog.getWindow().setGravity(17);
+        // Centered until setGravity changes it.
+        this.dialog.getWindow().setGravity(Gravity.CENTER);
         this.dialog.getWindow().setWindowAnimations(R.style.dialog_fade_animation);
         // The back key dismisses the dialog, but a tap outside the content does not.
         this.dialog.setCancelable(true);

@@ -1,6 +1,7 @@
 package com.bravero.common.videosdk.videoplayer;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,10 +64,10 @@ public class SeekOverlay {
         this.initSeekRange();
         this.updateProgressView(this.currentPositionSeconds);
         if (VideoPlayerView.isFullScreen()) {
-            this.overlayDialog.setGravity(17);
+            this.overlayDialog.setGravity(Gravity.CENTER);
         } else {
-            this.overlayDialog.setGravity(48);
-            // Outside full screen it is pinned near the top (48 is Gravity.TOP), 56 + 53 dp down.
+            this.overlayDialog.setGravity(Gravity.TOP);
+            // Outside full screen it is pinned near the top, 56 + 53 dp down.
             this.overlayDialog.setPosition(0, ScreenUtils.dipToPxInt(56.0F) + ScreenUtils.dipToPxInt(53.0F));
         }
 

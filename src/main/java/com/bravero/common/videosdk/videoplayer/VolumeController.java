@@ -1,6 +1,7 @@
 package com.bravero.common.videosdk.videoplayer;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class VolumeController {
         // appear.
         this.progressBar.setMax(this.maxVolume);
         this.progressBar.setProgress(this.currentVolume);
-        this.volumeDialog.setGravity(17);
+        this.volumeDialog.setGravity(Gravity.CENTER);
         this.volumeDialog.setWidthMatchParent(false);
         this.volumeDialog.show();
         this.volumeDialog.setOnDismissListener(VolumeDismissListener.getInstance());
