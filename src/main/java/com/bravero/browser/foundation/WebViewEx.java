@@ -529,7 +529,7 @@ public class WebViewEx extends WebView {
     private void clearConfigCallback() {
         // Below API 16 the field is found through WebView's internal core and frame types.
         // set(null, null) clears the static field. Any reflection failure is ignored.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field configField = WebView.class.getDeclaredField("mWebViewCore");
                 if (configField != null) {

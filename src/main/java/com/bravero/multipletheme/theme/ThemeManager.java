@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,7 +91,7 @@ public class ThemeManager {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void applyThemeRecursively(View view, Resources.Theme theme) {
         // Themeable views receive the theme before their children, and the walk covers the whole
         // subtree.
