@@ -41,7 +41,7 @@ public class UserSession {
     }
 
     static void writeSessionJson(String json) {
-        SharedPreferences settings = AppContext.get().getSharedPreferences("session", 0);
+        SharedPreferences settings = AppContext.get().getSharedPreferences("session", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("usr", json);
         editor.apply();
@@ -59,7 +59,7 @@ public class UserSession {
     }
 
     public static synchronized User loadSession(Context context) {
-        SharedPreferences session = context.getSharedPreferences("session", 0);
+        SharedPreferences session = context.getSharedPreferences("session", Context.MODE_PRIVATE);
         final String userJson = session.getString("usr", null);
         User user = null;
         if (!TextUtils.isEmpty(userJson)) {
@@ -81,7 +81,7 @@ public class UserSession {
     }
 
     static void clearSessionPrefs() {
-        SharedPreferences settings = AppContext.get().getSharedPreferences("session", 0);
+        SharedPreferences settings = AppContext.get().getSharedPreferences("session", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.apply();
