@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bravero.base_utilities.ActivityTracker;
-import com.bravero.hitlog.log.Logger2;
+import com.bravero.hitlog.log.LogcatLogger;
 import com.bravero.hitlog.model.UploadResponse;
 import com.bravero.hitlog.util.AppInfo;
 import com.bravero.hitlog.util.ChannelUtil;
@@ -76,7 +76,7 @@ public class HitLogger {
 
     public static void log(String msg) {
         if (debugMode) {
-            Logger2.debug(tag, msg);
+            LogcatLogger.debug(tag, msg);
         }
     }
 

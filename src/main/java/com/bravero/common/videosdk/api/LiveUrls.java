@@ -1,6 +1,6 @@
 package com.bravero.common.videosdk.api;
 
-import com.bravero.hitlog.log.Logger2;
+import com.bravero.hitlog.log.LogcatLogger;
 
 import common.utils.BuildInfo;
 import common.utils.net.ServerConfigManager;
@@ -40,7 +40,7 @@ public class LiveUrls {
             if (ServerConfigManager.getInstance().getServerNames().indexOf(ServerConfigManager.getInstance().getServerKey()) > 1) {
                 env = 2;
             }
-            Logger2.log(TAG, 2 == env ? "Test" : "Release");
+            LogcatLogger.log(TAG, 2 == env ? "Test" : "Release");
         }
         return env;
     }

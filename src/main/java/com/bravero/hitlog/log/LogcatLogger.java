@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug output of the hit-log SDK and of the player's url setup, to logcat.
  */
-public class Logger2 {
+public class LogcatLogger {
 
     public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
