@@ -116,7 +116,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
             // later binds.
             if (decorator.view == null) {
                 decorator.setView((ViewGroup) LayoutInflater
-                        .from(decorator.getContext2()).inflate(
+                        .from(decorator.getContext()).inflate(
                                 decorator.getLayoutId(), this, false));
             }
             // A view may have only one parent; addView throws IllegalStateException if it is still

@@ -363,7 +363,7 @@ public class PlayerControlPanel extends PlayerOverlay {
                 getContainer().hideControlPanel(true);
             }
 
-            RelativeLayout popmenuView = (RelativeLayout) LayoutInflater.from(getContext2()).inflate(R.layout.video_resolution_popmenu, null);
+            RelativeLayout popmenuView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.video_resolution_popmenu, null);
             LinearLayout resolutionListGroup = ((LinearLayout) popmenuView.findViewById(R.id.resolution_list));
 
             // Builds one row per stream, in list order. The comparisons below dereference the
@@ -371,7 +371,7 @@ public class PlayerControlPanel extends PlayerOverlay {
             // marked as playing.
             for (final LiveChannelStreams.VideoStreamEntity entity : LivePlayerManager.getInstance().getStreams().getVideo_stream()) {
 
-                TextView textView = new TextView(getContext2());
+                TextView textView = new TextView(getContext());
 
                 // Each row is 66 by 28 dp, with 35 dp on each side, so it takes up 136 dp across.
                 LinearLayout.LayoutParams layoutParams =

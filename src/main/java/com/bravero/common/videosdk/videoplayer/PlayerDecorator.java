@@ -22,7 +22,7 @@ public abstract class PlayerDecorator {
      * Prefers the attached container's context, falls back to the one given to setContext, and
      * returns null when neither exists.
      */
-    public Context getContext2() {
+    public Context getContext() {
         if (getContainer() != null) {
             return getContainer().getContext();
         } else if (context != null) {
