@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
 import com.bravero.common_recyclerview_adapter.factory.DefaultViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.factory.TypedViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.registry.FallbackRegistry;
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObjectGroup;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
@@ -72,8 +72,8 @@ public class InfoStreamPresenter implements com.bravero.info_stream_architecture
      * The delegate handles the rows' actions with this id whose data is a valueClass.
      */
     @SuppressWarnings("unchecked")
-    public <T> void registerActionDelegate(int actionId, Class<T> valueClass, Handler2<? super T> delegate) {
-        adapterConfig.registerHandlerById(actionId, valueClass, (Handler2<T>) (Handler2) delegate);
+    public <T> void registerActionDelegate(int actionId, Class<T> valueClass, ActionHandler<? super T> delegate) {
+        adapterConfig.registerHandlerById(actionId, valueClass, (ActionHandler<T>) (ActionHandler) delegate);
     }
 
     public InfoStreamView getView() {

@@ -2,7 +2,7 @@ package common.utils.list_components;
 
 import android.content.Context;
 
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.model.RefactorNewsItemModel;
@@ -11,13 +11,13 @@ import common.utils.model.RefactorNewsItemModel;
  * Stateless singleton that forwards every action to NewsItemActions. Data that is not a
  * RefactorNewsItemModel throws ClassCastException at the cast.
  */
-final class NewsItemClickListener implements Handler2 {
+final class NewsItemClickListener implements ActionHandler {
     private static final NewsItemClickListener INSTANCE = new NewsItemClickListener();
 
     private NewsItemClickListener() {
     }
 
-    public static Handler2 getInstance() {
+    public static ActionHandler getInstance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package com.bravero.common_recyclerview_adapter.handler;
 
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 
 /**
  * A handler of row actions that takes any value.
  */
-public interface ItemActionHandler extends Handler2<Object> {
+public interface ItemActionHandler extends ActionHandler<Object> {
 }

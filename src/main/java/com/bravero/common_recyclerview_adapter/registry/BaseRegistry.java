@@ -38,7 +38,7 @@ abstract class BaseRegistry implements AdapterConfig {
    * again replaces the earlier handler.
    */
   protected <T> void registerHandler(Class<? extends ViewObject> type, Class<T> valueType,
-      Handler2<T> handler) {
+      ActionHandler<T> handler) {
     HandlerSet set = handlersByClass.get(valueType);
     if (set == null) {
       set = new HandlerSet();
@@ -47,7 +47,7 @@ abstract class BaseRegistry implements AdapterConfig {
     set.register(type, handler);
   }
 
-  protected <T> void registerHandlerById(int type, Class<T> valueType, Handler2<T> handler) {
+  protected <T> void registerHandlerById(int type, Class<T> valueType, ActionHandler<T> handler) {
     HandlerSet set = handlersByClass.get(valueType);
     if (set == null) {
       set = new HandlerSet();
@@ -56,18 +56,18 @@ abstract class BaseRegistry implements AdapterConfig {
     set.registerById(type, handler);
   }
 
-  protected void registerDefaultHandler(Class<? extends ViewObject> type, Handler2<Object> handler) {
+  protected void registerDefaultHandler(Class<? extends ViewObject> type, ActionHandler<Object> handler) {
     defaultHandlers.register(type, handler);
   }
 
-  protected void registerDefaultHandlerById(int type, Handler2<Object> handler) {
+  protected void registerDefaultHandlerById(int type, ActionHandler<Object> handler) {
     defaultHandlers.registerById(type, handler);
   }
 
   static class HandlerSet<T> implements ViewObjectBinder {
-    private Map<Class<? extends ViewObject>, Handler2<T>>
+    private Map<Class<? extends ViewObject>, ActionHandler<T>>
         handlersByClass = new HashMap<>();
-    private Map<Integer, Handler2<T>> handlersById = new HashMap<>();
+    private Map<Integer, ActionHandler<T>> handlersById = new HashMap<>();
 
     /**
      * If both a class handler and a layout id handler match, both run, the class one first.
@@ -75,24 +75,24 @@ abstract class BaseRegistry implements AdapterConfig {
     public final void bind(Context context, Class<? extends ViewObject> type, int viewLayoutId, Object value, ViewObject<?> viewObject) {
       // Exact key lookup only; a handler registered for a superclass is found here only after
       // hasHandler has cached it under this class.
-      Handler2<T> handler = handlersByClass.get(type);
+      ActionHandler<T> handler = handlersByClass.get(type);
       if (handler != null) handler.handle(context, viewLayoutId, (T)value, viewObject);
 
       handler = handlersById.get(viewLayoutId);
       if (handler != null) handler.handle(context, viewLayoutId, (T)value, viewObject);
     }
 
-    public final void register(Class<? extends ViewObject> type, Handler2<T> handler) {
+    public final void register(Class<? extends ViewObject> type, ActionHandler<T> handler) {
       handlersByClass.put(type, handler);
     }
 
-    public final void registerById(int type, Handler2<T> handler) {
+    public final void registerById(int type, ActionHandler<T> handler) {
       handlersById.put(type, handler);
     }
 
     public boolean hasHandler(Class<? extends ViewObject> viewObjectClass) {
       Class<? extends ViewObject> cls = viewObjectClass;
-      Handler2<T> handler;
+      ActionHandler<T> handler;
 
       // Checks the class itself, then each superclass, and stops with false after Object.
       while (true) { //Traverse the chain of inheritance for class lookup

@@ -17,22 +17,22 @@ public class ViewObjectRegistry extends BaseRegistry {
    * These overrides only make registration public.
    */
   @Override
-  public <T> void registerHandler(Class<? extends ViewObject> type, Class<T> valueType, Handler2<T> handler) {
+  public <T> void registerHandler(Class<? extends ViewObject> type, Class<T> valueType, ActionHandler<T> handler) {
     super.registerHandler(type, valueType, handler);
   }
 
   @Override
-  public <T> void registerHandlerById(int type, Class<T> valueType, Handler2<T> handler) {
+  public <T> void registerHandlerById(int type, Class<T> valueType, ActionHandler<T> handler) {
     super.registerHandlerById(type, valueType, handler);
   }
 
   @Override
-  public void registerDefaultHandler(Class<? extends ViewObject> type, Handler2<Object> handler) {
+  public void registerDefaultHandler(Class<? extends ViewObject> type, ActionHandler<Object> handler) {
     super.registerDefaultHandler(type, handler);
   }
 
   @Override
-  public void registerDefaultHandlerById(int type, Handler2<Object> handler) {
+  public void registerDefaultHandlerById(int type, ActionHandler<Object> handler) {
     super.registerDefaultHandlerById(type, handler);
   }
 

@@ -2,20 +2,20 @@ package com.bravero.rehu.activity;
 
 import android.content.Context;
 
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
  * Item handler bound to one search controller. It passes the clicked keyword on to removeKeyword.
  */
-final class FeedsSearchItemClickDelegate implements Handler2 {
+final class FeedsSearchItemClickDelegate implements ActionHandler {
     private final FeedsSearchStreamController owner;
 
     private FeedsSearchItemClickDelegate(FeedsSearchStreamController owner) {
         this.owner = owner;
     }
 
-    public static Handler2 create(FeedsSearchStreamController owner) {
+    public static ActionHandler create(FeedsSearchStreamController owner) {
         return new FeedsSearchItemClickDelegate(owner);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.rehu.comment;
 
 import android.content.Context;
 
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.rehu.model.Comment;
 
@@ -10,14 +10,14 @@ import com.bravero.rehu.model.Comment;
  * Row handler for the more link, which handleClick answers by opening the reply screen. The
  * content must be a Comment or the cast fails.
  */
-final class CommentMoreDelegate implements Handler2 {
+final class CommentMoreDelegate implements ActionHandler {
     private final CommentStream delegate;
 
     private CommentMoreDelegate(final CommentStream delegate) {
         this.delegate = delegate;
     }
 
-    public static Handler2 create(final CommentStream delegate) {
+    public static ActionHandler create(final CommentStream delegate) {
         return new CommentMoreDelegate(delegate);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.rehu.comment;
 
 import android.content.Context;
 
-import com.bravero.common_recyclerview_adapter.registry.Handler2;
+import com.bravero.common_recyclerview_adapter.registry.ActionHandler;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.rehu.model.Comment;
 
@@ -10,14 +10,14 @@ import com.bravero.rehu.model.Comment;
  * Row handler for the like count. It forwards to handleClick, which turns comment_plus_num into a
  * like request for this comment.
  */
-final class CommentPlusDelegate implements Handler2 {
+final class CommentPlusDelegate implements ActionHandler {
     private final CommentStream delegate;
 
     private CommentPlusDelegate(final CommentStream delegate) {
         this.delegate = delegate;
     }
 
-    public static Handler2 create(final CommentStream delegate) {
+    public static ActionHandler create(final CommentStream delegate) {
         return new CommentPlusDelegate(delegate);
     }
 
