@@ -179,7 +179,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
     }
 
     private static boolean isSupportBuildVersion() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     private static boolean isSupportModel() {
@@ -340,7 +340,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
         m_surface_height = height;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void onDrawFrame(GL10 unused) {
 
