@@ -224,7 +224,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         int supportIcon = hasSupport(model) ? R.drawable.ic_support_count_red : R.drawable.ic_support_count_black;
         holder.tvSupportCount.setCompoundDrawablesWithIntrinsicBounds(supportIcon, 0, 0, 0);
         holder.tvSupportCount.setOnClickListener(v -> doSupport(model, holder.tvSupportCount, model.getExt().getDing()));
-        holder.ivShareTimeline.setOnClickListener(ClickHandler2.create(this));
+        holder.ivShareTimeline.setOnClickListener(ShareTimelineClickListener.create(this));
         holder.ivShareWx.setOnClickListener(ClickHandler3.create(this));
         holder.ivShareWb.setOnClickListener(ClickHandler4.create(this));
         holder.ivShare.setOnClickListener(ClickHandler5.create(this));
@@ -254,7 +254,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         // On Android, setting even a null listener makes the view clickable, so taps on the
         // play-end area are consumed and do not reach itemView's detail-page listener.
         holder.layoutPlayEndArea.setOnClickListener(null);
-        holder.tvWXCircle.setOnClickListener(ClickHandler2.create(this));
+        holder.tvWXCircle.setOnClickListener(ShareTimelineClickListener.create(this));
         holder.tvWXFriend.setOnClickListener(ClickHandler3.create(this));
         holder.tvWB.setOnClickListener(ClickHandler4.create(this));
         holder.tvQQ.setOnClickListener(v -> doShare(model, 275));
