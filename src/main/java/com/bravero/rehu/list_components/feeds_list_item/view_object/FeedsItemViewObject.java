@@ -225,7 +225,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.tvSupportCount.setCompoundDrawablesWithIntrinsicBounds(supportIcon, 0, 0, 0);
         holder.tvSupportCount.setOnClickListener(v -> doSupport(model, holder.tvSupportCount, model.getExt().getDing()));
         holder.ivShareTimeline.setOnClickListener(ShareTimelineClickListener.create(this));
-        holder.ivShareWx.setOnClickListener(ClickHandler3.create(this));
+        holder.ivShareWx.setOnClickListener(ShareWxFriendClickListener.create(this));
         holder.ivShareWb.setOnClickListener(ClickHandler4.create(this));
         holder.ivShare.setOnClickListener(ClickHandler5.create(this));
         holder.ivMore.setOnClickListener(ClickHandler6.create(this));
@@ -255,7 +255,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         // play-end area are consumed and do not reach itemView's detail-page listener.
         holder.layoutPlayEndArea.setOnClickListener(null);
         holder.tvWXCircle.setOnClickListener(ShareTimelineClickListener.create(this));
-        holder.tvWXFriend.setOnClickListener(ClickHandler3.create(this));
+        holder.tvWXFriend.setOnClickListener(ShareWxFriendClickListener.create(this));
         holder.tvWB.setOnClickListener(ClickHandler4.create(this));
         holder.tvQQ.setOnClickListener(v -> doShare(model, 275));
         holder.tvReplay.setOnClickListener(ClickHandler7WithHolder.create(this, holder));
