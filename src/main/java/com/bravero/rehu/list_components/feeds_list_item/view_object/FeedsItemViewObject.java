@@ -226,7 +226,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.tvSupportCount.setOnClickListener(v -> doSupport(model, holder.tvSupportCount, model.getExt().getDing()));
         holder.ivShareTimeline.setOnClickListener(ShareTimelineClickListener.create(this));
         holder.ivShareWx.setOnClickListener(ShareWxFriendClickListener.create(this));
-        holder.ivShareWb.setOnClickListener(ClickHandler4.create(this));
+        holder.ivShareWb.setOnClickListener(ShareWeiboClickListener.create(this));
         holder.ivShare.setOnClickListener(ClickHandler5.create(this));
         holder.ivMore.setOnClickListener(ClickHandler6.create(this));
         holder.shareContainer.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.layoutPlayEndArea.setOnClickListener(null);
         holder.tvWXCircle.setOnClickListener(ShareTimelineClickListener.create(this));
         holder.tvWXFriend.setOnClickListener(ShareWxFriendClickListener.create(this));
-        holder.tvWB.setOnClickListener(ClickHandler4.create(this));
+        holder.tvWB.setOnClickListener(ShareWeiboClickListener.create(this));
         holder.tvQQ.setOnClickListener(v -> doShare(model, 275));
         holder.tvReplay.setOnClickListener(ClickHandler7WithHolder.create(this, holder));
         holder.itemView.setOnClickListener(v -> startVideoDetailActivity(holder.transitionView, false));
