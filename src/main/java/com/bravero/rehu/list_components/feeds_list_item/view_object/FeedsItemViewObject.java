@@ -227,7 +227,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.ivShareTimeline.setOnClickListener(ShareTimelineClickListener.create(this));
         holder.ivShareWx.setOnClickListener(ShareWxFriendClickListener.create(this));
         holder.ivShareWb.setOnClickListener(ShareWeiboClickListener.create(this));
-        holder.ivShare.setOnClickListener(ClickHandler5.create(this));
+        holder.ivShare.setOnClickListener(ShareClickListener.create(this));
         holder.ivMore.setOnClickListener(ClickHandler6.create(this));
         holder.shareContainer.setVisibility(View.GONE);
         holder.ivShare.setVisibility(View.VISIBLE);
