@@ -228,7 +228,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.ivShareWx.setOnClickListener(ShareWxFriendClickListener.create(this));
         holder.ivShareWb.setOnClickListener(ShareWeiboClickListener.create(this));
         holder.ivShare.setOnClickListener(ShareClickListener.create(this));
-        holder.ivMore.setOnClickListener(ClickHandler6.create(this));
+        holder.ivMore.setOnClickListener(ShareMoreClickListener.create(this));
         holder.shareContainer.setVisibility(View.GONE);
         holder.ivShare.setVisibility(View.VISIBLE);
         holder.mContainerPlayer.setVisibility(View.VISIBLE);
