@@ -249,7 +249,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
             holder.tvSource.setText(ss);
         }
 
-        holder.tvSource.setOnClickListener(ClickHandler8.create(this));
+        holder.tvSource.setOnClickListener(SourceClickListener.create(this));
         holder.ivCoverEnd.loadUrl(cover);
         // On Android, setting even a null listener makes the view clickable, so taps on the
         // play-end area are consumed and do not reach itemView's detail-page listener.

@@ -3,10 +3,10 @@ package com.bravero.rehu.list_components.feeds_list_item.view_object;
 import android.view.View;
 
 // 视图点击处理器
-final class ClickHandler8 implements View.OnClickListener {
+final class SourceClickListener implements View.OnClickListener {
     private final FeedsItemViewObject viewObject;
 
-    private ClickHandler8(FeedsItemViewObject viewObject) {
+    private SourceClickListener(FeedsItemViewObject viewObject) {
         this.viewObject = viewObject;
     }
 
@@ -14,7 +14,7 @@ final class ClickHandler8 implements View.OnClickListener {
      * Holds the item it was made for, so each bound item needs its own listener.
      */
     public static View.OnClickListener create(FeedsItemViewObject viewObject) {
-        return new ClickHandler8(viewObject);
+        return new SourceClickListener(viewObject);
     }
 
     @Override
