@@ -233,7 +233,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.ivShare.setVisibility(View.VISIBLE);
         holder.mContainerPlayer.setVisibility(View.VISIBLE);
         holder.mPlayerView.setVisibility(View.INVISIBLE);
-        holder.mContainerPlayer.setOnClickListener(ClickHandler1WithHolder.create(this, holder));
+        holder.mContainerPlayer.setOnClickListener(PlayClickListener.create(this, holder));
         if (TextUtils.isEmpty(model.getData().getSource())) {
             holder.tvSource.setText(model.getData().getDuration());
         } else {

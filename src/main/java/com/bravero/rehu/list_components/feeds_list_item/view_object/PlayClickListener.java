@@ -3,11 +3,11 @@ package com.bravero.rehu.list_components.feeds_list_item.view_object;
 import android.view.View;
 
 // 视图点击处理器
-final class ClickHandler1WithHolder implements View.OnClickListener {
+final class PlayClickListener implements View.OnClickListener {
     private final FeedsItemViewObject viewObject;
     private final FeedsItemViewObject.ViewHolderImpl holder;
 
-    private ClickHandler1WithHolder(FeedsItemViewObject viewObject, FeedsItemViewObject.ViewHolderImpl holder) {
+    private PlayClickListener(FeedsItemViewObject viewObject, FeedsItemViewObject.ViewHolderImpl holder) {
         this.viewObject = viewObject;
         this.holder = holder;
     }
@@ -17,7 +17,7 @@ final class ClickHandler1WithHolder implements View.OnClickListener {
      * bind.
      */
     public static View.OnClickListener create(FeedsItemViewObject viewObject, FeedsItemViewObject.ViewHolderImpl holder) {
-        return new ClickHandler1WithHolder(viewObject, holder);
+        return new PlayClickListener(viewObject, holder);
     }
 
     @Override
