@@ -258,7 +258,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.tvWXFriend.setOnClickListener(ShareWxFriendClickListener.create(this));
         holder.tvWB.setOnClickListener(ShareWeiboClickListener.create(this));
         holder.tvQQ.setOnClickListener(v -> doShare(model, 275));
-        holder.tvReplay.setOnClickListener(ClickHandler7WithHolder.create(this, holder));
+        holder.tvReplay.setOnClickListener(PlayClickListener.create(this, holder));
         holder.itemView.setOnClickListener(v -> startVideoDetailActivity(holder.transitionView, false));
         if (autoPlay && BTimeUtils.ScreenInfo.isAutoPlayAllowed()) {
             // Cleared before the click so a later rebind of this holder does not start playback
