@@ -53,7 +53,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
     // The list id and page are taken now; a later channel or page change needs a new call.
     return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
               .fetchIndexList(channel == null ?"" :channel.getListid(), page)
-              .map(ModelDataExtractor3.getInstance())
+              .map(ModelDataExtractor.getInstance())
               .subscribeOn(rx.schedulers.Schedulers.io())
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .filter(ChannelNonEmptyChecker.getInstance())

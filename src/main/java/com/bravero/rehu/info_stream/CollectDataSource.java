@@ -53,7 +53,7 @@ public class CollectDataSource implements InfoStreamDataSource {
         // call.
         return ServiceFactory.createServiceForProtocol(11, RehuApi.class)
                 .fetchCollectPage(page)
-                .map(ModelDataExtractor2.getInstance())
+                .map(ModelDataExtractor.getInstance())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(InfoStreamNonEmptyChecker.getInstance())
