@@ -59,7 +59,7 @@ public class CollectDataSource implements InfoStreamDataSource {
                 .filter(InfoStreamNonEmptyChecker.getInstance())
                 .doOnCompleted(PageIncrementer2.create(this))
                 .map(InfoStreamDataExtractor2.getInstance())
-                .flatMap(ListFlattener2.getInstance())
+                .flatMap(ListFlattener.getInstance())
                 .compose(StreamCache.create())
                 .map(ListDeleteMarker.getInstance());
     }

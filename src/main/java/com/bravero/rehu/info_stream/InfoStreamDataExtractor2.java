@@ -3,7 +3,7 @@ package com.bravero.rehu.info_stream;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 /**
- * Unwraps an InfoStreamDataList; ListFlattener2 then casts the result to a List.
+ * Unwraps an InfoStreamDataList; ListFlattener then casts the result to a List.
  */
 final class InfoStreamDataExtractor2 implements rx.functions.Func1 {
     private InfoStreamDataExtractor2() {
