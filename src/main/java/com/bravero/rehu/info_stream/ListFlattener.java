@@ -3,7 +3,7 @@ package com.bravero.rehu.info_stream;
 import java.util.List;
 
 /**
- * Data must be a List; it is handed to e.e_2.a as an Iterable.
+ * Data must be a List; it is handed to Observable.from as an Iterable.
  */
 final class ListFlattener implements rx.functions.Func1 {
     private ListFlattener() {
