@@ -4,15 +4,15 @@ package com.bravero.rehu.info_stream;
  * Holds the data source it was created for and increments that source's page on each call.
  */
 final class IncrementPageAction implements rx.functions.Action0 {
-    private final InfoStreamDataSource2 source;
+    private final NewsSearchDataSource source;
 
 
-    private IncrementPageAction(InfoStreamDataSource2 source) {
+    private IncrementPageAction(NewsSearchDataSource source) {
         this.source = source;
     }
 
 
-    public static rx.functions.Action0 create(InfoStreamDataSource2 source) {
+    public static rx.functions.Action0 create(NewsSearchDataSource source) {
         return new IncrementPageAction(source);
     }
 

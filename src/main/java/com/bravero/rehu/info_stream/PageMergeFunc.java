@@ -13,13 +13,13 @@ import java.util.List;
 final class PageMergeFunc implements rx.functions.Func1 {
 
 
-    private final InfoStreamDataSource2 source;
+    private final NewsSearchDataSource source;
 
-    private PageMergeFunc(InfoStreamDataSource2 source) {
+    private PageMergeFunc(NewsSearchDataSource source) {
         this.source = source;
     }
 
-    public static rx.functions.Func1 create(InfoStreamDataSource2 source) {
+    public static rx.functions.Func1 create(NewsSearchDataSource source) {
         return new PageMergeFunc(source);
     }
 

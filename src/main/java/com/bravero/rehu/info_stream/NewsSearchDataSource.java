@@ -15,7 +15,7 @@ import rx.Observable;
  * Paged news search. page starts at 1, and IncrementPageAction advances it after each accepted
  * response.
  */
-public class InfoStreamDataSource2 implements InfoStreamDataSource {
+public class NewsSearchDataSource implements InfoStreamDataSource {
     /**
      * Package-private so IncrementPageAction can change it and PageMergeFunc can read showAvatar.
      */
@@ -26,7 +26,7 @@ public class InfoStreamDataSource2 implements InfoStreamDataSource {
     boolean showAvatar = true;
     private long lastRequestTime;
 
-    public InfoStreamDataSource2(String category, String channel, String cursor,boolean showAvatar) {
+    public NewsSearchDataSource(String category, String channel, String cursor,boolean showAvatar) {
         this.category = category;
         this.channel = channel;
         this.cursor = cursor;
