@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public class CollectDataSource implements InfoStreamDataSource {
   /**
-   * Package-private so PageIncrementer2 can raise it from inside the request chain.
+   * Package-private so CollectPageIncrementer can raise it from inside the request chain.
    */
   int page = 1;
   private long lastUpdateTime;
@@ -57,7 +57,7 @@ public class CollectDataSource implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(InfoStreamNonEmptyChecker.getInstance())
-                .doOnCompleted(PageIncrementer2.create(this))
+                .doOnCompleted(CollectPageIncrementer.create(this))
                 .map(InfoStreamDataExtractor2.getInstance())
                 .flatMap(ListFlattener.getInstance())
                 .compose(StreamCache.create())
