@@ -57,7 +57,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
               .subscribeOn(rx.schedulers.Schedulers.io())
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .filter(ChannelNonEmptyChecker.getInstance())
-              .doOnCompleted(PageIncrementer3.create(this))
+              .doOnCompleted(ChannelPageIncrementer.create(this))
               .map(InfoStreamDataExtractor3.getInstance())
               .map(ChannelTagMarker.create(this));
   }

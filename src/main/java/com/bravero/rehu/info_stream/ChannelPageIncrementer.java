@@ -3,15 +3,15 @@ package com.bravero.rehu.info_stream;
 /**
  * Holds the one source it was built with and raises its page field directly.
  */
-final class PageIncrementer3 implements rx.functions.Action0 {
+final class ChannelPageIncrementer implements rx.functions.Action0 {
     private final ChannelDataSource source;
 
-    private PageIncrementer3(ChannelDataSource source) {
+    private ChannelPageIncrementer(ChannelDataSource source) {
         this.source = source;
     }
 
     public static rx.functions.Action0 create(ChannelDataSource source) {
-        return new PageIncrementer3(source);
+        return new ChannelPageIncrementer(source);
     }
 
     @Override
