@@ -58,7 +58,7 @@ public class CollectDataSource implements InfoStreamDataSource {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(InfoStreamNonEmptyChecker.getInstance())
                 .doOnCompleted(CollectPageIncrementer.create(this))
-                .map(InfoStreamDataExtractor2.getInstance())
+                .map(CollectListExtractor.getInstance())
                 .flatMap(ListFlattener.getInstance())
                 .compose(StreamCache.create())
                 .map(ListDeleteMarker.getInstance());

@@ -5,11 +5,11 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Unwraps an InfoStreamDataList; ListFlattener then casts the result to a List.
  */
-final class InfoStreamDataExtractor2 implements rx.functions.Func1 {
-    private InfoStreamDataExtractor2() {
+final class CollectListExtractor implements rx.functions.Func1 {
+    private CollectListExtractor() {
     }
 
-    private static final InfoStreamDataExtractor2 INSTANCE = new InfoStreamDataExtractor2();
+    private static final CollectListExtractor INSTANCE = new CollectListExtractor();
 
     public static rx.functions.Func1 getInstance() {
         return INSTANCE;
