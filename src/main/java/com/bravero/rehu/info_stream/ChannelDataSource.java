@@ -58,7 +58,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .filter(ChannelNonEmptyChecker.getInstance())
               .doOnCompleted(ChannelPageIncrementer.create(this))
-              .map(InfoStreamDataExtractor3.getInstance())
+              .map(ChannelListExtractor.getInstance())
               .map(ChannelTagMarker.create(this));
   }
 }

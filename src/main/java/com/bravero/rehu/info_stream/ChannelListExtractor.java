@@ -5,11 +5,11 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Unwraps an InfoStreamDataList; ChannelTagMarker then casts the result to a List.
  */
-final class InfoStreamDataExtractor3 implements rx.functions.Func1 {
-    private InfoStreamDataExtractor3() {
+final class ChannelListExtractor implements rx.functions.Func1 {
+    private ChannelListExtractor() {
     }
 
-    private static final InfoStreamDataExtractor3 INSTANCE = new InfoStreamDataExtractor3();
+    private static final ChannelListExtractor INSTANCE = new ChannelListExtractor();
 
     public static rx.functions.Func1 getInstance() {
         return INSTANCE;
