@@ -68,7 +68,7 @@ public class DeleteFlagDataSource implements InfoStreamDataSource {
                 .map(DeleteFlagMarker.getInstance())
                 .flatMap(ListFlattener.getInstance())
                 .compose(StreamCache.create())
-                .map(ResultPairWrapper2.getInstance())
+                .map(RecordPairWrapper.getInstance())
                 ;
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Wraps the list with 2 as the first value, the same value every result pair in this package uses.
  */
-final class ResultPairWrapper2 implements rx.functions.Func1 {
-    private ResultPairWrapper2() {
+final class RecordPairWrapper implements rx.functions.Func1 {
+    private RecordPairWrapper() {
     }
 
-    private static final ResultPairWrapper2 INSTANCE = new ResultPairWrapper2();
+    private static final RecordPairWrapper INSTANCE = new RecordPairWrapper();
 
     public static rx.functions.Func1 getInstance() {
         return INSTANCE;
