@@ -61,6 +61,6 @@ public class CollectDataSource implements InfoStreamDataSource {
                 .map(CollectListExtractor.getInstance())
                 .flatMap(ListFlattener.getInstance())
                 .compose(StreamCache.create())
-                .map(ListDeleteMarker.getInstance());
+                .map(CollectPairWrapper.getInstance());
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Leaves the items untouched; it only wraps the list in a pair keyed 2.
  */
-final class ListDeleteMarker implements rx.functions.Func1 {
-    private ListDeleteMarker() {
+final class CollectPairWrapper implements rx.functions.Func1 {
+    private CollectPairWrapper() {
     }
 
-    private static final ListDeleteMarker INSTANCE = new ListDeleteMarker();
+    private static final CollectPairWrapper INSTANCE = new CollectPairWrapper();
 
     public static rx.functions.Func1 getInstance() {
         return INSTANCE;
