@@ -274,12 +274,12 @@ public class AccountManagementActivity extends BaseToolbarActivity implements Vi
     void doPickPicture() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("设置头像");
-        builder.setItems(R.array.pick_picture, AccountManagementClickListener2.create(this));
+        builder.setItems(R.array.pick_picture, AccountManagementPickPictureListener.create(this));
         builder.create().show();
     }
 
     /**
-     * Runs the avatar source chosen in the dialog (through AccountManagementClickListener2).
+     * Runs the avatar source chosen in the dialog (through AccountManagementPickPictureListener).
      */
     void pickPicture(DialogInterface dialog, int which) {
         File file = new File(TEMP_LOCATION);
