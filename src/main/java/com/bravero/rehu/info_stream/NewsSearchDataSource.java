@@ -20,16 +20,16 @@ public class NewsSearchDataSource implements InfoStreamDataSource {
      * Package-private so IncrementPageAction can change it and PageMergeFunc can read showAvatar.
      */
     int page = 1;
-    private String category = "";
-    private String channel = "";
-    private String cursor = "";
+    private String keyword = "";
+    private String tag = "";
+    private String sourceId = "";
     boolean showAvatar = true;
     private long lastRequestTime;
 
-    public NewsSearchDataSource(String category, String channel, String cursor,boolean showAvatar) {
-        this.category = category;
-        this.channel = channel;
-        this.cursor = cursor;
+    public NewsSearchDataSource(String keyword, String tag, String sourceId,boolean showAvatar) {
+        this.keyword = keyword;
+        this.tag = tag;
+        this.sourceId = sourceId;
         this.showAvatar=showAvatar;
     }
 
@@ -61,14 +61,14 @@ public class NewsSearchDataSource implements InfoStreamDataSource {
 
 
     /**
-     * page, category, channel and cursor are read when this chain is built. Changes made later
+     * page, keyword, tag and sourceId are read when this chain is built. Changes made later
      * only affect the next request.
      */
     private Observable<Pair<Integer, InfoStreamDataList>> requestPage() {
         return ServiceFactory.createServiceForProtocol(
                 11,
                 RehuApi.class).
-                searchNews(category,channel,cursor,page).
+                searchNews(keyword,tag,sourceId,page).
                 map(RequestDataFunc.getInstance()).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                 filter(InfoStreamListFunc.getInstance()).doOnCompleted(IncrementPageAction.create(this)).
