@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the like item to ShareManager.onLikeClick with the manager that built the panel.
+ * Sends clicks on the like control to onLikeClick. Each listener from create is bound to one
+ * manager.
  */
 final class LikeListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class LikeListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new LikeListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onLikeClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onLikeClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new LikeListener(shareManager);
     }
 }
