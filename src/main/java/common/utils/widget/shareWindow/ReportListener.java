@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the report item to ShareManager.onReportClick with the manager that built the panel.
+ * Sends clicks on the report control to onReportClick. The listener keeps its manager for its
+ * whole lifetime.
  */
 final class ReportListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class ReportListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new ReportListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onReportClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onReportClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ReportListener(shareManager);
     }
 }
