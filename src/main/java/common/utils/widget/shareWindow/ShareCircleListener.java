@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the moments item to ShareManager.onCircleClick with the manager that built the panel.
+ * Sends clicks on the Moments control to onMomentsClick. The listener keeps its manager for its
+ * whole lifetime.
  */
 final class ShareCircleListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class ShareCircleListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareCircleListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onCircleClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onCircleClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareCircleListener(shareManager);
     }
 }
