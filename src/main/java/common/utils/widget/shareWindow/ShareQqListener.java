@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the QQ item to ShareManager.onQqClick with the manager that built the panel.
+ * Sends clicks on the QQ control to onQQClick. Each listener from create is bound to one manager.
  */
 final class ShareQqListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +12,12 @@ final class ShareQqListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareQqListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onQqClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onQqClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareQqListener(shareManager);
     }
 }
