@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the Weibo item to ShareManager.onWeiboClick with the manager that built the panel.
+ * Sends clicks on the Weibo control to onWeiboClick. Each listener from create is bound to one
+ * manager.
  */
 final class ShareWeiboListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class ShareWeiboListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareWeiboListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onWeiboClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onWeiboClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new ShareWeiboListener(shareManager);
     }
 }
