@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import android.view.View;
 
 /**
- * Sends a tap on the more item to ShareManager.onMoreClick, which opens the system share chooser.
+ * Forwards each click to ShareManager.onMoreClick and keeps the manager for as long as the
+ * listener lives.
  */
 final class MoreShareListener implements View.OnClickListener {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class MoreShareListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new MoreShareListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onMoreClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onMoreClick(this.shareManager, v);
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new MoreShareListener(shareManager);
     }
 }
