@@ -2,9 +2,6 @@ package common.utils.widget.shareWindow;
 
 import android.view.View;
 
-/**
- * Sends a tap on the copy-link item to ShareManager.onCopyUrlClick with the manager that built the panel.
- */
 final class CopyUrlListener implements View.OnClickListener {
     private final ShareManager shareManager;
 
@@ -12,12 +9,15 @@ final class CopyUrlListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new CopyUrlListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        ShareManager.onCopyUrlClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onCopyUrlClick(this.shareManager, v);
+    /**
+     * Each call returns a new listener that sends clicks on to the given manager's onCopyUrlClick.
+     */
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new CopyUrlListener(shareManager);
     }
 }
