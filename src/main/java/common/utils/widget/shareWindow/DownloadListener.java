@@ -2,9 +2,6 @@ package common.utils.widget.shareWindow;
 
 import android.view.View;
 
-/**
- * Sends a tap on the download item to ShareManager.onDownloadClick with the manager that built the panel.
- */
 final class DownloadListener implements View.OnClickListener {
     private final ShareManager shareManager;
 
@@ -12,12 +9,17 @@ final class DownloadListener implements View.OnClickListener {
         this.shareManager = shareManager;
     }
 
-    public static View.OnClickListener create(ShareManager shareManager) {
-        return new DownloadListener(shareManager);
+    @Override
+    public void onClick(View view) {
+        // The clicked view goes to onDownloadClick unchanged.
+        ShareManager.onDownloadClick(shareManager, view);
     }
 
-    @Override
-    public void onClick(View v) {
-        ShareManager.onDownloadClick(this.shareManager, v);
+    /**
+     * Each call returns a new listener bound to the given manager, which then receives every
+     * download click.
+     */
+    public static View.OnClickListener create(ShareManager shareManager) {
+        return new DownloadListener(shareManager);
     }
 }
