@@ -3,7 +3,8 @@ package common.utils.widget.shareWindow;
 import rx.functions.Action1;
 
 /**
- * Hands the like request's result to ShareManager.onLikeResult. The value must be a Boolean.
+ * onLikeResult is an instance method, so each consumer keeps its own manager. A value that is not
+ * a Boolean throws at the cast.
  */
 final class LikeAction implements Action1 {
     private final ShareManager shareManager;
@@ -12,12 +13,12 @@ final class LikeAction implements Action1 {
         this.shareManager = shareManager;
     }
 
-    public static Action1 create(ShareManager shareManager) {
-        return new LikeAction(shareManager);
-    }
-
     @Override
     public void call(Object value) {
         ShareManager.onLikeResult(shareManager, (Boolean) value);
+    }
+
+    public static Action1 create(ShareManager shareManager) {
+        return new LikeAction(shareManager);
     }
 }
