@@ -2,9 +2,6 @@ package common.utils.widget.shareWindow;
 
 import rx.functions.Action1;
 
-/**
- * Hands the loaded like status ("1" liked, "2" neither, "3" disliked) to ShareManager.onLikeStatusLoaded.
- */
 final class NewsAustereAction implements Action1 {
     private final ShareManager shareManager;
 
@@ -12,12 +9,14 @@ final class NewsAustereAction implements Action1 {
         this.shareManager = shareManager;
     }
 
-    public static Action1 create(ShareManager shareManager) {
-        return new NewsAustereAction(shareManager);
-    }
-
     @Override
     public void call(Object value) {
+        // The value is cast to String, so a value of any other type throws ClassCastException
+        // before onLikeStatusLoaded runs.
         ShareManager.onLikeStatusLoaded(shareManager, (String) value);
+    }
+
+    public static Action1 create(ShareManager shareManager) {
+        return new NewsAustereAction(shareManager);
     }
 }
