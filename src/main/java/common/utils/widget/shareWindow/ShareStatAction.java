@@ -4,21 +4,21 @@ import common.utils.model.news.Result;
 
 import rx.functions.Action1;
 
-/**
- * Hands the share stat response to ShareManager.onShareStatResult. It keeps no state, so one instance is shared.
- */
 final class ShareStatAction implements Action1 {
-    private static final ShareStatAction INSTANCE = new ShareStatAction();
+    /**
+     * onShareStatResult is static, so no manager is kept and one shared instance is enough.
+     */
+    private static final ShareStatAction instance = new ShareStatAction();
 
     private ShareStatAction() {
-    }
-
-    public static Action1 create() {
-        return INSTANCE;
     }
 
     @Override
     public void call(Object value) {
         ShareManager.onShareStatResult((Result) value);
+    }
+
+    public static Action1 getInstance() {
+        return instance;
     }
 }
