@@ -1,8 +1,5 @@
 package common.utils.widget.shareWindow;
 
-/**
- * Closes the share panel when run; ShareManager posts it one second after a like or dislike tap.
- */
 final class DismissPanelRunnable implements Runnable {
     private final ShareManager shareManager;
 
@@ -10,12 +7,14 @@ final class DismissPanelRunnable implements Runnable {
         this.shareManager = shareManager;
     }
 
-    public static Runnable create(ShareManager shareManager) {
-        return new DismissPanelRunnable(shareManager);
-    }
-
     @Override
     public void run() {
+        // Calls dismissSharePanel on whichever thread runs this, and keeps the manager until that
+        // happens.
         shareManager.dismissSharePanel();
+    }
+
+    public static Runnable create(ShareManager shareManager) {
+        return new DismissPanelRunnable(shareManager);
     }
 }
