@@ -399,7 +399,7 @@ public class ShareManager {
     static void onLikeClick(ShareManager manager, View view) {
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .feedback(manager.shareInfo.getNid(), manager.shareInfo.getUrl(), "1".equals(manager.likeStatus) ? "3" : "1")
-                .subscribe(LikeAction.create(manager), LikeErrorAction.create());
+                .subscribe(LikeAction.create(manager), LikeErrorAction.getInstance());
         // Unlike the share items, the panel closes after a 1000 ms delay rather than at once.
         manager.dismissDelayed();
     }
