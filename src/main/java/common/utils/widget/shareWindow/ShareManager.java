@@ -437,7 +437,7 @@ public class ShareManager {
     static void onDislikeClick(ShareManager manager, View view) {
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .feedback(manager.shareInfo.getNid(), manager.shareInfo.getUrl(), "3".equals(manager.likeStatus) ? "4" : "2")
-                .subscribe(DislikeAction.create(manager), DislikeErrorAction.create());
+                .subscribe(DislikeAction.create(manager), DislikeErrorAction.getInstance());
         manager.dismissDelayed();
     }
 
