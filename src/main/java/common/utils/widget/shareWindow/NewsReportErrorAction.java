@@ -2,22 +2,22 @@ package common.utils.widget.shareWindow;
 
 import rx.functions.Action1;
 
-/**
- * Prints the failure of the report request; the panel keeps its state. It keeps no state, so one
- * instance is shared.
- */
 final class NewsReportErrorAction implements Action1 {
-    private static final NewsReportErrorAction INSTANCE = new NewsReportErrorAction();
+    /**
+     * This has no state and is shared. The stack trace is only printed; nothing is passed back to
+     * the caller.
+     */
+    private static final NewsReportErrorAction instance = new NewsReportErrorAction();
 
     private NewsReportErrorAction() {
-    }
-
-    public static Action1 create() {
-        return INSTANCE;
     }
 
     @Override
     public void call(Object throwable) {
         ((Throwable) throwable).printStackTrace();
+    }
+
+    public static Action1 getInstance() {
+        return instance;
     }
 }

@@ -478,7 +478,7 @@ public class ShareManager {
         }
         AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .report(manager.shareInfo.getNid(), manager.shareInfo.getTitle(), manager.shareInfo.getUrl())
-                .subscribe(NewsReportAction.getInstance(), NewsReportErrorAction.create());
+                .subscribe(NewsReportAction.getInstance(), NewsReportErrorAction.getInstance());
         manager.dismissSharePanel();
     }
 
