@@ -555,7 +555,7 @@ public class ShareManager {
         if (showLike) {
             AppRouter.getService("info", "news_like_service", INewsLikeService.class)
                     .getNewsAustere(shareInfo.getNid())
-                    .subscribe(NewsAustereAction.create(this), NewsAustereErrorAction.create());
+                    .subscribe(NewsAustereAction.create(this), NewsAustereErrorAction.getInstance());
         }
     }
 
