@@ -694,7 +694,7 @@ public class ShareManager {
         String type = (shareInfo.getShareContentType() == 0) ? "news" : "video";
         apiService.shareNews(shareInfo.getUrl(), shareInfo.getNid(), type)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe(ShareStatAction.getInstance(), ShareStatErrorAction.create());
+                .subscribe(ShareStatAction.getInstance(), ShareStatErrorAction.getInstance());
 
     }
 
