@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends clicks on the panel to dismissSharePanel. Each listener from create is bound to one manager.
  */
-final class ShareClickListener3700 implements View.OnClickListener {
+final class ShareDismissListener implements View.OnClickListener {
     private final ShareManager shareManager;
 
-    private ShareClickListener3700(ShareManager shareManager) {
+    private ShareDismissListener(ShareManager shareManager) {
         this.shareManager = shareManager;
     }
 
@@ -18,6 +18,6 @@ final class ShareClickListener3700 implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareClickListener3700(shareManager);
+        return new ShareDismissListener(shareManager);
     }
 }
