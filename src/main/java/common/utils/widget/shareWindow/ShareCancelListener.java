@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks on the cancel control to dismissSharePanel. The listener keeps its manager for its
  * whole lifetime.
  */
-final class ShareClickListener4000 implements View.OnClickListener {
+final class ShareCancelListener implements View.OnClickListener {
     private final ShareManager shareManager;
 
-    private ShareClickListener4000(ShareManager shareManager) {
+    private ShareCancelListener(ShareManager shareManager) {
         this.shareManager = shareManager;
     }
 
@@ -19,6 +19,6 @@ final class ShareClickListener4000 implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareClickListener4000(shareManager);
+        return new ShareCancelListener(shareManager);
     }
 }
