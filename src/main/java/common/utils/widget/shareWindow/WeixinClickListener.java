@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks on the WeChat control to onWeChatClick. The listener keeps its manager for its
  * whole lifetime.
  */
-final class ShareClickListener4100 implements View.OnClickListener {
+final class WeixinClickListener implements View.OnClickListener {
     private final ShareManager shareManager;
 
-    private ShareClickListener4100(ShareManager shareManager) {
+    private WeixinClickListener(ShareManager shareManager) {
         this.shareManager = shareManager;
     }
 
@@ -19,6 +19,6 @@ final class ShareClickListener4100 implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ShareManager shareManager) {
-        return new ShareClickListener4100(shareManager);
+        return new WeixinClickListener(shareManager);
     }
 }
