@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * onReportResult is an instance method, so this keeps a manager, unlike the static result
  * consumers with a single instance.
  */
-final class ShareBooleanConsumer4500 implements Action1 {
+final class ReportResultAction implements Action1 {
     private final ShareManager shareManager;
 
-    private ShareBooleanConsumer4500(ShareManager shareManager) {
+    private ReportResultAction(ShareManager shareManager) {
         this.shareManager = shareManager;
     }
 
@@ -19,6 +19,6 @@ final class ShareBooleanConsumer4500 implements Action1 {
     }
 
     public static Action1 create(ShareManager shareManager) {
-        return new ShareBooleanConsumer4500(shareManager);
+        return new ReportResultAction(shareManager);
     }
 }
