@@ -26,7 +26,7 @@ import com.bravero.resources.R;
 import com.bravero.router.AppRouter;
 import com.qihoo360.barcode.libs.BarcodeInfo;
 
-import common.utils.base.BaseActivity2;
+import common.utils.base.BaseAppCompatActivity;
 import common.utils.net.ApiService;
 import common.utils.net.ServiceFactory;
 
@@ -35,7 +35,7 @@ import common.utils.net.ServiceFactory;
  * starts with a 60-second limit. A picture from the album can be decoded instead. A result either
  * logs the current account in through a QR link, opens a routed page, or shows plain text.
  */
-public class BarcodeScanActivity extends BaseActivity2 {
+public class BarcodeScanActivity extends BaseAppCompatActivity {
 
     CollapsibleView unfoldableView;
     private BarcodeScanView scanView;

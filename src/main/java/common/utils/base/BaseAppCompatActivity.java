@@ -15,7 +15,7 @@ import common.utils.utils.statusbar.StatusBarUtils;
  * content through setContentView(); when getFitWindowView names a view, the window draws behind a
  * translucent status bar and that view is padded down by the status bar height.
  */
-public abstract class BaseActivity2 extends RxAppCompatActivity {
+public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
     /**
      * Sets the content view and binds its children.
