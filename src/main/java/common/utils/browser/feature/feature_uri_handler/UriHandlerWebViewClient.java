@@ -10,10 +10,10 @@ import com.bravero.router.AppRouter;
 
 import rx.Observable;
 
-class Feature_UriHandler$1 extends Extension_WebViewClient {
+class UriHandlerWebViewClient extends Extension_WebViewClient {
     final Feature_UriHandler handler;
 
-    Feature_UriHandler$1(Feature_UriHandler handler) {
+    UriHandlerWebViewClient(Feature_UriHandler handler) {
         this.handler = handler;
     }
 
