@@ -5,13 +5,13 @@ import com.bravero.browser.feature.FeatureBase;
 /**
  * For a web view that shows one fixed page (for example one reused in a list): no link loads in
  * it. App links run through AppRouter, every other link opens in CommonWebViewActivity. The client
- * is the named class Feature_RecyclableUriHandler$1, so this class declares no anonymous class.
+ * is the named class RecyclableUriHandlerWebViewClient, so this class declares no anonymous class.
  */
 public class Feature_RecyclableUriHandler extends FeatureBase {
 
     @Override
     public void init() {
         super.init();
-        setExtensionWebViewClient(new Feature_RecyclableUriHandler$1(this));
+        setExtensionWebViewClient(new RecyclableUriHandlerWebViewClient(this));
     }
 }

@@ -10,10 +10,10 @@ import common.utils.CommonWebViewActivity;
 
 import rx.Observable;
 
-class Feature_RecyclableUriHandler$1 extends Extension_WebViewClient{
+class RecyclableUriHandlerWebViewClient extends Extension_WebViewClient{
     final Feature_RecyclableUriHandler handler;
 
-    Feature_RecyclableUriHandler$1(Feature_RecyclableUriHandler handler) {
+    RecyclableUriHandlerWebViewClient(Feature_RecyclableUriHandler handler) {
         this.handler = handler;
     }
 
