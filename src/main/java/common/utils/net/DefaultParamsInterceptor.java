@@ -1,7 +1,5 @@
 package common.utils.net;
 
-import common.utils.net.b.BaseEndpoint;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;

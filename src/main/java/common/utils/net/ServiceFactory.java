@@ -1,15 +1,5 @@
 package common.utils.net;
 
-import common.utils.net.b.ApiEndpoint;
-import common.utils.net.b.AppApiEndpoint;
-import common.utils.net.b.BaseEndpoint;
-import common.utils.net.b.ClickEndpoint;
-import common.utils.net.b.H5Endpoint;
-import common.utils.net.b.MpEndpoint;
-import common.utils.net.b.RehuEndpoint;
-import common.utils.net.b.VoteEndpoint;
-import common.utils.net.b.WeatherCdnEndpoint;
-
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services of the app's servers. A protocol number picks one endpoint of
- * net/b; numbers without an endpoint, and the calls without a number, use the rehu server. Each
+ * this package; numbers without an endpoint, and the calls without a number, use the rehu server. Each
  * request gets the endpoint's default params, then its signature, then the endpoint's own
  * interceptor, and last the debug host rules of ServerConfigManager (which leave urls unchanged
  * outside debug builds). Services are made once per protocol and interface.

@@ -1,25 +1,29 @@
-package common.utils.net.b;
+package common.utils.net;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
 import com.bravero.base_utilities.Md5Utils;
+import common.utils.utils.CommonUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class H5Endpoint extends BaseEndpoint{
+public class RehuEndpoint extends BaseEndpoint {
+
     @Override
     public String getBaseUrl() {
-        return "https://h5.newsapp.example/";
+        return "https://rehu.newsapp.example/";
     }
 
     @Override
     public Map<String, String> getDefaultParams() {
-        return BaseEndpoint.defaultParams();
+        Map<String, String> defaultParams = BaseEndpoint.defaultParams();
+        defaultParams.put("pro", CommonUtils.getMetaData("PRODUCT_TYPE"));
+        return defaultParams;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package common.utils.net.b;
+package common.utils.net;
 
 public class WeatherCdnEndpoint extends ApiEndpoint {
 

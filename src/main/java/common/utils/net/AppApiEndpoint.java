@@ -1,4 +1,4 @@
-package common.utils.net.b;
+package common.utils.net;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
@@ -12,11 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class RehuEndpoint extends BaseEndpoint {
-
+public class AppApiEndpoint extends BaseEndpoint{
     @Override
     public String getBaseUrl() {
-        return "https://rehu.newsapp.example/";
+        return "https://api.app.newsapp.example";
     }
 
     @Override

@@ -1,4 +1,4 @@
-package common.utils.net.b;
+package common.utils.net;
 
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ConfigBase;

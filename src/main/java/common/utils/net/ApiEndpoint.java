@@ -1,4 +1,4 @@
-package common.utils.net.b;
+package common.utils.net;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
