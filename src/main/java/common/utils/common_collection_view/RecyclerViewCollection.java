@@ -102,7 +102,7 @@ class RecyclerViewCollection extends RecyclerView implements CollectionView {
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                dataListeners.dispatch(RangeMoveAction.getInstance(), positionStart, itemCount);
+                dataListeners.dispatch(RangeRemoveAction.getInstance(), positionStart, itemCount);
             }
 
             @Override

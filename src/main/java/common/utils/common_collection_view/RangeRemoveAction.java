@@ -3,10 +3,10 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance forwarding both integers, in order, to listener.onItemRangeRemoved.
  */
-final class RangeMoveAction implements rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> {
-    private RangeMoveAction() {}
+final class RangeRemoveAction implements rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> {
+    private RangeRemoveAction() {}
 
-    private static final RangeMoveAction INSTANCE = new RangeMoveAction();
+    private static final RangeRemoveAction INSTANCE = new RangeRemoveAction();
 
     public static rx.functions.Action3<CommonCollectionView.CollectionEventListener, Integer, Integer> getInstance() {
         return INSTANCE;
