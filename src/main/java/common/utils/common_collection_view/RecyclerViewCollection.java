@@ -107,7 +107,7 @@ class RecyclerViewCollection extends RecyclerView implements CollectionView {
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                dataListeners.dispatch(ItemChangeAction.getInstance(), fromPosition, toPosition, itemCount);
+                dataListeners.dispatch(RangeMoveAction.getInstance(), fromPosition, toPosition, itemCount);
             }
         });
     }

@@ -3,10 +3,10 @@ package common.utils.common_collection_view;
 /**
  * Stateless shared instance forwarding all three integers, in order, to listener.onItemRangeMoved.
  */
-final class ItemChangeAction implements rx.functions.Action4<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> {
-    private ItemChangeAction() {}
+final class RangeMoveAction implements rx.functions.Action4<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> {
+    private RangeMoveAction() {}
 
-    private static final ItemChangeAction INSTANCE = new ItemChangeAction();
+    private static final RangeMoveAction INSTANCE = new RangeMoveAction();
 
     public static rx.functions.Action4<CommonCollectionView.CollectionEventListener, Integer, Integer, Integer> getInstance() {
         return INSTANCE;
