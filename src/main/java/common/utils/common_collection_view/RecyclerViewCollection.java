@@ -67,7 +67,7 @@ class RecyclerViewCollection extends RecyclerView implements CollectionView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollListeners.dispatch(ViewPositionAction.getInstance(), recyclerView, dx, dy);
+                scrollListeners.dispatch(RecyclerScrollAction.getInstance(), recyclerView, dx, dy);
             }
 
             @Override

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
  * Stateless, so one shared instance serves every subscriber; passes both integers to
  * listener.onScrolled in the order received.
  */
-final class ViewPositionAction implements rx.functions.Action4<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> {
-    private ViewPositionAction() {}
+final class RecyclerScrollAction implements rx.functions.Action4<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> {
+    private RecyclerScrollAction() {}
 
-    private static final ViewPositionAction INSTANCE = new ViewPositionAction();
+    private static final RecyclerScrollAction INSTANCE = new RecyclerScrollAction();
 
     public static rx.functions.Action4<CommonCollectionView.ItemClickListener, RecyclerView, Integer, Integer> getInstance() {
         return INSTANCE;
