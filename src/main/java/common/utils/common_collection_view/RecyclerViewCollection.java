@@ -73,7 +73,7 @@ class RecyclerViewCollection extends RecyclerView implements CollectionView {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                scrollListeners.dispatch(ViewIndexAction.getInstance(), recyclerView, newState);
+                scrollListeners.dispatch(RecyclerScrollStateAction.getInstance(), recyclerView, newState);
             }
         });
 

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Stateless shared instance that passes the integer straight to listener.onScrollStateChanged.
  */
-final class ViewIndexAction implements rx.functions.Action3<CommonCollectionView.ItemClickListener, RecyclerView, Integer> {
-    private ViewIndexAction() {}
+final class RecyclerScrollStateAction implements rx.functions.Action3<CommonCollectionView.ItemClickListener, RecyclerView, Integer> {
+    private RecyclerScrollStateAction() {}
 
-    private static final ViewIndexAction INSTANCE = new ViewIndexAction();
+    private static final RecyclerScrollStateAction INSTANCE = new RecyclerScrollStateAction();
 
     public static rx.functions.Action3<CommonCollectionView.ItemClickListener, RecyclerView, Integer> getInstance() {
         return INSTANCE;
