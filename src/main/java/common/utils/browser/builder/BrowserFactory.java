@@ -50,7 +50,7 @@ public class BrowserFactory {
         // These settings exist from API 21. From that level WebView blocks mixed content and
         // third-party cookies by default. Compatibility mode allows some insecure loads inside
         // secure pages.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView.getWebView(), true);
         }

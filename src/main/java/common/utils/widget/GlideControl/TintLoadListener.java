@@ -29,7 +29,7 @@ final class TintLoadListener implements GlideLoader.OnLoadListener {
             return;
         }
         DrawableRequestBuilder glideBuilder = requestBuilder.placeholder(R.color.color7).centerCrop();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             glideBuilder.crossFade();
         } else {
             glideBuilder.crossFade();
