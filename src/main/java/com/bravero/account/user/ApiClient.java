@@ -113,21 +113,12 @@ public class ApiClient {
         return response;
     }
 
-    private static Response proceed(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> function) {
+    private static Response proceed(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> function) throws IOException {
         Response response = null;
         HttpUrl httpUrl = function.call(chain);
         Request request = chain.request().newBuilder().url(httpUrl).build();
-        try {
-            response = chain.proceed(request);
-        } catch (Throwable t) {
-            ApiClient.<RuntimeException>rethrow(t);
-        }
+        response = chain.proceed(request);
         return response;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 
     private static Map<String, String> commonParams() {
