@@ -5,6 +5,10 @@ import com.github.oxo42.stateless4j.conversion.ParameterConversion;
 public abstract class ParameterizedTrigger<TState, TTrigger> {
     private Class<?>[] argumentTypes;
 
+    protected ParameterizedTrigger(Class<?>... argumentTypes) {
+        this.argumentTypes = argumentTypes;
+    }
+
     /**
      * Validates provided arguments against specified types for this trigger.
      *
