@@ -46,8 +46,8 @@ public class ImageFileUtils {
             int quality = (bytes > MB) ? (100 * MB / bytes) : 100;
             if ((os != null) && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
                 os.flush();
+                success = true;
             }
-            success = true;
         } catch (Throwable ex) {
             ex.printStackTrace();
         } finally {

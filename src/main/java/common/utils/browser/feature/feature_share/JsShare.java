@@ -86,8 +86,10 @@ public class JsShare extends KeepMarker {
                     .asBitmap()
                     .into(200, 200)
                     .get();
-            ImageFileUtils.saveBitmap(context, null, "discovery_share_image" +
-                    ".jpg", bmp);
+            if (!ImageFileUtils.saveBitmap(context, null, "discovery_share_image" +
+                    ".jpg", bmp)) {
+                throw new java.io.IOException("share image not saved");
+            }
             pic = context.getFileStreamPath("discovery_share_image" +
                     ".jpg").getAbsolutePath();
             type = 0;
