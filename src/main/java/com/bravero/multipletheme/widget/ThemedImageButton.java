@@ -45,7 +45,7 @@ public class ThemedImageButton extends ImageButton implements Themeable {
     public void setTheme(Resources.Theme theme) {
         // Each step runs only when its reference is not -1. They run in this order on every call.
         if(imageSrcAttr != -1) {
-            ThemeAttributes.applyBackground(this, theme, imageSrcAttr);
+            ThemeAttributes.applyImageSrc(this, theme, imageSrcAttr);
         }
         if (backgroundAttr != -1) {
             ThemeAttributes.applyBackground(this, theme, backgroundAttr);
