@@ -103,6 +103,7 @@ public class CountDownButton extends AppCompatButton
         }
         else
         {
+            setText(getResources().getString(R.string.auth_code_reget));
             if(finishListener != null)
             {
                 setText(finishListener.getFinishedText());
@@ -110,7 +111,6 @@ public class CountDownButton extends AppCompatButton
             }
 
             setTextColor(getResources().getColor(R.color.color1));
-            setText(getResources().getString(R.string.auth_code_reget));
             setEnabled(true);
         }
     }
