@@ -83,12 +83,12 @@ public class WebSocketClient {
         @Override
         public void onError(Exception ex) {
             TinkerLogger.debug("WebSocketWrapper", "onError, ex = " + ex);
-            stateMachine.fire(Event.EVENT_DISCONNECT);
-            stateMachine.fire(Event.EVENT_RETRY);
             // 执行所有的Callback
             for (Map.Entry<Long, rx.functions.Action3<Integer, String, String>> item : pendingCallbacks.entrySet()) {
                 item.getValue().call(-1, ex.getMessage(), "");
             }
+            stateMachine.fire(Event.EVENT_DISCONNECT);
+            stateMachine.fire(Event.EVENT_RETRY);
         }
     }
 
