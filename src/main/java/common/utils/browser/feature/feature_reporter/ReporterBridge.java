@@ -30,15 +30,15 @@ public class ReporterBridge {
                 int status = jsonLocation.optInt("status");
                 switch (status) {
                     case 1:
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.post(() -> progressBar.setVisibility(View.VISIBLE));
                         break;
                     case 2:
-                        progressBar.setVisibility(View.GONE);
+                        progressBar.post(() -> progressBar.setVisibility(View.GONE));
                         // Status 2 hides the bar, then finishes the host activity.
                         closeHostActivity();
                         break;
                     default:
-                        progressBar.setVisibility(View.GONE);
+                        progressBar.post(() -> progressBar.setVisibility(View.GONE));
                         break;
                 }
             } catch (JSONException e) {
