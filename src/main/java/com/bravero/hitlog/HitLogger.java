@@ -124,7 +124,7 @@ public class HitLogger {
     /**
      * 失败日志重新缓存
      */
-    private static void resendFailedLogs(String logJsonArray) {
+    static void resendFailedLogs(String logJsonArray) {
         try {
             if (!TextUtils.isEmpty(logJsonArray)) {
                 JSONArray jsonArray = new JSONArray(logJsonArray);

@@ -16,7 +16,9 @@ final class UploadTask implements Runnable {
         //获取需上传的参数
         String uploadArray = LogFileCache.getInstance().readAsJson(logJson);
         //发送请求
-        RetrofitClient.getInstance().sendLogs(uploadArray).subscribe(
+        RetrofitClient.getInstance().sendLogs(uploadArray)
+                .doOnError(error -> HitLogger.resendFailedLogs(uploadArray))
+                .subscribe(
                 UploadResultCallback.create(uploadArray),
                 ErrorPrinter.getInstance());
     }

@@ -11,6 +11,7 @@ import com.bravero.hitlog.model.UploadResponse;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -54,6 +55,19 @@ public class HitLogOfflineCacheTest {
         assertEquals("play", logs.getJSONObject(0).getString("action"));
         assertEquals("g1", logs.getJSONObject(0).getString("gid"));
         assertEquals("", LogFileCache.getInstance().readAsJson(null));
+    }
+
+    @Test
+    public void uploadThatCannotReachTheServerPutsItsLogsBackInTheCache() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            HitLogConfig.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/hitlog";
+        }
+
+        HitLogger.logEvent("play", new JSONObject().put("gid", "g2"));
+
+        JSONArray logs = nextUpload(null, 1);
+        assertEquals(1, logs.length());
+        assertEquals("g2", logs.getJSONObject(0).getString("gid"));
     }
 
     @Test
