@@ -1,5 +1,6 @@
 package common.utils.browser.feature.feature_add_user_info;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.URLUtil;
@@ -12,10 +13,14 @@ import com.bravero.browser.feature.FeatureBase;
 import java.util.Map;
 
 /**
- * Before each http(s) page load, hands the signed-in user's uid and sid to the page as cookies of
- * that url, so the app's web pages know who is reading. With no user signed in nothing is set.
+ * Before each https page load on one of the app's own hosts, hands the signed-in user's uid and
+ * sid to the page as secure cookies of that url, so the app's web pages know who is reading.
+ * Other pages, and every page while no user is signed in, get nothing.
  */
 public class Feature_AddUserInfo extends FeatureBase {
+
+    /** The app's own web domains (their subdomains included). */
+    private static final String[] APP_DOMAINS = {"newsapp.example", "video-portal.example"};
 
     @Override
     public void init() {
@@ -30,15 +35,24 @@ public class Feature_AddUserInfo extends FeatureBase {
 
     static void addUserCookies(String url) {
         User user = UserSession.getCurrentUser();
-        if (user == null || !URLUtil.isNetworkUrl(url)) {
+        if (user == null || !URLUtil.isHttpsUrl(url) || !isAppHost(Uri.parse(url).getHost())) {
             return;
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "uid=" + user.getUid());
+        cookieManager.setCookie(url, "uid=" + user.getUid() + "; Secure");
         String sid = UserSession.getSid();
         if (!TextUtils.isEmpty(sid)) {
-            cookieManager.setCookie(url, "sid=" + sid);
+            cookieManager.setCookie(url, "sid=" + sid + "; Secure");
         }
+    }
+
+    static boolean isAppHost(String host) {
+        for (String domain : APP_DOMAINS) {
+            if (host != null && (host.equals(domain) || host.endsWith("." + domain))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
