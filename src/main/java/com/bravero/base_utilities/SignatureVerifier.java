@@ -11,14 +11,14 @@ import java.security.Signature;
 public class SignatureVerifier {
 
     /**
-     * True only if sign (Base64) is a valid MD5withRSA signature of data under publicKey. An
+     * True only if sign (Base64) is a valid SHA256withRSA signature of data under publicKey. An
      * empty sign fails; a malformed key or sign throws.
      */
     public static boolean verify(byte[] data, String publicKey, String sign) throws Exception {
         if (data == null || TextUtils.isEmpty(sign)) {
             return false;
         }
-        Signature signature = Signature.getInstance("MD5withRSA");
+        Signature signature = Signature.getInstance("SHA256withRSA");
         signature.initVerify(BaseUtils.parsePublicKey(publicKey));
         signature.update(data);
         return signature.verify(Base64.decode(sign, Base64.DEFAULT));

@@ -45,7 +45,7 @@ public class HotfixTinkerTest {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         AppConfig.publicKeySecondary = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
         String url = server.getBaseUrl() + "/stream/patch.apk";
-        Signature signature = Signature.getInstance("MD5withRSA");
+        Signature signature = Signature.getInstance("SHA256withRSA");
         signature.initSign(keys.getPrivate());
         try (InputStream in = new URL(url).openStream()) {
             signature.update(in.readAllBytes());
