@@ -3,6 +3,7 @@ package common.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
 import com.bravero.browser.foundation.WebViewEx;
 import com.bravero.hotvideo.R;
 import com.bravero.rehu.data.NewsLikeService;
 import com.bravero.rehu.start.DebugServerApplication;
+import com.google.gson.Gson;
 
+import common.utils.browser.feature.feature_reporter.ReporterBridge;
 import common.utils.browser.feature.feature_share.JsShare;
 import common.utils.browser.wrapper.SimpleWebViewWrapper;
 import common.utils.uri_handler.WebRequestHandler;
@@ -117,6 +123,47 @@ public class CommonWebViewScreenTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(next, opened.getStringExtra("url"));
+    }
+
+    /** The page's reporter script calls in on the web engine's own thread and still drives the bar. */
+    @Test
+    public void reporterScriptShowsTheProgressBarFromTheEnginesThread() throws Exception {
+        CommonWebViewActivity activity = start(DebugServerApplication.server().getBaseUrl() + "/page/help");
+        ReporterBridge reporter = (ReporterBridge) shadowOf(webView(activity)).getJavascriptInterface("$_reporter");
+        ProgressBar progress = (ProgressBar) activity.findViewById(R.id.progress_bar);
+        progress.setVisibility(View.GONE);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                reporter.finishWebview("{\"status\":1}");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        idle();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+    }
+
+    /** A signed-in user's ids go as cookies to the app's own https pages, and to no other page. */
+    @Test
+    public void userIdsGoOnlyToTheAppsOwnHttpsPages() {
+        WebViewEx web = webView(start(DebugServerApplication.server().getBaseUrl() + "/page/help"));
+        UserSession.setCurrentUser(new Gson().fromJson("{\"uid\":\"u7\",\"sid\":\"s7\"}", User.class), false);
+        String[] pages = {"https://h5.newsapp.example/page/vote", "http://h5.newsapp.example/page/vote",
+                "https://news.example/page", "http://news.example/page"};
+        for (String page : pages) {
+            web.loadUrl(page);
+        }
+        UserSession.setCurrentUser(null, false);
+
+        CookieManager cookies = CookieManager.getInstance();
+        assertEquals("uid=u7; sid=s7", cookies.getCookie(pages[0]));
+        for (int i = 1; i < pages.length; i++) {
+            assertNull(pages[i], cookies.getCookie(pages[i]));
+        }
     }
 
     @Test
